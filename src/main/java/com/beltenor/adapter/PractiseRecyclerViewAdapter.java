@@ -1,0 +1,118 @@
+package com.beltenor.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltenor.R;
+import com.beltenor.base.BaseApplication;
+import com.beltenor.base.recycleView.RecycleViewAdapter;
+import com.beltenor.bean.PractiseLogPageListBean;
+import com.beltenor.utils.app.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * Timeline rows. view1 is the line above, view2 the dot and view3 the line below, all drawn in
+ * viewColor.
+ */
+public class PractiseRecyclerViewAdapter extends RecycleViewAdapter<PractiseLogPageListBean.Data.Item, PractiseRecyclerViewAdapter.ViewHolder> {
+
+    private int viewColor;
+
+
+    /**
+     * A new 16dp filled oval is built for every bind, so rows do not share one mutable drawable.
+     */
+    private void setShape(View view,int viewColor){
+        //创建shape
+        GradientDrawable shape = new GradientDrawable();
+        // 设置形状
+        shape.setShape(GradientDrawable.OVAL);
+        //设置大小
+        shape.setSize(AppUtils.dip2px(16f),AppUtils.dip2px(16f));
+        //设置实心
+        shape.setColor(viewColor);
+        view.setBackground(shape);
+    }
+
+
+    /**
+     * viewColor must already be a color int, not a resource id.
+     */
+    public PractiseRecyclerViewAdapter(int viewColor){
+        this.viewColor = viewColor;
+    }
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private View view1;
+        private View view2;
+        private TextView date;
+        private View view3;
+        private ImageView thumb;
+        private TextView title;
+        private TextView name;
+        private TextView minute;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            view1 = itemView.findViewById(R.id.view1);
+            view2 = itemView.findViewById(R.id.view2);
+            date = itemView.findViewById(R.id.date);
+            view3 = itemView.findViewById(R.id.view3);
+            thumb = itemView.findViewById(R.id.thumb);
+            title = itemView.findViewById(R.id.title);
+            name = itemView.findViewById(R.id.name);
+            minute = itemView.findViewById(R.id.minute);
+
+        }
+    }
+
+    @Override
+    public ViewHolder createViewHolder(View convertView, int viewType) {
+        return new ViewHolder(convertView);
+    }
+
+    @Override
+    public void onBeforeBindViewHolder(final PractiseLogPageListBean.Data.Item data, final ViewHolder holder, final int position) {
+
+        // The upper line is colored and left visible on every row. This adapter never hides it.
+        holder.view1.setBackgroundColor(viewColor);
+
+        setShape(holder.view2, viewColor);
+
+        // The last row drops the lower line with GONE, so the timeline ends at its dot. The else
+        // branch restores the line on reused holders.
+        if(position == getDataSource().size() - 1) {
+            holder.view3.setVisibility(View.GONE);
+        } else {
+            holder.view3.setVisibility(View.VISIBLE);
+            holder.view3.setBackgroundColor(viewColor);
+        }
+
+        holder.date.setText(data.create_at);
+        // The application context keeps the image load independent of any activity. SOURCE stores
+        // the original data in the disk cache.
+        Glide.with(BaseApplication.getContext())
+                .load(data.video_thumb)
+                .centerCrop()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(holder.thumb);
+        holder.title.setText(data.video_title);
+        holder.name.setText(data.video_teacher);
+        holder.minute.setText(data.duration_minute);
+
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.item_practise_recyclerview;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.beltenor.bean
+
+/**
+ * The last five fields default to empty strings, so callers may omit them.
+ */
+data class AllCourseSheetData(
+    val text: String,
+    val value: String,
+    val textSize: Float,
+    val textColor: Int,
+    val textSelectSize: Float,
+    val textSelectColor: Int,
+    val isSelect: Boolean,
+    val isShowSelect: Boolean,
+    val type: String = "",
+    val targetType: String = "",
+    val image: String = "",
+    val active_image: String = "",
+    val total: String = ""
+)

@@ -1,0 +1,6 @@
+package com.beltenor.bean
+
+//我的勋章
+data class AllMedalBean(
+    val `data`: AllMedalData
+) : BaseBean()

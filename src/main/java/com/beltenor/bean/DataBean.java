@@ -1,0 +1,7 @@
+package com.beltenor.bean;
+
+public class DataBean extends BaseBean{
+
+
+    public boolean data;
+}

@@ -1,0 +1,6 @@
+package com.beltenor.bean
+
+/**
+ * Carries exactly one Item, not a list, unlike FeedSearchData.feeds.
+ */
+data class FeedQueryBean(val data: Item): BaseBean()

@@ -1,0 +1,8 @@
+package com.beltenor.bean
+
+/**
+ * A single flag, so equality and copy depend only on bought.
+ */
+data class LinkedInfo(
+    val bought: Boolean
+)

@@ -1,0 +1,27 @@
+package com.beltenor.bean
+
+import com.beltenor.base.recycleView.BaseRecycleBean
+
+/**
+ * Adapts MedalRecordData to BaseRecycleBean. Every getter reads straight from data, with no
+ * defaults, so an empty items list is returned as is.
+ */
+class MedalRecordBean(override val data: MedalRecordData) : BaseBean(),
+    BaseRecycleBean<MedalRecordItem, MedalRecordData> {
+
+    override fun getItems(): List<MedalRecordItem> {
+        return data.items
+    }
+
+    override fun getPageIndex(): Int {
+        return data.pageIndex
+    }
+
+    override fun getPageSize(): Int {
+        return data.pageSize
+    }
+
+    override fun getTotal(): Int {
+        return data.total
+    }
+}

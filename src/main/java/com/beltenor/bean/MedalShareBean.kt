@@ -1,0 +1,8 @@
+package com.beltenor.bean
+
+/**
+ * Extends BaseBean and wraps exactly one MedalShareData under data.
+ */
+data class MedalShareBean(
+    val data: MedalShareData
+): BaseBean()

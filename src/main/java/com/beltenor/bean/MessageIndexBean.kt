@@ -1,0 +1,8 @@
+package com.beltenor.bean
+
+/**
+ * Extends BaseBean and wraps one MessageIndexData under data, like MedalShareBean.
+ */
+data class MessageIndexBean (
+    val data: MessageIndexData
+):BaseBean()

@@ -1,0 +1,3 @@
+package com.beltenor.bean
+
+data class SubscriptionIndexTeacher(val uid:String,val realname:String, var isChecked:Boolean)

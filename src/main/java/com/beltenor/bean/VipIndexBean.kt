@@ -1,0 +1,8 @@
+package com.beltenor.bean
+
+/**
+ * Wraps VipIndexData in a BaseBean; data is declared non-null, never optional.
+ */
+data class VipIndexBean (
+    val data: VipIndexData
+) : BaseBean()

@@ -1,0 +1,7 @@
+package com.beltenor.event;
+
+/**
+ * 登录验证失败提醒
+ */
+public class AuthFailEvent {
+}

@@ -1,0 +1,8 @@
+package com.beltenor.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class CouponEvent {
+    //优惠券更新的事件
+}

@@ -1,0 +1,6 @@
+package com.beltenor.event
+
+/**
+ * Carries only the feed id and no other data.
+ */
+class FeedDeleteEvent(val feedId: String)

@@ -1,0 +1,6 @@
+package com.beltenor.event
+
+/**
+ * Count is stored as given. Nothing here rejects negatives.
+ */
+class NewMessageEvent(val count: Int)

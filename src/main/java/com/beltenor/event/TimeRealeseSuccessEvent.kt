@@ -1,0 +1,6 @@
+package com.beltenor.event
+
+/**
+ * Has no payload. Only the class identifies the event.
+ */
+class TimeRealeseSuccessEvent

@@ -1,0 +1,6 @@
+package com.beltenor.event
+
+/**
+ * Identifies the group by groupId alone.
+ */
+class VideoCollectGroupDeleteEvent(val groupId: String)

@@ -1,0 +1,7 @@
+package com.beltenor.offline.util;
+
+/**
+ * Empty base type with no members; subclasses inherit nothing from it.
+ */
+public abstract class AbstractOfflineUtil {
+}

@@ -1,0 +1,51 @@
+package com.beltenor.utils
+
+import android.content.Context
+import com.beltenor.utils.bottomsheet.BaseBottomSheetDialog
+import com.beltenor.utils.bottomsheet.prompt.PromptBottomSheetBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class JumpUtil {
+
+    companion object {
+
+        /**
+         * With a null listener, both buttons only dismiss the dialog.
+         */
+        fun showDialog(context: Context, content: String, title: String, cancelText: String, goText: String, listener: ClickListener?) {
+            // Declared before building so the button lambdas can capture it. It is assigned once
+            // show() returns, before any click can run.
+            var d: BottomSheetDialog? = null
+
+            // The prompt body is rendered as a one-item list.
+            val dataSource: ArrayList<String> = arrayListOf(content)
+
+            val disMissListener = object : BaseBottomSheetDialog.OnDisMissListener {
+                override fun onDisMiss() {
+                    listener?.cancel()
+                }
+
+            }
+
+            d = PromptBottomSheetBuilder(context)
+                    .setTitle(title)
+                    .setBottom(cancelText, goText, sureListener = {
+                        d?.dismiss()
+                        listener?.go()
+                    }, cancelListener = {
+                        d?.dismiss()
+                        listener?.cancel()
+                    })
+                    .setRecyclerView(dataSource)
+                    .build(disMissListener)
+                    .show()
+        }
+
+    }
+
+    interface ClickListener {
+        fun cancel()
+
+        fun go()
+    }
+}

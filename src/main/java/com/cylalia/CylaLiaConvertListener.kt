@@ -1,0 +1,9 @@
+package com.cylalia
+
+/**
+ * Lets callers adjust a status view through its holder.
+ */
+interface CylaLiaConvertListener {
+
+    fun onConvert(viewHolder: CylaLiaHolder)
+}
