@@ -17,6 +17,12 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import java.util.HashMap
 
+/**
+ * Two distinct string tags; keep the values different so they can be told apart.
+ */
+const val TYPE_LIKE_TO_OTHER = "toOther"
+const val TYPE_LIKE_FROM_OTHER = "fromOther"
+
 class LikeMessageActivity : StatusManagerBaseActivity() {
 
     private lateinit var header: TopBarView
