@@ -71,7 +71,7 @@ def dependents(removed, remaining):
 
 def kotlinc(files, cp, outdir):
     shutil.rmtree(outdir, ignore_errors=True)
-    cmd = ['java', '-Xmx6g', '-cp', KOTLINC_CP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+    cmd = ['java', '-Xmx4g', '-cp', KOTLINC_CP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
            '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '11', '-cp', cp, '-d', outdir] + files
     r = subprocess.run(cmd, capture_output=True, text=True)
     errs = {}
@@ -89,7 +89,7 @@ def javac(files, cp, outdir):
     os.makedirs(outdir)
     argfile = f'{WORK}/javac-files.txt'
     open(argfile, 'w').write('\n'.join(files))
-    r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '11',
+    r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '11',
                         '-encoding', 'UTF-8', '-cp', cp, '-d', outdir, '@' + argfile], capture_output=True, text=True)
     errs = {}
     for line in (r.stdout + r.stderr).splitlines():
