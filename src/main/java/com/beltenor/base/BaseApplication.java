@@ -51,6 +51,10 @@ public class BaseApplication extends LitePalApplication {
             } else {
                 Constants.BASE_URL = "https://test-api.studio.example/";
             }
+            // The backend setting: a JVM property pointing the app at a server on this machine
+            if (System.getProperty("beltenor.api") != null) {
+                Constants.BASE_URL = System.getProperty("beltenor.api");
+            }
 
             Context context = BaseApplication.getContext();
             // 应用重启时初始化数据库的正在下载数据为停止下载

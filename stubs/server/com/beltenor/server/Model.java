@@ -1,0 +1,242 @@
+package com.beltenor.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend replacement's records, as seed.json spells them (Gson fills the public fields).
+ * Times in the seed are relative ("days_ago", "hours_ago") and become absolute milliseconds when
+ * the store loads, so the seed stays recent whatever the day.
+ */
+public final class Model {
+    private Model() {}
+
+    public static class Category {
+        public String id;
+        public String name;
+        public String icon;
+    }
+
+    public static class Tag {
+        public String id;
+        public String name;
+    }
+
+    public static class Teacher {
+        public String uid;
+        public String realname;
+        public String avatar;
+        /** "core" or "parlor" */
+        public String position;
+        public String intro;
+        public String verify_icon;
+    }
+
+    public static class Brand {
+        public String id;
+        public String name;
+        public String logo;
+        public String city;
+        public String address;
+    }
+
+    /** A single course video. series_id is set on the videos of a series. */
+    public static class Course {
+        public String id;
+        public String title;
+        public List<String> teacher_uids = new ArrayList<>();
+        public String category_id;
+        public String level;
+        public String level_text;
+        public int minutes;
+        public boolean free;
+        public String price;
+        public List<String> tag_ids = new ArrayList<>();
+        public String thumb;
+        public String brand_id;
+        public String series_id;
+        public String train_parts_text;
+        public int view_total;
+        public int vote_total;
+        public int days_ago;
+        public long created_at;
+    }
+
+    public static class GroupBuy {
+        public String group_buy_text;
+        public String group_buy_label;
+        public String price_text;
+        public String price;
+        public String origin_price_text;
+        /** the group buy ends this many days after the seed loads */
+        public int days_left;
+        public long expires_at;
+    }
+
+    public static class Series {
+        public String id;
+        public String title;
+        public String sub_title;
+        public List<String> teacher_uids = new ArrayList<>();
+        public String category_id;
+        public String level_text;
+        public boolean free;
+        public String price;
+        public String origin_price;
+        public String series_type;
+        public String series_type_name;
+        public String thumb;
+        public List<String> video_ids = new ArrayList<>();
+        public int hot_value;
+        public int sales_amount;
+        public boolean recommend;
+        public GroupBuy group_buy;
+        public int days_ago;
+        public long created_at;
+    }
+
+    public static class Topic {
+        public String id;
+        public String tag_text;
+        public String title;
+        public String sub_title;
+        public String thumb;
+        public String banner;
+        public String bg_color;
+        public String font_color;
+        public String bg_type;
+        public String bg_color2;
+        public boolean thumb_gif;
+        /** "native" or "web" */
+        public String target;
+        public String url;
+        public String resource_type;
+        public String resource_id;
+        public List<String> video_ids = new ArrayList<>();
+        /** shown as a card on the home page */
+        public boolean home;
+        public int clicks;
+    }
+
+    public static class Medal {
+        public String id;
+        public String name;
+        public String image;
+        public String group;
+        /** "times" (check-ins), "days" (distinct days) or "minutes" (total practice) */
+        public String rule_type;
+        public int rule_value;
+    }
+
+    public static class VipPlan {
+        public String id;
+        public String title;
+        public int days;
+        public String price;
+        public String origin_price;
+    }
+
+    public static class Coupon {
+        public String id;
+        public String code;
+        /** owner; empty for a code not yet exchanged */
+        public String uid;
+        public String title;
+        /** "series" or "vip" */
+        public String kind;
+        public String amount;
+        public String min_amount;
+        public boolean used;
+        public int expires_in_days;
+        public long expires_at;
+    }
+
+    public static class User {
+        public String uid;
+        public String mobile_number;
+        public String password;
+        public String nickname;
+        public String avatar;
+        public String banner;
+        public String invite_code;
+        public boolean regist_free_state;
+        public boolean wx_bind_status;
+        public List<String> following_teachers = new ArrayList<>();
+        public List<String> following_users = new ArrayList<>();
+        public String push_regist_id;
+        public String line_id;
+    }
+
+    public static class Feed {
+        public String id;
+        /** "user", "teacher" or "brand" */
+        public String owner_type;
+        public String owner_key;
+        /** Item.type: 1 text, 2 photo, 3 text and photo, 22 text and course, 23 practice log */
+        public int type;
+        public String content;
+        public List<String> images = new ArrayList<>();
+        public String video_id;
+        public List<String> like_uids = new ArrayList<>();
+        public int is_featured;
+        public String module;
+        public int hours_ago;
+        public long publish_at;
+        public boolean deleted;
+    }
+
+    public static class FeedComment {
+        public String id;
+        public String feed_id;
+        public String uid;
+        public String content;
+        public int hours_ago;
+        public long created_at;
+    }
+
+    public static class PractiseLog {
+        public String id;
+        public String uid;
+        public String video_id;
+        /** seconds */
+        public int duration;
+        public int days_ago;
+        public int hour;
+        public long practise_at;
+        public boolean ignored;
+    }
+
+    /** Orders start unpaid; only BackendServer.markOrderPaid (called by tests) pays them. */
+    public static class Order {
+        public String id;
+        public String uid;
+        /** "vip" or "series" */
+        public String kind;
+        public String target_id;
+        public String amount;
+        public boolean paid;
+        public long created_at;
+        public long paid_at;
+        /** seed only: a paid order paid this many days before the seed loads */
+        public Integer paid_days_ago;
+    }
+
+    public static class Banner {
+        public String id;
+        public String title;
+        public String desc;
+        public String link;
+        public String image;
+        public String theme_color;
+        public String share_title;
+        public String share_desc;
+    }
+
+    public static class NavItem {
+        public String icon;
+        public String title;
+        public String type;
+        public String target;
+        public String url;
+    }
+}
