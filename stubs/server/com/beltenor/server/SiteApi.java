@@ -12,7 +12,7 @@ import java.util.Set;
 
 import static com.beltenor.server.Reply.obj;
 
-/** Start-up and home page: site state, the home index and the followed teachers' new videos. */
+/** Start-up and home page: site state, the home index, the followed teachers' new videos, topic taps. */
 final class SiteApi {
     private SiteApi() {}
 
@@ -20,6 +20,7 @@ final class SiteApi {
         server.route("GET", "site/state/get", req -> siteState(server.store(), req));
         server.route("GET", "site/index-v3/get", req -> siteIndex(server.store(), req));
         server.route("GET", "video/page-list-v2/get", req -> videoPageListV2(server.store(), req));
+        server.route("POST", "topic/click/post", req -> topicClick(server.store(), req));
     }
 
     /** Seconds or milliseconds since the epoch as the app sends them back; 0 when absent. */
@@ -156,6 +157,14 @@ final class SiteApi {
         mine.sort((a, b) -> Long.compare(b.created_at, a.created_at));
         for (Course c : mine.subList(0, Math.min(6, mine.size()))) list.add(Views.newVideo(s, c, me));
         return list;
+    }
+
+    /** BoolBean: counts a tap on a home topic card. */
+    static Reply topicClick(Store s, Req req) {
+        Topic t = s.topics.get(req.param("id"));
+        if (t == null) return Reply.error(404, "话题不存在");
+        t.clicks++;
+        return Reply.ok(true);
     }
 
     /**
