@@ -55,12 +55,4 @@ public class Reply {
         for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
-
-    /** The paged list shape the app's scroll lists read: total, pageIndex, pageSize, items. */
-    public static Map<String, Object> page(java.util.List<?> all, int pageIndex, int pageSize) {
-        int from = Math.min(all.size(), Math.max(0, (pageIndex - 1) * pageSize));
-        int to = Math.min(all.size(), from + pageSize);
-        return obj("total", all.size(), "pageIndex", pageIndex, "pageSize", pageSize,
-                "items", new java.util.ArrayList<>(all.subList(from, to)));
-    }
 }

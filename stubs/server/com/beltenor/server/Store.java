@@ -285,19 +285,6 @@ public class Store {
 
     // ----- orders, VIP and bought content -----
 
-    public Order createOrder(User u, String kind, String targetId, String amount) {
-        Order o = new Order();
-        o.id = newId();
-        o.uid = u.uid;
-        o.kind = kind;
-        o.target_id = targetId;
-        o.amount = amount;
-        o.paid = false;
-        o.created_at = System.currentTimeMillis();
-        orders.put(o.id, o);
-        return o;
-    }
-
     /** End of VIP (ms), from the paid VIP orders laid end to end; 0 when never VIP. */
     public long vipEndAt(String uid) {
         List<Order> paid = new ArrayList<>();
