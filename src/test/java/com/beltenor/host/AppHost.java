@@ -1,0 +1,143 @@
+package com.beltenor.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.beltenor.server.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays the Android system's part for the start and the tests: runs stubs/server, points the app at it
+ * (beltenor.api), launches the manifest's launcher activity, starts each activity the app asks for, lets the
+ * main looper and the network settle, and reads or pictures what is on screen.
+ */
+public class AppHost {
+    private static BackendServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the backend once per JVM; call it before the Application is created (@BeforeClass). */
+    public static synchronized BackendServer backend() {
+        if (server == null) {
+            server = new BackendServer();
+            System.setProperty("beltenor.api", server.start());
+        }
+        return server;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The activity the manifest marks MAIN/LAUNCHER, started as the launcher starts it. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context().getPackageName());
+        ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
+        intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        return start(intent);
+    }
+
+    /** Starts an activity from an intent, as the system would, then settles. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(controller);
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Idles the main looper (advancing its clock a little each round) while the network answers, and starts
+     * the activities the app asked for, until nothing more happens or the time is up.
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 8000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            looper.idleFor(200, TimeUnit.MILLISECONDS);
+            boolean started = false;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Intent next = shadowOf(c.get()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    start(next);
+                    started = true;
+                }
+            }
+            Intent fromApp = shadowOf((android.app.Application) context()).getNextStartedActivity();
+            if (fromApp != null && fromApp.getComponent() != null) {
+                start(fromApp);
+                started = true;
+            }
+            quiet = started ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The newest activity that is not finishing. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views on the top activity, in tree order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Activity top = top();
+        if (top != null) collect(top.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the top activity's window into a PNG. */
+    public File screenshot(File dir, String name) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
