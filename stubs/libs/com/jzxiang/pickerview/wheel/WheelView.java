@@ -153,7 +153,8 @@ public class WheelView extends View {
 
     private int itemHeight() {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        return (int) Math.ceil((fm.descent - fm.ascent) * 2.0f);
+        float line = Math.max(fm.descent - fm.ascent, textPaint.getTextSize());
+        return Math.max(1, (int) Math.ceil(line * 2.0f));
     }
 
     @Override
