@@ -41,11 +41,15 @@ public class StatusBarUtil {
      * which becomes black at the given alpha (0 = fully transparent). needOffsetView, if not null, is
      * moved down by the status bar's height so it is not covered.
      */
+    @SuppressWarnings("deprecation")
     public static void setTranslucentForImageView(Activity activity, int alpha, View needOffsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        WindowCompat.setDecorFitsSystemWindows(window, false);
+        // Only the status bar is drawn over; the navigation bar keeps its place.
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(clamp(alpha), 0, 0, 0));
         if (needOffsetView != null && !OFFSET_VIEWS.containsKey(needOffsetView)) {
             ViewGroup.LayoutParams lp = needOffsetView.getLayoutParams();
