@@ -1,5 +1,7 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources, after dependency:list wrote target/aars/aars.txt.
+#  0. rewrite the libraries built on the old support library to AndroidX (build/Jetify.java): the AARs named
+#     in $JETIFY, and the jars that dependency:copy put in target/jetify/jars (unpacked into target/classes)
 #  1. unpack each AAR; put classes.jar + libs/*.jar contents on the class path
 #     (target/classes for compile/runtime AARs, target/test-classes for test-scoped AARs)
 #  2. aapt: R.java for the app package and every library package that has resources,
@@ -13,6 +15,9 @@ ASSETS=$4     # src/main/assets (may not exist)
 FW=$5         # framework-res.apk (android.jar equivalent for aapt)
 AAPT=${6:-aapt}
 FIXUP=${7:-true} # rewrite aapt2-only resource syntax in AARs so aapt v1 + API 29 can link it
+JETIFY=${8:-}     # group:artifact,... of AARs built on the support library: rewritten to AndroidX first
+JETIFIER_CP=${9:-} # Jetifier's class path (for build/Jetify.java)
+HERE=$(cd "$(dirname "$0")" && pwd)
 
 # aapt v1 (Debian 10.0.0) cannot read some things AGP/aapt2 put in newer AARs:
 #  - <id name="x"/>                                   -> <item type="id" name="x"/>
@@ -67,6 +72,28 @@ APKDIR=$OUT/aapt
 rm -rf "$AARS" "$GEN" "$APKDIR"
 mkdir -p "$AARS" "$GEN" "$APKDIR/assets" "$OUT/classes" "$OUT/test-classes"
 
+# 0. Jetifier: one run for every library to rewrite (IN OUT pairs); AARs then unpack from target/jetify/aars
+JET=$OUT/jetify
+rm -rf "$JET/aars" "$JET/out"
+jet_args=()
+while IFS= read -r line; do
+  line=${line#"${line%%[![:space:]]*}"}
+  [[ $line == *:aar:* ]] || continue
+  IFS=: read -r g a _type v scope path <<<"$line"
+  if [[ ,$JETIFY, == *",$g:$a,"* ]]; then jet_args+=("$path" "$JET/aars/$(basename "$path")"); fi
+done <"$LIST"
+for jar in "$JET"/jars/*.jar; do
+  if [[ -f $jar ]]; then jet_args+=("$jar" "$JET/out/$(basename "$jar")"); fi
+done
+if ((${#jet_args[@]})); then
+  [[ -n $JETIFIER_CP ]] || { echo "android-res: no Jetifier class path" >&2; exit 1; }
+  java -cp "$JETIFIER_CP" "$HERE/Jetify.java" "${jet_args[@]}"
+  for jar in "$JET"/out/*.jar; do
+    if [[ -f $jar ]]; then unzip -q -o "$jar" -d "$OUT/classes"; fi
+  done
+  echo "android-res: jetified $((${#jet_args[@]} / 2)) libraries"
+fi
+
 res_args=(-S "$RES")
 pkgs=()
 n=0
@@ -78,6 +105,7 @@ while IFS= read -r line; do
   IFS=: read -r g a _type v scope path <<<"$line"
   d=$AARS/$g/$a
   mkdir -p "$d"
+  if [[ -f $JET/aars/$(basename "$path") ]]; then path=$JET/aars/$(basename "$path"); fi
   unzip -q -o "$path" -d "$d"
   if [[ $scope == test ]]; then cp_dir=$OUT/test-classes; else cp_dir=$OUT/classes; fi
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
