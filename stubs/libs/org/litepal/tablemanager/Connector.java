@@ -1,8 +1,7 @@
 // Stand-in for LitePal 1.x (org.litepal, not served by the registry): the database behind DataSupport.
 // Replaces LitePal's table manager: reads assets/litepal.xml (<dbname value>, <version value>,
-// <list><mapping class/></list>), opens that SQLite database through Android's SQLiteOpenHelper and, when
-// the database is created or its version goes up, creates a table for each mapped class and adds the
-// columns of new fields.
+// <list><mapping class/></list>), opens that SQLite database through Android's SQLiteOpenHelper and, once a
+// process, creates the table of each mapped class that has none and adds the columns of new fields.
 // Tables: the model's class name in lower case, with "id integer primary key autoincrement" (a model's own
 // "id" field holds that row id) and one column per field of a stored type (primitives, their boxes, String;
 // booleans as 0/1), named as the field; static fields and @Column(ignore = true) fields are not stored.
@@ -12,6 +11,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 import android.util.Xml;
 
 import org.litepal.LitePalApplication;
@@ -29,10 +29,12 @@ import java.util.Set;
 public class Connector {
 
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
+    /** The app's database, opened for the running application (again when that application is a new one). */
     public static synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) {
-            Context context = LitePalApplication.getContext();
+        Context context = LitePalApplication.getContext();
+        if (helper == null || helperContext != context) {
             String dbName = null;
             int version = 1;
             List<String> classes = new ArrayList<>();
@@ -63,6 +65,7 @@ public class Connector {
                 dbName = dbName + ".db";
             }
             helper = new Helper(context, dbName, version, classes);
+            helperContext = context;
         }
         return helper.getWritableDatabase();
     }
@@ -77,11 +80,15 @@ public class Connector {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createTables(db);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+
+        /** Once a process: every mapped class gets its table and the columns of its fields. */
+        @Override
+        public void onOpen(SQLiteDatabase db) {
             createTables(db);
         }
 
@@ -91,7 +98,8 @@ public class Connector {
                 try {
                     modelClass = Class.forName(className);
                 } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException("litepal.xml maps an unknown class " + className, e);
+                    Log.w("litepal", "litepal.xml maps " + className + ", which is not in the app: no table");
+                    continue;
                 }
                 String table = tableName(modelClass);
                 List<Field> fields = columnFields(modelClass);

@@ -56,6 +56,7 @@ public final class FileDownloader {
     private static final Map<String, Long> detectedSizes = new HashMap<>();
     private static final Deque<Task> waiting = new ArrayDeque<>();
     private static int running;
+    private static int generation;               // one for each application init() has seen
     private static final List<OnFileDownloadStatusListener> listeners = new CopyOnWriteArrayList<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -68,6 +69,7 @@ public final class FileDownloader {
         final String url;
         final String saveDir;
         final String fileName;
+        final int generation = FileDownloader.generation;
         long fileSize = -1;
         int status = PAUSED;
         volatile boolean stop;
@@ -99,13 +101,24 @@ public final class FileDownloader {
     private FileDownloader() {
     }
 
+    /** Again with another application (a new process): the downloads and listeners start afresh. */
     public static void init(FileDownloadConfiguration configuration) {
         synchronized (LOCK) {
-            boolean first = config == null;
+            boolean sameApp = config != null && config.context == configuration.context;
             config = configuration;
-            if (!first) {
+            if (sameApp) {
                 return;
             }
+            for (Task t : tasks.values()) {
+                t.stop = true;
+                t.deleted = true;
+            }
+            tasks.clear();
+            waiting.clear();
+            detectedSizes.clear();
+            listeners.clear();
+            running = 0;
+            generation++;
             store = configuration.context.getSharedPreferences("filedownloader_standin", 0);
             for (Map.Entry<String, ?> e : store.getAll().entrySet()) {
                 try {
@@ -328,12 +341,14 @@ public final class FileDownloader {
         } finally {
             synchronized (LOCK) {
                 t.active = false;
-                running--;
                 if (t.deleted && t.deleteFile) {
                     t.temp().delete();
                     t.file().delete();
                 }
-                schedule();
+                if (t.generation == generation) {
+                    running--;
+                    schedule();
+                }
             }
         }
     }
