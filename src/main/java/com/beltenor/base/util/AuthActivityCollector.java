@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * 登录流程的活动管理工具类
- * Like ActivityCollector, but holds only the auth screens, so the whole auth flow can be closed at
+ * Holds only the auth screens, so the whole auth flow can be closed at
  * once when it completes.
  */
 public class AuthActivityCollector {
