@@ -291,45 +291,45 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         when (layoutId) {
             R.layout.layout_loading -> {
                 val tipId = R.id.loadingTip
-                setTip(tipId, builder.getLoadingTip(), viewHolder)
+                setTip(tipId, builder.loadingTip, viewHolder)
                 setTipColor(tipId, viewHolder)
                 setTipSize(tipId, viewHolder)
                 val contentLoadingProgressBar =
                     viewArray[layoutId].findViewById<View>(R.id.loadingProgressbar) as ContentLoadingProgressBar
-                setLoadingViewColor(builder.getLoadingViewColor(), contentLoadingProgressBar)
+                setLoadingViewColor(builder.loadingViewColor, contentLoadingProgressBar)
             }
             R.layout.layout_empty -> {
                 val tipId = R.id.emptyTip
-                setTip(tipId, builder.getEmptyTip(), viewHolder)
+                setTip(tipId, builder.emptyTip, viewHolder)
                 setTipColor(tipId, viewHolder)
                 setTipSize(tipId, viewHolder)
-                setIcon(R.id.emptyIcon, builder.getEmptyIcon(), viewHolder)
+                setIcon(R.id.emptyIcon, builder.emptyIcon, viewHolder)
                 setRetry(
                     R.id.emptyRetry,
-                    builder.getShowEmptyRetry(),
-                    builder.getEmptyRetryText(),
-                    builder.getEmptyRetryClickListener(),
+                    builder.showEmptyRetry,
+                    builder.emptyRetryText,
+                    builder.emptyRetryClickListener,
                     viewHolder
                 )
             }
             R.layout.layout_error -> {
                 val tipId = R.id.errorTip
-                setTip(tipId, builder.getErrorTip(), viewHolder)
+                setTip(tipId, builder.errorTip, viewHolder)
                 setTipColor(tipId, viewHolder)
                 setTipSize(tipId, viewHolder)
-                setIcon(R.id.errorIcon, builder.getErrorIcon(), viewHolder)
+                setIcon(R.id.errorIcon, builder.errorIcon, viewHolder)
                 setRetry(
                     R.id.errorRetry,
-                    builder.getShowErrorRetry(),
-                    builder.getErrorRetryText(),
-                    builder.getErrorRetryClickListener(),
+                    builder.showErrorRetry,
+                    builder.errorRetryText,
+                    builder.errorRetryClickListener,
                     viewHolder
                 )
             }
             R.layout.layout_operator_loading -> {
                 val contentLoadingProgressBar =
                     viewArray[layoutId].findViewById<View>(R.id.loadingProgressbar) as ContentLoadingProgressBar
-                setLoadingViewColor(builder.getOperatorLoadingViewColor(), contentLoadingProgressBar)
+                setLoadingViewColor(builder.operatorLoadingViewColor, contentLoadingProgressBar)
             }
         }
     }
@@ -355,8 +355,8 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     private fun setTipColor(tipId: Int, viewHolder: CylaLiaHolder) {
         // Tip color is a color resource id resolved through resources; 0 means unset. Retry color
         // below is passed as a color value without resolving.
-        if (builder.getTipColor() > 0) {
-            viewHolder.setTextColor(tipId, resources.getColor(builder.getTipColor()))
+        if (builder.tipColor > 0) {
+            viewHolder.setTextColor(tipId, resources.getColor(builder.tipColor))
         }
     }
 
@@ -367,8 +367,8 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
      * @param viewHolder viewHolder对象
      */
     private fun setTipSize(tipId: Int, viewHolder: CylaLiaHolder) {
-        if (builder.getTipSize() > 0) {
-            viewHolder.setTextSize(tipId, builder.getTipSize())
+        if (builder.tipSize > 0) {
+            viewHolder.setTextSize(tipId, builder.tipSize)
         }
     }
 
@@ -420,11 +420,11 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         if (isShowRetry) {
             if (!TextUtils.isEmpty(retryText)) viewHolder.setText(retryId, retryText)
             if (retryClickListener != null) viewHolder.setOnClickListener(retryId, retryClickListener)
-            if (builder.getRetryDrawable() != null) viewHolder.setBackgroundDrawable(
-                retryId, builder.getRetryDrawable()!!
+            if (builder.retryDrawable != null) viewHolder.setBackgroundDrawable(
+                retryId, builder.retryDrawable!!
             )
-            if (builder.getRetryColor() > 0) viewHolder.setTextColor(retryId, builder.getRetryColor())
-            if (builder.getRetrySize() > 0) viewHolder.setTextSize(retryId, builder.getRetrySize())
+            if (builder.retryColor > 0) viewHolder.setTextColor(retryId, builder.retryColor)
+            if (builder.retrySize > 0) viewHolder.setTextSize(retryId, builder.retrySize)
         } else {
             // Once hidden, the button stays GONE for the life of the cached view, because styling
             // never runs again.

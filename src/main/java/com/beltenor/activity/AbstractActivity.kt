@@ -90,7 +90,7 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
     }
 
     /* Activity的布局id */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     /**
      * @param curStartActivityTransition transition
@@ -230,7 +230,7 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
         topBarStatusBarManager = TopBarStatusBarManager(this)
 
         //装填Activity的View布局
-        setContentView(layoutId)
+        setContentView(getLayoutId())
 
         //解决文本输入框与键盘冲突的问题
         if (setSoftKey()) {
@@ -250,7 +250,9 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
     /**
      * @param savedInstanceState 初始化View
      */
-    open fun initView(savedInstanceState: Bundle?) {}
+    open fun initView(savedInstanceState: Bundle?) { initView() }
+
+    open fun initView() {}
 
     /**
      * 在装填布局后调用
@@ -276,8 +278,8 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
         if (null != curStartActivityTransition) {
             //获取Activity跳转效果
             overridePendingTransition(
-                    curStartActivityTransition!!.getAnimIn(),
-                    curStartActivityTransition!!.getAnimOut()
+                    curStartActivityTransition!!.animIn,
+                    curStartActivityTransition!!.animOut
             )
         }
         //避免下次被改变动画值后，造成的执行一次性
@@ -336,8 +338,8 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
         if (null != curFinishActivityTransition) {
             //获取Activity跳转效果
             overridePendingTransition(
-                    curFinishActivityTransition!!.getAnimIn(),
-                    curFinishActivityTransition!!.getAnimOut()
+                    curFinishActivityTransition!!.animIn,
+                    curFinishActivityTransition!!.animOut
             )
         }
         //避免下次被改变动画值后，造成的执行一次性
@@ -500,6 +502,8 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
      * 定位权限获取后的操作
      */
     open fun doLocation() {}
+
+    protected fun requestLocation() = requestLocationPermission()
 
     /**
      * 请求定位权限

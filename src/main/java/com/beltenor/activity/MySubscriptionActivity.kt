@@ -135,7 +135,7 @@ class MySubscriptionActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffse
                 // checked.
                 teacherId = item.uid
                 teacherData.forEach {
-                    it.checked = it.uid == teacherId
+                    it.isChecked = it.uid == teacherId
                 }
                 this@MySubscriptionActivity.adapter.notifyDataSetChanged()
                 query(true)

@@ -128,7 +128,7 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
             override fun run() {
                 BelteNorFactory.getInstance()
                     .generateService()
-                    .feedPublishInfo
+                    .getFeedPublishInfo()
                     .enqueue(object :
                         CommonResponseCallback<FeedPublishInfoBean>(FeedPublishInfoBean::class.java) {
 

@@ -33,7 +33,7 @@ class CollectItemAdapter : RecycleViewAdapter<VideoPageListBean.Data.Item, Colle
         }
     }
 
-    fun getCheckedCount(): Int {
+    val checkedCount: Int get() {
         var result = 0
         for (item in dataSource) {
             if (item.isSelect) result++
@@ -44,7 +44,7 @@ class CollectItemAdapter : RecycleViewAdapter<VideoPageListBean.Data.Item, Colle
     /**
      * Ids come back in list order, and an empty list means nothing is selected.
      */
-    fun getCheckedItemIdList(): List<String> {
+    val checkedItemIdList: List<String> get() {
         val result = ArrayList<String>()
         for (item in dataSource) {
             if (item.isSelect) result.add(item.id)

@@ -81,7 +81,7 @@ class LatestPractiseItemAdapter : RecycleViewAdapter<VideoPageListBean.Data.Item
         }
     }
 
-    fun getCheckedCount(): Int {
+    val checkedCount: Int get() {
         var i=0
         dataSource.forEach({
             if(it.isSelect)i++
@@ -89,7 +89,7 @@ class LatestPractiseItemAdapter : RecycleViewAdapter<VideoPageListBean.Data.Item
        return i
     }
 
-    fun getCheckedItemIdList(): List<String> {
+    val checkedItemIdList: List<String> get() {
         val ids = ArrayList<String>()
         dataSource.forEach({
             if(it.isSelect) ids.add(it.id)

@@ -43,7 +43,7 @@ class NormalChoiceItemAdapter(itemLst : List<NormalItemChoiceBean>) : RecycleVie
         // item.color is a color resource id resolved here, not an ARGB value. textSize is applied
         // in sp.
         holder.choiceText.setTextColor(resources.getColor(item.color))
-        holder.choiceText.setTextSize(TypedValue.COMPLEX_UNIT_SP,item.textSize)
+        holder.choiceText.setTextSize(TypedValue.COMPLEX_UNIT_SP,item.textSize.toFloat())
         holder.choiceText.text = item.name
     }
 

@@ -22,7 +22,7 @@ class SearchRangeAdapter : RecycleViewAdapter<SearchRangeData, SearchRangeAdapte
     /**
      * Returns the first selected item. Throws IndexOutOfBoundsException when nothing is selected.
      */
-    fun getSelectData(): SearchRangeData {
+    val selectData: SearchRangeData get() {
         return dataSource.filter {
             it.isSelect
         }[0];

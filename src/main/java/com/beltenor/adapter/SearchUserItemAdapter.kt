@@ -45,7 +45,7 @@ class SearchUserItemAdapter(val ac: AbstractActivity) :
         // The fourth cell, at position 3, becomes the "更多" tile instead of a user entry. It also
         // flags its bean as last.
         if (position == 3) {
-            item.last = true
+            item.isLast = true
             holder.nickName.text = "更多"
             holder.endUserRoot.visibility = View.VISIBLE
         } else {

@@ -279,7 +279,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         }
     }
 
-    fun getCheckedCount(): Int {
+    val checkedCount: Int get() {
         var count = 0
         for (i in this.dataSource) {
             if (i.isSelect){
@@ -289,7 +289,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         return count
     }
 
-    fun getCheckedItemIdList(): MutableList<String> {
+    val checkedItemIdList: MutableList<String> get() {
         val r:MutableList<String> = mutableListOf()
         for (i in this.dataSource) {
             if (i.isSelect){

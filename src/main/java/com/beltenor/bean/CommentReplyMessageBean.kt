@@ -3,9 +3,11 @@ package com.beltenor.bean
 import com.beltenor.base.recycleView.BaseRecycleBean
 
 class CommentReplyMessageBean(
-    override val data: CommentReplyMessageData,
+    private val data: CommentReplyMessageData,
 ) :
     BaseBean(), BaseRecycleBean<CommentReplyMessageItem,CommentReplyMessageData> {
+    override fun getData(): CommentReplyMessageData = data
+
 
     /**
      * Returns the data's own mutable list rather than a copy, so edits here also change data.

@@ -7,15 +7,13 @@ import com.beltenor.base.recycleView.BaseRecycleBean
  * FansMessageData.
  */
 class FansMessageBean(
-    override val data: FansMessageData
+    private val data: FansMessageData
 ) : BaseBean(),
     BaseRecycleBean<FansMessageItem, FansMessageData> {
-    override val items: List<FansMessageItem>
-        get() = data.items
-    override val pageIndex: Int
-        get() = data.pageIndex
-    override val pageSize: Int
-        get() = data.pageSize
-    override val total: Int
-        get() = data.total
+    override fun getData(): FansMessageData = data
+
+    override fun getItems(): List<FansMessageItem> = data.items
+    override fun getPageIndex(): Int = data.pageIndex
+    override fun getPageSize(): Int = data.pageSize
+    override fun getTotal(): Int = data.total
 }

@@ -5,8 +5,10 @@ import com.beltenor.base.recycleView.BaseRecycleBean
 /**
  * Each getter reads straight through to data; no paging values are copied or checked.
  */
-class LikeMessageBean(override val data: LikeMessageData) :
+class LikeMessageBean(private val data: LikeMessageData) :
     BaseBean(), BaseRecycleBean<LikeMessageItem, LikeMessageData> {
+    override fun getData(): LikeMessageData = data
+
 
     /**
      * Returns the list held by data, so changes to it change data.items.

@@ -6,8 +6,10 @@ import com.beltenor.base.recycleView.BaseRecycleBean
  * Adapts MedalRecordData to BaseRecycleBean. Every getter reads straight from data, with no
  * defaults, so an empty items list is returned as is.
  */
-class MedalRecordBean(override val data: MedalRecordData) : BaseBean(),
+class MedalRecordBean(private val data: MedalRecordData) : BaseBean(),
     BaseRecycleBean<MedalRecordItem, MedalRecordData> {
+    override fun getData(): MedalRecordData = data
+
 
     override fun getItems(): List<MedalRecordItem> {
         return data.items

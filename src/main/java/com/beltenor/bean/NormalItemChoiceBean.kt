@@ -22,13 +22,13 @@ class NormalItemChoiceBean(icon: Int = 0,
     /**
      * The default is a color resource id, not an ARGB value.
      */
-    fun getColor(): Int = mColor
+    val color: Int get() = mColor
 
-    fun getIcon(): Int = mIcon
+    val icon: Int get() = mIcon
 
-    fun getName(): String = mName
+    val name: String get() = mName
 
-    fun getTextSize(): Int = mTextSize
+    val textSize: Int get() = mTextSize
 
-    fun getType(): String = mType
+    val type: String get() = mType
 }

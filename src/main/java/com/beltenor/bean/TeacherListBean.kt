@@ -2,20 +2,18 @@ package com.beltenor.bean
 
 import com.beltenor.base.recycleView.BaseRecycleBean
 
-class TeacherListBean(override val data: TeacherListData) : BaseBean() ,
+class TeacherListBean(private val data: TeacherListData) : BaseBean() ,
     BaseRecycleBean<TeacherListBean.TeacherListItem, TeacherListBean.TeacherListData> {
+    override fun getData(): TeacherListData = data
+
 
     /**
      * Paging fields read through to data on each access, so they always match it.
      */
-    override val items: List<TeacherListItem>
-        get() = this.data.items
-    override val pageIndex: Int
-        get() = this.data.pageIndex
-    override val pageSize: Int
-        get() = this.data.pageSize
-    override val total: Int
-        get() = this.data.total
+    override fun getItems(): List<TeacherListItem> = this.data.items
+    override fun getPageIndex(): Int = this.data.pageIndex
+    override fun getPageSize(): Int = this.data.pageSize
+    override fun getTotal(): Int = this.data.total
 
 
     data class TeacherListData(

@@ -6,7 +6,9 @@ import com.beltenor.base.recycleView.BaseRecycleBean
  * Exposes VideoItemData through BaseRecycleBean; every getter returns the matching field of data
  * unchanged.
  */
-class VideoItemBean(override val data: VideoItemData) : BaseBean(), BaseRecycleBean<VideoItem, VideoItemData> {
+class VideoItemBean(private val data: VideoItemData) : BaseBean(), BaseRecycleBean<VideoItem, VideoItemData> {
+    override fun getData(): VideoItemData = data
+
     override fun getItems(): List<VideoItem> {
         return data.items
     }

@@ -62,7 +62,7 @@ class CollectDialogUtil {
     fun openDialog(activity: StatusManagerBaseActivity, videoId: String, groupId: String, collectState: Boolean, type: String){
         val videoCollectGroupDataSource = VideoCollectGroupDataSource.getInstance()
         // Shared singleton, so each call replaces the activity it holds.
-        videoCollectGroupDataSource.baseActivity = activity
+        videoCollectGroupDataSource.setBaseActivity(activity)
 
         //请求数据源
         videoCollectGroupDataSource.getDataSource(object :VideoCollectGroupDataSource.OnQuerySuccessListener{

@@ -21,6 +21,7 @@ class VideoCollectGroupDataSource private constructor(){
 
     companion object{
         val instance: VideoCollectGroupDataSource = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**

@@ -14,6 +14,11 @@ class FilterDataSource {
     private lateinit var typeThreeList: ArrayList<NameAndDataSourceBean>
     private lateinit var typeFourList: ArrayList<NameAndDataSourceBean>
 
+    val filterTypeOneList: ArrayList<RankBean> get() = typeOneList
+    val filterTypeTwoList: ArrayList<NameAndDataSourceBean> get() = typeTwoList
+    val filterTypeThreeList: ArrayList<NameAndDataSourceBean> get() = typeThreeList
+    val filterTypeFourList: ArrayList<NameAndDataSourceBean> get() = typeFourList
+
     fun setFilterTypeFourList(typeFour: ArrayList<NameAndDataSourceBean>) {
         typeFourList = typeFour
     }

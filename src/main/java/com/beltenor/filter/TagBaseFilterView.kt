@@ -343,7 +343,7 @@ abstract class TagBaseFilterView(context: Context, attrs: AttributeSet) : BaseFi
         save.setOnClickListener(this@TagBaseFilterView)
         // The type is set before showing so the reset and save clicks handled by this view act on
         // the matching type.
-        setType(typeInt)
+        type = typeInt
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration)
         }

@@ -93,7 +93,7 @@ class HotNewFragment : FragmentTimeBase()
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onFeedCommentDeleteEvent(event: FeedCommentDeleteEvent)
     {
-        val deleteBean = event.feedCommentDeleteBean.getData()
+        val deleteBean = event.feedCommentDeleteBean.data
         partialCommentRefresh(deleteBean.type, deleteBean.target.id, deleteBean.target.comment_direct_count, "comment-deleted")
     }
 
@@ -125,8 +125,8 @@ class HotNewFragment : FragmentTimeBase()
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onFeedReplyCommentEvent(event: FeedReplyCommentEvent)
     {
-        val createBeanData = event.feedCommentCreateBean.getData()
-        partialCommentRefresh(createBeanData.getType(), createBeanData.getTarget().getId(), createBeanData.getTarget().getComment_direct_count(), "comment-created")
+        val createBeanData = event.feedCommentCreateBean.data
+        partialCommentRefresh(createBeanData.type, createBeanData.target.id, createBeanData.target.comment_direct_count, "comment-created")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +200,7 @@ class HotNewFragment : FragmentTimeBase()
             BelteNorFactory.getInstance().generateService().getHottestList("" + params.get("pageIndex")!!, "" + params.get("pageSize")!!, SPUtils.getString("appid"), ownerType, feedType)
         } else
         {
-            BelteNorFactory.getInstance().generateService().getNewestList("" + params.get("pageIndex")!!, "" + params.get("pageSize")!!, SPUtils.getString("appid"), ownerType, feedType, id_2)
+            BelteNorFactory.getInstance().generateService().getNewestList("" + params.get("pageIndex")!!, "" + params.get("pageSize")!!, SPUtils.getString("appid"), ownerType, feedType, id)
         }
     }
 

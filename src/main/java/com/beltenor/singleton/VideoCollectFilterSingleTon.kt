@@ -23,6 +23,7 @@ class VideoCollectFilterSingleTon private constructor() {
 
     companion object {
         val instance = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**

@@ -24,6 +24,7 @@ class ReleaseTimePermissionManager private constructor() {
      */
     companion object {
         val instance = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object SingletonHolder {

@@ -34,6 +34,7 @@ class VideoFilterDataManager private constructor() {
     companion object {
         val instance: VideoFilterDataManager
             get() = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private fun queryVideoFilterData(listener: OnQuerySuccessListener) {

@@ -119,7 +119,7 @@ class AuthEditView : ConstraintLayout {
     /**
      * Returns trimmed text, the same form the listener receives.
      */
-    fun getEditText(): String {
+    val editText: String get() {
         return inputView.text.toString().trim()
     }
 }

@@ -409,7 +409,7 @@ class ImageVideoSelectView(context: Context, attrs: AttributeSet?) : LinearLayou
     /**
      * This is the adapter's own list, so in image mode it can include the add tile (type 0).
      */
-    fun getDataSourceFromRecyclerViewAdapter(): MutableList<ImageBean>? {
+    val dataSourceFromRecyclerViewAdapter: MutableList<ImageBean>? get() {
         return imageRecyclerViewAdapter.dataSource
     }
 

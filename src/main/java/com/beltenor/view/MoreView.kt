@@ -371,10 +371,10 @@ class MoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
             var dialog: BottomSheetDialog? = null
 
             val builder = BaseBottomSheetBuilder()
-                .setContext_2(activity)
+                .setContext(activity)
                 .setLayoutResource(R.layout.dialog_bottom_single)
-                .setCancelable_2(true)
-                .setCanceledOnTouchOutside_2(true)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
 
             // Both the sheet and the listener below hold this same adapter, so reset() swaps the
             // visible rows in place without building a new dialog.

@@ -131,7 +131,7 @@ class AuthCaptchaCodeEditActivity : AuthBaseActivity() {
 
     private fun loginByBind() {
         // Once a login state exists, a second bind is refused.
-        if (AuthUtil.getInstance().loginState) {
+        if (AuthUtil.getInstance().getLoginState()) {
             AppUtils.showToast("已经绑定了，请稍后")
             return
         }

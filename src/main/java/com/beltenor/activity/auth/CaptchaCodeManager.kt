@@ -19,6 +19,7 @@ class CaptchaCodeManager private constructor() {
     companion object {
         // SingletonHolder is initialised on first access, giving one shared map to every caller.
         val instance: CaptchaCodeManager = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object SingletonHolder {

@@ -99,7 +99,7 @@ class CommentDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
                             // The header adapter takes a list, so the single root comment is
                             // wrapped in a one-item list.
                             val list = mutableListOf<CommentItem?>()
-                            list.add(bean.getData())
+                            list.add(bean.data)
                             commentItemAdapter.dataSource = list
                         } else {
                             showMsg(bean)

@@ -120,7 +120,7 @@ class PractiseShareActivity : StatusManagerBaseActivity(), RadioGroup.OnCheckedC
             .setLayoutResource(R.layout.dialog_bottom_single).setCancelable(true)
             .setCanceledOnTouchOutside(true).setTheme(R.style.BottomSheetStyle)
 
-        dialog = SingleChoiceBottomSheetBuilder<SingleChoiceDialogData>(builder = builder)
+        dialog = SingleChoiceBottomSheetBuilder(builder = builder)
 
             .setTitle(R.id.title, "选择照片", AppUtils.dip2px(14f), resources.getColor(R.color.colorGray10), true)
 

@@ -127,7 +127,7 @@ class TagDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChan
         initVideoScrollView()
 
         // The minimum height equals the top bar height, so collapsing leaves room for the top bar.
-        appbarConstraintLayout.minimumHeight = AppUtils.getViewHeight(header.topBarView)
+        appbarConstraintLayout.minimumHeight = AppUtils.getViewHeight(header.getTopBarView())
     }
 
     private fun initVideoThumbWidthAndHeight() {

@@ -132,10 +132,10 @@ class TeacherDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
     private fun initFilterData(videoFilters: TeacherInfoFilter) {
         val filterDataSource = FilterDataSource()
         filterDataSource.apply {
-            filterTypeOneList = getTypeOne()
-            filterTypeTwoList = getTypeData("two", videoFilters.time_zh)
-            filterTypeThreeList = getTypeData("three", videoFilters.level)
-            filterTypeFourList = getTypeData("four", videoFilters.train_parts)
+            setFilterTypeOneList(getTypeOne())
+            setFilterTypeTwoList(getTypeData("two", videoFilters.time_zh))
+            setFilterTypeThreeList(getTypeData("three", videoFilters.level))
+            setFilterTypeFourList(getTypeData("four", videoFilters.train_parts))
         }
         quickFilterFilterView.initData(this, filterDataSource, getTabList())
         quickFilterFilterView.setOnQueryVideoWithFilterDataListener(object : SimpleFilterView.OnQueryVideoWithFilterDataListener {

@@ -463,15 +463,15 @@ class TimeDetailActivity : StatusManagerBaseActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserFollowEvent(event: UserFollowEvent) {
-        val followStatus = event.getFollowStatus()
+        val followStatus = event.followStatus
         userTopBarView.updateFollowState(followStatus)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLikeEvent(event: UserLikeEvent) {
-        val id = event.getId()
-        val zanCount = event.getZanCount()
-        val zanStatus = event.getZanStatus()
+        val id = event.id
+        val zanCount = event.zanCount
+        val zanStatus = event.zanStatus
         val type = event.type
 
         // For "feed" the id is not compared; any feed like event updates this page's bottom bar.

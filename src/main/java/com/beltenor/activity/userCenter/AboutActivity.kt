@@ -100,7 +100,7 @@ class AboutActivity : StatusManagerBaseActivity(), View.OnClickListener {
      */
     private fun checkedVersion() {
         val instance: AppUpgradeManager = AppUpgradeManager.getInstance()
-        if (instance.upgrade) {
+        if (instance.getUpgrade()) {
             instance.setActivity(this)
             // This is a user-requested check, so the download is not forced and no listener is
             // kept.

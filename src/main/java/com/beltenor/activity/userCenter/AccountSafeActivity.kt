@@ -34,8 +34,7 @@ class AccountSafeActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private lateinit var phoneNumber: TextView
     private lateinit var bindText: TextView
     private  var wxBindStatus: Boolean = false
-    override val layoutId: Int
-        get() = R.layout.activity_me_account_safe
+    override fun getLayoutId(): Int = R.layout.activity_me_account_safe
 
 
     override fun refresh() {

@@ -220,14 +220,14 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
         // the dialog returned by show().
         var dialog: BottomSheetDialog? = null
         val baseBottomSheetBuilder = BaseBottomSheetBuilder()
-                .setContext_2(this)
+                .setContext(this)
                 .setLayoutResource(R.layout.dialog_bottom_single)
-                .setCancelable_2(true)
-                .setCanceledOnTouchOutside_2(true)
-                .setTheme_2(R.style.BottomSheetStyle)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .setTheme(R.style.BottomSheetStyle)
 
         val adapter= SingleChoiceDialogItemAdapter(list)
-        dialog = SingleChoiceBottomSheetBuilder(null, baseBottomSheetBuilder, 1, null)
+        dialog = SingleChoiceBottomSheetBuilder(builder = baseBottomSheetBuilder)
                 .setTitle(R.id.title, "选择照片", AppUtils.dip2px(14f), resources.getColor(R.color.colorGray10), true)
                 .setCancel(R.id.cancel, AppUtils.dip2px(14f), resources.getColor(R.color.color609), View.OnClickListener {
                     dialog?.dismiss()

@@ -228,7 +228,7 @@ class SeriesCouponListActivity : StatusManagerBaseActivity() {
         queryCoupon(true)
         // The selected id is handed to the adapter after the query starts. It is not part of the
         // request, only of how items are shown.
-        couponAdapter.setSelectedId(selectedId)
+        couponAdapter.selectedId = selectedId
     }
 
     private fun query() {

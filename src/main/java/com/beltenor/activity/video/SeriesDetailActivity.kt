@@ -484,7 +484,7 @@ class SeriesDetailActivity : BaseDetailActivity(), View.OnClickListener, AppBarL
         showInfo()
         // The download group is patched only when the screen was opened with an item id.
         if (!StringUtil.isEmpty(itemId)) {
-            updateDownloadGroupBean(downloadGroupBean)
+            updateDownloadGroupBean(getDownloadGroupBean())
         }
     }
 
@@ -564,8 +564,7 @@ class SeriesDetailActivity : BaseDetailActivity(), View.OnClickListener, AppBarL
         Glide.clear(videoThumb)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_series_detail
+    override fun getLayoutId(): Int = R.layout.activity_series_detail
 
     companion object {
         const val INTENT_ITEM_ID = "itemId"
@@ -620,7 +619,7 @@ class SeriesDetailActivity : BaseDetailActivity(), View.OnClickListener, AppBarL
         groupBuyDescInfo.visibility = View.GONE
     }
 
-    fun getVideoDetailQueryBean(): VideoDetailQueryBean {
+    val videoDetailQueryBean: VideoDetailQueryBean get() {
         return bean
     }
 

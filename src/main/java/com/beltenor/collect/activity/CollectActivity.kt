@@ -104,12 +104,12 @@ class CollectActivity : StatusManagerBaseActivity() {
     private fun more() {
         var dialog: BottomSheetDialog? = null
         val singleChoiceDialogDatas = ArrayList<SingleChoiceDialogData>()
-        singleChoiceDialogDatas.add(SingleChoiceDialogData("分组排序", "sort", AppUtils.dip2px(14f), resources.getColor(R.color.color609), AppUtils.dip2px(14f), resources.getColor(R.color.color609)))
-        val singleBuilder = BaseBottomSheetBuilder().setContext_2(this)
+        singleChoiceDialogDatas.add(SingleChoiceDialogData("分组排序", "sort", AppUtils.dip2px(14f), resources.getColor(R.color.color609), AppUtils.dip2px(14f), resources.getColor(R.color.color609), false, false))
+        val singleBuilder = BaseBottomSheetBuilder().setContext(this)
                 .setLayoutResource(R.layout.dialog_bottom_single)
-                .setCancelable_2(true)
-                .setCanceledOnTouchOutside_2(true)
-                .setTheme_2(R.style.BottomSheetStyle)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .setTheme(R.style.BottomSheetStyle)
         val adapter = SingleChoiceDialogItemAdapter(singleChoiceDialogDatas)
         // The cancel lambda reads `dialog` when clicked, not when built, so it sees the value
         // assigned by this statement.

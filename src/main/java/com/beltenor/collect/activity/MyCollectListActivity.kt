@@ -382,10 +382,10 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
      */
     private fun initFilterData(filter: VideoCollectFilterData) {
         val filterDataSource = FilterDataSource()
-        filterDataSource.filterTypeOneList = getTypeOne()
-        filterDataSource.filterTypeTwoList = getTypeTwo(filter.teachers)
-        filterDataSource.filterTypeThreeList = getTypeThree(filter.category)
-        filterDataSource.filterTypeFourList = getTypeFour(filter)
+        filterDataSource.setFilterTypeOneList(getTypeOne())
+        filterDataSource.setFilterTypeTwoList(getTypeTwo(filter.teachers))
+        filterDataSource.setFilterTypeThreeList(getTypeThree(filter.category))
+        filterDataSource.setFilterTypeFourList(getTypeFour(filter))
         collectFilterView.initData(this, filterDataSource, getTabList())
         collectFilterView.setOnQueryVideoWithFilterDataListener(object :
             CollectFilterView.OnQueryVideoWithFilterDataListener {
@@ -587,7 +587,7 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
         if (index == -1) {
             groupId = ""
             groupText = "全部收藏"
-            videoCount = videoCollectGroupDataSource.videoCollectTotalCount
+            videoCount = videoCollectGroupDataSource.getVideoCollectTotalCount()
             type = "all"
         } else {
             val item = data[index]
@@ -888,7 +888,7 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                 collectDialogUtil.openDialog(
                     this@MyCollectListActivity,
                     videoItems,
-                    videoCollectGroupDataSource.defaultGroupId,
+                    videoCollectGroupDataSource.getDefaultGroupId(),
                     false,
                     "change"
                 )
@@ -922,11 +922,11 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                     return
                 }
 
-                videoCollectGroupDataSource.baseActivity = this
+                videoCollectGroupDataSource.setBaseActivity(this)
                 val groupDataSource = videoCollectGroupDataSource
                 videoCollectGroupDataSource.getDataSource(object : VideoCollectGroupDataSource.OnQuerySuccessListener {
                     override fun onQuerySuccess(groupBean: VideoCollectGroupBean) {
-                        showSingleDialog(groupDataSource.videoCollectTotalCount, groupBean)
+                        showSingleDialog(groupDataSource.getVideoCollectTotalCount(), groupBean)
                     }
                 })
             }
@@ -1084,11 +1084,11 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
             // customize.
             type = if (videoCollectItemBean.groupItem.is_default == "1") "default" else "customize"
         } else {
-            videoCount =videoCollectGroupDataSource.videoCollectTotalCount
+            videoCount =videoCollectGroupDataSource.getVideoCollectTotalCount()
         }
 
         val videoCollectFilterSingleTon = VideoCollectFilterSingleTon.getInstance()
-        videoCollectFilterSingleTon.baseActivity = this
+        videoCollectFilterSingleTon.setBaseActivity(this)
         // The first list query and the title wait for the filter options. This way the filter view
         // is initialised before any result arrives.
         videoCollectFilterSingleTon.getVideoCollectFilterDataSource(object : VideoCollectFilterSingleTon.OnVideoCollectFilterQuerySuccessListener {

@@ -40,7 +40,7 @@ class AllCourseListFilterView : ConstraintLayout {
     fun clearQuery(filterTypeOneList: ArrayList<RankBean>) {
         // The new rank list replaces the one in the default data source before the rank titles are
         // redrawn from it. resetAll then clears every other filter and fires a query.
-        courseFilterView.getDefaultFilterDataSource().filterTypeOneList = filterTypeOneList
+        courseFilterView.defaultFilterDataSource.setFilterTypeOneList(filterTypeOneList)
         courseFilterView.setRankTitleBackGround(filterTypeOneList)
         resetAll()
     }
@@ -104,32 +104,32 @@ class AllCourseListFilterView : ConstraintLayout {
     fun resetAll () {
         // Each filter is reset in two places, the string in the filter data and the id list that
         // marks selected items. Clearing only one would leave them out of step.
-        courseFilterView.getFilterData().setTeacher_ids("")
+        courseFilterView.filterData.teacher_ids = ""
         courseFilterView.teacherIds.clear()
 
-        courseFilterView.getFilterData().setTag("")
+        courseFilterView.filterData.tag = ""
         courseFilterView.tagIds.clear()
 
-        courseFilterView.getFilterData().setCategory_id("")
+        courseFilterView.filterData.category_id = ""
         courseFilterView.categoryIds.clear()
 
-        courseFilterView.getFilterData().setTool_id("")
+        courseFilterView.filterData.tool_id = ""
         courseFilterView.toolIds.clear()
 
-        courseFilterView.getFilterData().setTime_zh("")
+        courseFilterView.filterData.time_zh = ""
         courseFilterView.timeIds.clear()
 
-        courseFilterView.getFilterData().setLevel("")
+        courseFilterView.filterData.level = ""
         courseFilterView.levelIds.clear()
 
-        courseFilterView.getFilterData().setTrain_parts("")
+        courseFilterView.filterData.train_parts = ""
         courseFilterView.trainPartIds.clear()
 
 
         // Tab states are reset before the listener fires, so with a listener set it receives the
         // emptied filter data and a fresh query follows every reset.
         courseFilterView.resetAllTabState()
-        queryVideoWithFilterDataListener?.onQueryVideoWithFilterData(courseFilterView.getFilterData())
+        queryVideoWithFilterDataListener?.onQueryVideoWithFilterData(courseFilterView.filterData)
     }
 
     interface OnQueryVideoWithFilterDataListener {

@@ -427,7 +427,7 @@ class SimpleFilterView (context: Context, attrs: AttributeSet) : BaseFilterView(
         view.findViewById<TextView>(R.id.reset).setOnClickListener(this)
         view.findViewById<TextView>(R.id.save).setOnClickListener(this)
         //设置类型
-        setType(type)
+        this.type = type
         // Each popup gets a new adapter. This field always points to the latest one, which
         // resetUpdateTabState acts on.
         adapter = DefaultTitleAdapter(activity, dataSource)

@@ -130,10 +130,10 @@ class CourseCollectFragment : StatusManagerBaseFragment(), View.OnClickListener 
         }
     }
 
-    fun getIdList() : String?{
+    val idList: String? get() {
         // Returns null until the adapter exists.
         if (this::adapter.isInitialized) {
-            return adapter.idList
+            return adapter.getIdList()
         }
         return null
     }
@@ -145,7 +145,7 @@ class CourseCollectFragment : StatusManagerBaseFragment(), View.OnClickListener 
     ): View {
         val view = View.inflate(container?.context, R.layout.fragment_collect_course, null)
         val cylaLia = view.findViewById<CylaLia>(R.id.cylaLia)
-        setCylaLia(cylaLia)
+        this.cylaLia = cylaLia
 
         root = view.findViewById(R.id.root)
         constraintLayout = view.findViewById(R.id.constraintLayout)
@@ -180,7 +180,7 @@ class CourseCollectFragment : StatusManagerBaseFragment(), View.OnClickListener 
         collectGroupDataSource = VideoCollectGroupDataSource.instance
 
         // Must be set before getDataSource; this needs a StatusManagerBaseActivity host.
-        collectGroupDataSource?.baseActivity = activity as StatusManagerBaseActivity
+        collectGroupDataSource?.setBaseActivity(activity as StatusManagerBaseActivity)
 
         collectGroupDataSource?.getDataSource(object : VideoCollectGroupDataSource.OnQuerySuccessListener{
             override fun onQuerySuccess(videoCollectGroupBean: VideoCollectGroupBean) {

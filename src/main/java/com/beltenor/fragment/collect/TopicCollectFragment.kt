@@ -153,7 +153,7 @@ class TopicCollectFragment : StatusManagerBaseFragment() {
             R.layout.fragment_collect_topic,
             null
         )
-        setCylaLia(view1.findViewById<CylaLia>(R.id.cylaLia))
+        this.cylaLia = view1.findViewById<CylaLia>(R.id.cylaLia)
         root = view1.findViewById(R.id.root)
         recyclerView = view1.findViewById(R.id.recyclerView)
         searchForView = view1.findViewById(R.id.searchForView)

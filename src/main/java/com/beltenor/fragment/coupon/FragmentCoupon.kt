@@ -88,7 +88,7 @@ class FragmentCoupon : StatusManagerBaseFragment() {
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = View.inflate(container?.context, R.layout.fragment_coupon_type, null)
 
-        setCylaLia(root.findViewById(R.id.cylaLia))
+        this.cylaLia = root.findViewById(R.id.cylaLia)
         noData = root.findViewById(R.id.noData)
         couponScrollView = root.findViewById(R.id.base_coupon_view)
         swipeRefresh = root.findViewById(R.id.swipeRefresh)

@@ -403,7 +403,7 @@ class FragmentHomeMain : StatusManagerBaseFragment(), View.OnClickListener,
     ): View {
         val view = inflater!!.inflate(R.layout.fragment_main, container, false)
         val cylaLia = view.findViewById<CylaLia>(R.id.cylaLia)
-        setCylaLia(cylaLia)
+        this.cylaLia = cylaLia
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
         swipeRefresh.setColorSchemeColors(BaseApplication.getColorPrimary())
         swipeRefresh.setOnRefreshListener(onRefreshListener)

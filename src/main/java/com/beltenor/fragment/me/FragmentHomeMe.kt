@@ -519,7 +519,7 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
      * current content on screen.
      */
     override fun query(isShowLoading: Boolean) {
-        if (!AuthUtil.getInstance().loginState) {
+        if (!AuthUtil.getInstance().getLoginState()) {
             setNoLoginLayout()
             return
         }

@@ -357,7 +357,7 @@ class FragmentHomePractise : StatusManagerBaseFragment() {
 
     override fun query(isShow: Boolean) {
         // With no login, no request is sent and only the no-login layout is shown.
-        if (!AuthUtil.instance.loginState) {
+        if (!AuthUtil.instance.getLoginState()) {
             setNoLoginLayout()
             return
         }

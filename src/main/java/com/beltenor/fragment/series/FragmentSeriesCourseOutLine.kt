@@ -113,7 +113,7 @@ class FragmentSeriesCourseOutLine : StatusManagerBaseFragment() {
     }
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView = View.inflate(activity, R.layout.fragment_series_course_outline, null)
-        setCylaLia(contentView.findViewById(R.id.cylaLia))
+        this.cylaLia = contentView.findViewById(R.id.cylaLia)
         seriesSubVideoCountAndTime = contentView.findViewById(R.id.seriesSubVideoCountAndTime)
         seriesSubVideoList = contentView.findViewById(R.id.seriesSubVideoList)
         // 8dp of spacing, converted to pixels for the current screen density.

@@ -161,7 +161,7 @@ class FollowFragment : FragmentTimeBase() {
     override fun query(isShowLoading: Boolean) {
         // The !! throws if AuthUtil.instance or loginState is null. When logged out, no request is
         // sent.
-        if (!AuthUtil.instance?.loginState!!) {
+        if (!AuthUtil.instance?.getLoginState()!!) {
             setNoLoginLayout()
             return
         }

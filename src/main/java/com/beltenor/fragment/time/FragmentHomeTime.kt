@@ -165,7 +165,7 @@ class FragmentHomeTime: StatusManagerBaseFragment() {
             } else {
                 // A denied permission shows the manager's message instead of opening the release
                 // screen.
-                val message = instance.message
+                val message = instance.getMessage()
                 val strArrayList = arrayListOf(message)
                 // Declared before building so the button callback can capture it and dismiss the
                 // sheet once the assignment below completes.
@@ -225,7 +225,7 @@ class FragmentHomeTime: StatusManagerBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater!!.inflate(R.layout.fragment_time, container, false)
-        setCylaLia(view.findViewById(R.id.cylaLia))
+        this.cylaLia = view.findViewById(R.id.cylaLia)
         searchRoot = view.findViewById(R.id.searchRoot)
         publishRoot = view.findViewById(R.id.publishRoot)
         icon = view.findViewById(R.id.icon)
@@ -253,7 +253,7 @@ class FragmentHomeTime: StatusManagerBaseFragment() {
     fun onLoginStateChangeEvent(event: LoginStateChangeEvent) {
         // Logging out hides the banner and locks the icon without consulting the permission
         // manager.
-        if (!AuthUtil.getInstance().loginState) {
+        if (!AuthUtil.getInstance().getLoginState()) {
             timeReleaseView.visibility = View.GONE
             icon.setImageResource(R.mipmap.icon_release_lock)
         } else {

@@ -207,7 +207,7 @@ class UserAlbumFragment : StatusManagerBaseFragment() {
 
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView: View = View.inflate(getActivity(), com.beltenor.R.layout.fragment_gym_photo_album, null)
-        setCylaLia(contentView.findViewById(com.beltenor.R.id.cylaLia))
+        this.cylaLia = contentView.findViewById(com.beltenor.R.id.cylaLia)
 
         // These views must be assigned before initTeacherPhotoView(), which uses both lateinit
         // fields.

@@ -78,7 +78,7 @@ class UserRecordingFragment : StatusManagerBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = View.inflate(activity, R.layout.fragment_recording, null)
-        setCylaLia(view.findViewById(R.id.cylaLia))
+        this.cylaLia = view.findViewById(R.id.cylaLia)
         root = view.findViewById(R.id.root)
         registerAt = view.findViewById(R.id.registerAt)
         hourRoot = view.findViewById(R.id.hourRoot)

@@ -65,7 +65,7 @@ class UserTimeFragment : StatusManagerBaseFragment() {
     private var module: String? = null
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = View.inflate(activity, R.layout.fragment_gym_dynamic, null)
-        setCylaLia(rootView.findViewById(R.id.cylaLia))
+        this.cylaLia = rootView.findViewById(R.id.cylaLia)
         dynamicScrollView = rootView.findViewById(R.id.dynamicScrollView)
         noData = rootView.findViewById(R.id.noData)
         initDynamicScrollView()

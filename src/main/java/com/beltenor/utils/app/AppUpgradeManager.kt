@@ -144,6 +144,7 @@ class AppUpgradeManager private constructor() {
 
     companion object {
         val instance = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     interface OnUpgradeListener {

@@ -26,6 +26,7 @@ class AuthUtil private constructor() {
 
     companion object {
         val instance = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object SingletonHolder {

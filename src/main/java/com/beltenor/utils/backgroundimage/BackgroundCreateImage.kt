@@ -154,10 +154,10 @@ open class BackgroundCreateImage<T> {
         val activity = weakReference.get()
         // Needs a live activity: a null reference makes the cast throw.
         val builder: BaseBottomSheetBuilder = BaseBottomSheetBuilder()
-                .setContext_2(activity as Activity)
+                .setContext(activity as Activity)
                 .setLayoutResource(layoutId)
-                .setCancelable_2(true)
-                .setCanceledOnTouchOutside_2(true)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
         dialog = ShareBottomSheetBuilder(builder)
                 .addViewOnclick(R.id.wx_share) { v -> shareIdClick(R.id.wx_share) }
                 .addViewOnclick(R.id.timeline_share) { v -> shareIdClick(R.id.timeline_share) }

@@ -108,6 +108,7 @@ class BelteNorFactory private constructor() {
 
     companion object {
         val instance = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**

@@ -67,7 +67,7 @@ abstract class CommonResponseCallback<T>(private val beanClass: Class<T>) : Call
 
                 // A login value of -1 leaves the stored login state unchanged.
                 if (responseBaseBean.login != -1) {
-                    AuthUtil.instance!!.loginState = responseBaseBean.login == 1
+                    AuthUtil.instance!!.setLoginState(responseBaseBean.login == 1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

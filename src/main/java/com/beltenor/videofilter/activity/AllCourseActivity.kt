@@ -61,7 +61,7 @@ class AllCourseActivity : BaseVideoListActivity() {
         val data = VideoFilterDataManager.instance.getVideoFilterData(mainId, this)
         val adapter = AllCourseSheetItemAdapter(data)
         val sheetBuilder =
-            SingleChoiceBottomSheetBuilder<AllCourseSheetData>(this@AllCourseActivity)
+            SingleChoiceBottomSheetBuilder(this@AllCourseActivity)
                 .setRecyclerView(
                     R.id.recyclerView,
                     adapter,
@@ -94,7 +94,7 @@ class AllCourseActivity : BaseVideoListActivity() {
                 mainId = item.value
                 categoryId = ""
                 // "-1" is the all-courses sentinel and is passed on as an empty string instead.
-                setMainIdString(if (mainId == "-1") "" else mainId)
+                mainIdString = if (mainId == "-1") "" else mainId
                 sortText.text = VideoFilterDataManager.instance.getVideoFilterTitle(mainId)
                 resetSubCategoryData()
             }
@@ -116,7 +116,7 @@ class AllCourseActivity : BaseVideoListActivity() {
         // The sentinel is never forwarded, matching the empty string used when "-1" is picked from
         // the sheet.
         if (mainId != "-1") {
-            setMainIdString(mainId)
+            mainIdString = mainId
         }
         sortText.text = VideoFilterDataManager.instance.getVideoFilterTitle(mainId)
 

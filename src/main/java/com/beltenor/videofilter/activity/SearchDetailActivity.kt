@@ -25,7 +25,7 @@ class SearchDetailActivity : BaseVideoListActivity() {
         // An id of "-1" skips setMainIdString, but mainId still holds "-1" for the navigation
         // calls below.
         if(mainId!="-1"){
-            setMainIdString(mainId)
+            mainIdString = mainId
         }
         keywords = intent.getStringExtra(INTENT_KEYWORD)?:""
         // Tapping the search view opens NewSearchActivity with the current keywords and mainId.

@@ -68,7 +68,7 @@ class TextPhotoLogModelView(context: Context?, attrs: AttributeSet?): LinearLayo
     }
 
     private fun initBannerListener(item: Item, activity: Activity) {
-        val mDatas = item.getPhotoList()
+        val mDatas = getPhotoList(item)
         val mAdapter: BannerImageAdapter<String> = object : BannerImageAdapter<String>(mDatas) {
             override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
                 //图片加载自己实现

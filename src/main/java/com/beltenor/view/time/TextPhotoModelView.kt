@@ -58,7 +58,7 @@ class TextPhotoModelView(context: Context?, attrs: AttributeSet?): LinearLayout(
     }
 
     private fun initBannerListener(item: Item, activity: Activity) {
-        val mDatas = item.getPhotoList()
+        val mDatas = getPhotoList(item)
         val mAdapter: BannerImageAdapter<String> = object : BannerImageAdapter<String>(mDatas) {
             override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
                 //图片加载自己实现

@@ -28,7 +28,7 @@ class ItemPhotoModel(itemView: View) : ItemBaseModel(itemView) {
             // 942 gives 314 px cells. Integer division drops any remainder.
             val gridWidth = AppUtils.getScreenWidth() - AppUtils.dip2px(46f)
             realHolder.nineGrid.setSingleImgSize(gridWidth / 3, gridWidth / 3)
-            realHolder.nineGrid.setImagesData(item.photos)
+            realHolder.nineGrid.setImagesData(getPhotos(item))
         } else {
             realHolder.nineGrid.visibility = View.GONE
         }

@@ -31,8 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.greenrobot.eventbus.EventBus
 
 class ParamCenterActivity : StatusManagerBaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_param
+    override fun getLayoutId(): Int = R.layout.activity_param
 
     private lateinit var paramRecyclerView: RecyclerView
     lateinit var paramRecyclerViewAdapter: ParamRecyclerViewAdapter
@@ -142,13 +141,13 @@ class ParamCenterActivity : StatusManagerBaseActivity() {
         // capture it. It is still null until show returns.
         var dialog: BottomSheetDialog? = null
         val bottomBuilder = BaseBottomSheetBuilder()
-            .setContext_2(this)
+            .setContext(this)
             .setLayoutResource(R.layout.dialog_bottom_single)
-            .setCancelable_2(true)
-            .setCanceledOnTouchOutside_2(true)
-            .setTheme_2(R.style.BottomSheetStyle)
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .setTheme(R.style.BottomSheetStyle)
         val dialogItemAdapter = SingleChoiceDialogItemAdapter(getSingleChoiceData())
-        val builder = SingleChoiceBottomSheetBuilder<SingleChoiceDialogData>(builder = bottomBuilder)
+        val builder = SingleChoiceBottomSheetBuilder(builder = bottomBuilder)
             .setTitle(
                 R.id.title,
                 "线路设置",

@@ -61,7 +61,7 @@ class FeedShare(ac: Activity, layoutId: Int) : BackgroundCreateImage<Item>(ac,la
     override fun setDataAndSuccess() {
         item = t as Item
         feedShareDrawBitmap = FeedShareDrawBitmap(weakReference.get() as Activity, R.layout.layout_longscreen)
-        setDrawLongPicture(feedShareDrawBitmap)
+        drawLongPicture = feedShareDrawBitmap
         feedShareDrawBitmap?.setPhotoContentData(item)
         toQueryInfo(feedShareDrawBitmap)
         // share runs without waiting for the snapshot response; setBottomInfo fills the bottom

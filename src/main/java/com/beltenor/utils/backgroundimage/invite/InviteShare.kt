@@ -21,12 +21,12 @@ class InviteShare(ac: Activity) : BackgroundCreateImage<UserShareInfoBean.Data.I
     }
 
     override fun setDataAndSuccess() {
-        info = getT() as UserShareInfoBean.Data.Info
+        info = t as UserShareInfoBean.Data.Info
         // The cast throws if the activity held by weakReference has already been collected.
         inviteShareDrawBitmap = InviteShareDrawBitmap(weakReference.get() as Activity, R.layout.layout_invite_longscreen)
         // The drawer is registered before its data is set, so loading starts with a drawer already
         // in place.
-        this.setDrawLongPicture(inviteShareDrawBitmap)
+        this.drawLongPicture = inviteShareDrawBitmap
         inviteShareDrawBitmap?.setPhotoContentData(info)
         showLoadingDialog()
         share()

@@ -10,7 +10,7 @@ class ShareBottomSheetBuilder(val builder: BaseBottomSheetBuilder) {
     fun addViewOnclick(viewId: Int, listener: View.OnClickListener): ShareBottomSheetBuilder {
         // findViewById returns null for an id not in the layout, so a missing view is skipped and
         // no listener is attached.
-        val view = builder.getView().findViewById<View>(viewId)
+        val view = builder.view.findViewById<View>(viewId)
         view?.setOnClickListener(listener)
         return this
     }
@@ -18,7 +18,7 @@ class ShareBottomSheetBuilder(val builder: BaseBottomSheetBuilder) {
     fun setTitleText(viewId: Int, title: String): ShareBottomSheetBuilder {
         // Unlike addViewOnclick, there is no null check here, so an id missing from the layout
         // throws.
-        val textView = builder.getView().findViewById<TextView>(viewId)
+        val textView = builder.view.findViewById<TextView>(viewId)
         if (title.isEmpty()) {
             textView.visibility = View.GONE
         } else {
@@ -31,8 +31,8 @@ class ShareBottomSheetBuilder(val builder: BaseBottomSheetBuilder) {
     fun build(): BaseBottomSheetDialog {
 
         // A theme of 0 counts as "not set", so the dialog is built without an explicit theme.
-        return if (builder.getTheme() != 0) {
-            BaseBottomSheetDialog(builder, builder.getTheme())
+        return if (builder.theme != 0) {
+            BaseBottomSheetDialog(builder, builder.theme)
         } else {
             BaseBottomSheetDialog(builder)
         }

@@ -264,5 +264,6 @@ class WxShareDialog private constructor() {
 
     companion object {
         val instance: WxShareDialog = SingletonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 }

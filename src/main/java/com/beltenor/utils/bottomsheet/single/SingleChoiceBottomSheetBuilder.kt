@@ -20,7 +20,7 @@ import com.beltenor.utils.sp.Utils
  * Every setter looks up views in builder.view, so the layout set here must contain each id passed
  * in. Setters return this so calls can be chained.
  */
-class SingleChoiceBottomSheetBuilder<T, VH : RecyclerView.ViewHolder>(
+class SingleChoiceBottomSheetBuilder(
         val context: Context = Utils.getContext(),
         val builder: BaseBottomSheetBuilder = BaseBottomSheetBuilder().setContext(context)
                 .setLayoutResource(R.layout.dialog_bottom_single)
@@ -40,7 +40,7 @@ class SingleChoiceBottomSheetBuilder<T, VH : RecyclerView.ViewHolder>(
     /**
      * 设置标题
      */
-    fun setTitle(viewId: Int, title: String, textSize: Float, textColor: Int, isBold: Boolean = false): SingleChoiceBottomSheetBuilder<T, VH> {
+    fun setTitle(viewId: Int, title: String, textSize: Float, textColor: Int, isBold: Boolean = false): SingleChoiceBottomSheetBuilder {
         val view = builder.view.findViewById<TextView>(viewId)
         view.visibility = View.VISIBLE
         view.text = title
@@ -56,7 +56,7 @@ class SingleChoiceBottomSheetBuilder<T, VH : RecyclerView.ViewHolder>(
     /**
      * 设置列表
      */
-    fun setRecyclerView(viewId: Int, adapter: RecycleViewAdapter<T, VH>, linearLayoutManager: LinearLayoutManager, itemDecoration: RecyclerView.ItemDecoration?): SingleChoiceBottomSheetBuilder<T, VH> {
+    fun setRecyclerView(viewId: Int, adapter: RecycleViewAdapter<*, *>, linearLayoutManager: LinearLayoutManager, itemDecoration: RecyclerView.ItemDecoration?): SingleChoiceBottomSheetBuilder {
         val recyclerView = builder.view.findViewById<RecyclerView>(viewId)
         // A null decoration is skipped. Decorations add up, so calling this twice on one view
         // applies the decoration twice.
@@ -71,7 +71,7 @@ class SingleChoiceBottomSheetBuilder<T, VH : RecyclerView.ViewHolder>(
     /**
      * 设置取消
      */
-    fun setCancel(viewId: Int, textSize: Float, textColor: Int, onClickListener: View.OnClickListener): SingleChoiceBottomSheetBuilder<T, VH> {
+    fun setCancel(viewId: Int, textSize: Float, textColor: Int, onClickListener: View.OnClickListener): SingleChoiceBottomSheetBuilder {
         // The cancel container is always R.id.cancelRoot, whatever viewId is passed.
         builder.view.findViewById<LinearLayoutCompat>(R.id.cancelRoot).visibility = View.VISIBLE
         val textView = builder.view.findViewById<TextView>(viewId)

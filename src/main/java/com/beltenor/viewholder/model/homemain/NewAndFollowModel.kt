@@ -104,7 +104,7 @@ class NewAndFollowModel(val activity: StatusManagerBaseActivity) : NormalItemBas
                 dataRoot.visibility = View.INVISIBLE
                 noDataRoot.visibility = View.VISIBLE
 
-                if (!AuthUtil.getInstance().loginState) {
+                if (!AuthUtil.getInstance().getLoginState()) {
                     desc.text = "登录后才能查看你的订阅课程"
                     followOperate.text = "去登录"
                 } else {
