@@ -50,7 +50,7 @@ abstract class StatusManagerBaseActivity : AbstractActivity() {
     }
 
     val isShowOperatorLoadingView: Boolean
-        get() = cylaLia.isShowOperatorLoadingView
+        get() = cylaLia.isShowOperatorLoadingView()
 
     fun showContentView() {
         cylaLia.showContentView()

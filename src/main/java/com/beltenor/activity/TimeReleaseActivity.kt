@@ -224,7 +224,7 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private fun backOperate() {
         // The upload is cancelled only while one is running, and any pending create call is
         // cancelled before the screen closes.
-        if (imageVideoSelectView.isUploading) {
+        if (imageVideoSelectView.isUploading()) {
             instance?.cancell()
         }
         feedCreateCall?.cancel()

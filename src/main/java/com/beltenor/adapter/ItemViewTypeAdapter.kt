@@ -202,7 +202,7 @@ class ItemViewTypeAdapter(
 
     override fun onBeforeBindViewHolder(item: Item, holder: ItemBaseModel, position: Int) {
 
-        if (holder.isSetBackGroundColor())
+        if (holder.isSetBackGroundColor)
             holder.itemView.setBackgroundColor(holder.ac.resources.getColor(R.color.colorGray1))
         holder.userTopView.initData(holder.ac, item)
         // This writes the adapter's click setting into each bound Item, replacing any value the
@@ -216,7 +216,7 @@ class ItemViewTypeAdapter(
         }
         // Both branches set visibility because holders are recycled between items. Without the
         // GONE branch, a reused holder could keep a bar shown for a previous item.
-        if (holder.isShowShareCommentLikeView()) {
+        if (holder.isShowShareCommentLikeView) {
             holder.shareCommentLikeView.visibility = View.VISIBLE
             holder.shareCommentLikeView.initData(holder.ac, item) {
                 TimeDetailActivity.actionStart(holder.ac, "${item.id}")

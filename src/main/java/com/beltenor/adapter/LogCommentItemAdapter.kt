@@ -92,7 +92,7 @@ class LogCommentItemAdapter(val ac: StatusManagerBaseActivity, private val isSho
         holder.bottomRoot.setOnClickListener {
             CommentDetailActivity.actionStart(ac, item.root_id)
         }
-        holder.more.initData(ac, item.id, "feed-comment", item.is_self_comment())
+        holder.more.initData(ac, item.id, "feed-comment", item.is_self_comment)
         holder.avatar.setOnClickListener {
             HomepageActivity.actionStart(ac, item.uid)
         }

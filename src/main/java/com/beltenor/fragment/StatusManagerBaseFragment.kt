@@ -111,6 +111,6 @@ abstract class StatusManagerBaseFragment : BaseFragment()
 
     fun isShowOperatorLoadingView(): Boolean
     {
-        return cylaLia.isShowOperatorLoadingView
+        return cylaLia.isShowOperatorLoadingView()
     }
 }

@@ -31,7 +31,7 @@ class ScreenShotService : Service() {
                 .showWxSharePictureDialog(activity, imagePath, null)
             // The share dialog closes itself after 3000 ms if it is still showing.
             sHandler.postDelayed({
-                if (dialog?.isDialogShowing() == true) {
+                if (dialog?.isDialogShowing == true) {
                     dialog.dismiss()
                 }
             }, 3000)

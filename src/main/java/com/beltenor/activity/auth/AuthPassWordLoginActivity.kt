@@ -112,7 +112,7 @@ class AuthPassWordLoginActivity : AuthBaseActivity() {
         when (v.id) {
             // When isChecked is false, nothing is validated or sent; the shake animation runs
             // instead.
-            R.id.login -> if (isChecked) {
+            R.id.login -> if (isChecked()) {
                 val edistStr = account.editText
                 val passwordStr = password.editText
                 // The empty check comes before the format check so a blank field gets its own

@@ -51,7 +51,7 @@ class MessageCenterActivity : StatusManagerBaseActivity() {
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = manager
         recyclerView.adapter = adapter
-        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<MessageCenterItemBean, MessageCenterItemAdapter.ItemViewHolder>() {
+        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<MessageCenterItemBean, MessageCenterItemAdapter.ItemViewHolder> {
             override fun onItemRender(holder: MessageCenterItemAdapter.ItemViewHolder?, item: MessageCenterItemBean?) {
             }
 
@@ -79,7 +79,7 @@ class MessageCenterActivity : StatusManagerBaseActivity() {
         // Shown before the login check. It is replaced by content on a 200 reply, or by the error
         // view when the request fails.
         showLoadingView()
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 BelteNorFactory.getInstance().generateService().messageIndex()
                     .enqueue(object : CommonResponseCallback<MessageIndexBean>(MessageIndexBean::class.java) {
@@ -116,7 +116,7 @@ class MessageCenterActivity : StatusManagerBaseActivity() {
         // This overlay must be hidden on every path. onAlways covers a finished request, and
         // afterLoginCheck covers the not-logged-in case.
         showOperatorLoadingView()
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 BelteNorFactory.getInstance().generateService().messageReadAll("")
                     .enqueue(object : CommonResponseCallback<MessageIndexBean>(MessageIndexBean::class.java) {

@@ -42,7 +42,7 @@ class SystemMessageActivity : StatusManagerBaseActivity() {
             }
 
         })
-        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SystemMessageItem, SystemMessageItemAdapter.ItemViewHolder>() {
+        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SystemMessageItem, SystemMessageItemAdapter.ItemViewHolder> {
             override fun onItemRender(holder: SystemMessageItemAdapter.ItemViewHolder?, item: SystemMessageItem?) {
             }
 

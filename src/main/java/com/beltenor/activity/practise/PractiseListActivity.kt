@@ -188,7 +188,7 @@ class PractiseListActivity : StatusManagerBaseActivity() {
                                 }
                             }
 
-                            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                                 super.onFailure(call, t)
 
                                 showErrorView()

@@ -33,7 +33,7 @@ class PractiseStatisticsActivity: StatusManagerBaseActivity() {
         val tabName = mutableListOf(
             "日", "周", "月"
         )
-        val array = SparseArray<FragmentPractiseStatistics>()
+        val array = SparseArray<BaseFragment>()
         array.put(0, FragmentPractiseStatistics.newInstance("day"))
         array.put(1, FragmentPractiseStatistics.newInstance("week"))
         array.put(2, FragmentPractiseStatistics.newInstance("month"))

@@ -202,7 +202,7 @@ class PunchCardRecordActivity : StatusManagerBaseActivity(), View.OnClickListene
         showOperatorLoadingView()
         // The loading view is hidden on every exit: the response's onAlways, a login failure, or a
         // failed login check.
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 // Reassigned on every request, so only the most recent ignore/restore call can be
                 // cancelled.
@@ -253,7 +253,7 @@ class PunchCardRecordActivity : StatusManagerBaseActivity(), View.OnClickListene
         showOperatorLoadingView()
         // Pairs every showOperatorLoadingView with a hide, using the same three exits as
         // practiseLogSaveIgnored.
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 call.enqueue(object : CommonResponseCallback<FollowBean>(FollowBean::class.java) {
                     override fun onAlways(baseBean: BaseBean?) {

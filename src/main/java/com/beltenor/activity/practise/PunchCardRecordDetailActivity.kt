@@ -150,7 +150,7 @@ class PunchCardRecordDetailActivity : StatusManagerBaseActivity(), View.OnClickL
             return
         }
         showOperatorLoadingView()
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 saveIgnoredCall = BelteNorFactory.getInstance().generateService().practiseLogSaveIgnored(logId, saveIgnoredValue)
                 saveIgnoredCall?.enqueue(object : CommonResponseCallback<DataBean>(DataBean::class.java){
@@ -211,7 +211,7 @@ class PunchCardRecordDetailActivity : StatusManagerBaseActivity(), View.OnClickL
         }else {
             showOperatorLoadingView()
         }
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 queryPractiseLogCall = BelteNorFactory.getInstance().generateService().practiseLogDetail(id)
                 queryPractiseLogCall?.enqueue(object : CommonResponseCallback<PractiseLogDetailBean>(PractiseLogDetailBean::class.java){

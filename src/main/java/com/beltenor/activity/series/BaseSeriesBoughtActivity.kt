@@ -158,7 +158,7 @@ abstract class BaseSeriesBoughtActivity : StatusManagerBaseActivity() {
                 } else {
                     // A sub-video opens under its series_id with its own id. Other items open by
                     // their own id with an empty second id. A null suid becomes "".
-                    if (item.is_sub_video()) {
+                    if (item.is_sub_video) {
                         ExoVideoDetailActivity.actionStart(
                             this@BaseSeriesBoughtActivity,
                             item.series_id,

@@ -395,7 +395,7 @@ class TagDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChan
             VideoItemAdapter(this@TagDetailActivity)
 
         videoList.init(this, recycleViewAdapter, object : BaseScrollRecycleService<VideoItemBean>(VideoItemBean::class.java) {
-            override fun makeCall(params: HashMap<String, String>): Call<ResponseBody?> {
+            override fun makeCall(params: HashMap<String, String>): Call<ResponseBody> {
                 return BelteNorFactory.getInstance()
                     .generateService()
                     .videoTagList(

@@ -290,7 +290,7 @@ class TeacherDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
 
             override fun onItemClick(holder: VideoItemAdapter.ViewHolder, item: VideoItem) {
                 // Sub-videos open with their series id as well as their own id.
-                if (item.is_sub_video()) {
+                if (item.is_sub_video) {
                     ExoVideoDetailActivity.actionStart(this@TeacherDetailActivity, item.series_id, item.id)
                 } else {
                     ExoVideoDetailActivity.actionStart(this@TeacherDetailActivity, item.id)

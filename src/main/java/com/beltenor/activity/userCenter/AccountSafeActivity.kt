@@ -153,7 +153,7 @@ class AccountSafeActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private fun cancelBind() {
         showOperatorLoadingView()
 
-        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall {
             override fun afterLoginCheck(isLogin: Boolean) {
                 if(!isLogin){
                     // When isLogin is true the spinner stays up; the request in run hides it

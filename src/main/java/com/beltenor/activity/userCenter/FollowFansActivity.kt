@@ -78,7 +78,7 @@ class FollowFansActivity : StatusManagerBaseActivity() {
         val animator = recyclerView.itemAnimator
         (animator as DefaultItemAnimator).supportsChangeAnimations = false
 
-        adapter = FollowFansItemAdapter(this, object : FollowFansItemAdapter.OnUserFollowListener() {
+        adapter = FollowFansItemAdapter(this, object : FollowFansItemAdapter.OnUserFollowListener {
             override fun userFollow(item: FollowFansItem) {
                 if (!AuthUtil.getInstance().checkedLoginState(this@FollowFansActivity)) return
 
@@ -124,7 +124,7 @@ class FollowFansActivity : StatusManagerBaseActivity() {
             }
         })
 
-        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<FollowFansItem, FollowFansItemAdapter.ItemViewHolder>() {
+        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<FollowFansItem, FollowFansItemAdapter.ItemViewHolder> {
             override fun onItemRender(holder: FollowFansItemAdapter.ItemViewHolder?, item: FollowFansItem?) {
             }
 

@@ -187,7 +187,7 @@ class HomepageActivity : StatusManagerBaseActivity(), View.OnClickListener, AppB
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         homePageRecyclerView.init(linearLayoutManager, adapter)
         adapter.setAdapterListener(object :
-            RecycleViewAdapter.AdapterListener<HomePageRecyclerViewBean, HomePageRecyclerViewAdapter.ItemViewHolder>() {
+            RecycleViewAdapter.AdapterListener<HomePageRecyclerViewBean, HomePageRecyclerViewAdapter.ItemViewHolder> {
 
 
             override fun onItemRender(

@@ -225,7 +225,7 @@ class InviteCodeActivity : StatusManagerBaseActivity(), View.OnClickListener {
                             } else showMsg(bean)
                         }
 
-                        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             super.onFailure(call, t)
                             showErrorView()
                         }

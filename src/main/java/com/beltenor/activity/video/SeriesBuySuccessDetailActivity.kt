@@ -173,7 +173,7 @@ class SeriesBuySuccessDetailActivity : BaseDetailActivity(), AppBarLayout.OnOffs
         // This loading view is hidden by onAlways once the request ends, or by afterLoginCheck
         // when the login check fails.
         showOperatorLoadingView()
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 zanCall = BelteNorFactory.getInstance().generateService().videoZan(AppUtils.mapToJson(object : HashMap<String, String>() {
                     init {

@@ -162,7 +162,7 @@ class VideoBuyActivity : StatusManagerBaseActivity() {
         } else {
             showOperatorLoadingView()
         }
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 val query = BelteNorFactory.getInstance().generateService().videoBuyDetail2Query(videoId, couponId)
                 query.enqueue(object : CommonResponseCallback<VideoBuyDetailQueryBean>(VideoBuyDetailQueryBean::class.java) {
@@ -253,7 +253,7 @@ class VideoBuyActivity : StatusManagerBaseActivity() {
 
     private fun save() {
         MumLoading.getInstance().showLoading(this, "订单创建中...", false)
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 var belteNorService: BelteNorService = BelteNorFactory.getInstance().generateService();
                 val createVideoOrder = belteNorService.createVideoOrder(AppUtils.mapToJson(object : HashMap<String, String>() {

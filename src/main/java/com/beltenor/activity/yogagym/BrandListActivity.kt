@@ -74,7 +74,7 @@ class BrandListActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChan
         val itemAnimator: RecyclerView.ItemAnimator? = brandList.itemAnimator
         (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         val adapter: RecycleViewAdapter<BrandPageListItem, YogaBrandItemAdapter.YogaBrandViewHolder> = YogaBrandItemAdapter()
-        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<BrandPageListItem, YogaBrandItemAdapter.YogaBrandViewHolder>() {
+        adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<BrandPageListItem, YogaBrandItemAdapter.YogaBrandViewHolder> {
             override fun onItemRender(holder: YogaBrandItemAdapter.YogaBrandViewHolder, item: BrandPageListItem) {
                 val brandLogo = item.brand_logo
                 Glide.with(BaseApplication.getContext()).load(brandLogo).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.brandLogo)

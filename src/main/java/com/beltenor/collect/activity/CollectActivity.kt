@@ -148,7 +148,7 @@ class CollectActivity : StatusManagerBaseActivity() {
         // path below re-enables it.
         save.isClickable = false
         showOperatorLoadingView()
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun run() {
                 // Checked again because run() executes only after the login check.
                 // TextUtils.isEmpty is also true for null, so idList is non-null at the `!!`

@@ -57,14 +57,14 @@ abstract class CollectBaseBottomDialog<T>(ac: Activity, layoutId: Int, theme: In
      */
     fun hide() {
         dialog?.let {
-            if (it.isDialogShowing()) {
+            if (it.isDialogShowing) {
                 dialog?.dismiss()
             }
         }
     }
 
     fun isShowing():Boolean{
-        return dialog?.isDialogShowing()?:false
+        return dialog?.isDialogShowing?:false
     }
 
     fun setBottomDialogDismissListener(bottomDialogDismissListener: OnBottomDialogDismissListener){
@@ -73,7 +73,7 @@ abstract class CollectBaseBottomDialog<T>(ac: Activity, layoutId: Int, theme: In
 
     fun show() {
         dialog?.let {
-            if (!it.isDialogShowing()) {
+            if (!it.isDialogShowing) {
                 dialog?.show()
             }
         }

@@ -117,7 +117,7 @@ abstract class VideoCollectBaseDialog : CollectBaseBottomDialog<List<VideoCollec
 
         hide()
 
-        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall(){
+        BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall{
             override fun run() {
 
                 // "cancel" and "create" share one response shape (VideoCollectCreateBean).

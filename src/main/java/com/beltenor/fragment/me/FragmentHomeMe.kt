@@ -543,7 +543,7 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         // The base handling runs before the error view replaces the content.
                         super.onFailure(call, t)
                         showErrorView()

@@ -368,7 +368,7 @@ class FragmentHomePractise : StatusManagerBaseFragment() {
 
         // The stats request runs inside the login-service wrapper. A failure there shows the error
         // view, the same as a network failure of the request itself.
-        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall {
             override fun run() {
                 BelteNorFactory.instance.generateService()
                         .practiseLogIndexV2()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
+import com.beltenor.fragment.base.BaseFragment
 import androidx.viewpager.widget.ViewPager
 import com.beltenor.R
 import com.beltenor.activity.TimeReleaseActivity
@@ -75,7 +75,7 @@ class FragmentHomeTime: StatusManagerBaseFragment() {
 
     private fun initFragments(type: String) {
         val list = ArrayList<String>()
-        val sparseArray = SparseArray<Fragment>()
+        val sparseArray = SparseArray<BaseFragment>()
         val fragmentHot = HotNewFragment.newInstance("hot")
         val fragmentNew = HotNewFragment.newInstance("new")
         val fragmentFollow = FollowFragment()

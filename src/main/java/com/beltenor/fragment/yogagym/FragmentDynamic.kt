@@ -68,7 +68,7 @@ class FragmentDynamic : BaseFragment(){
         // Needs an attached activity that is a StatusManagerBaseActivity; when detached, !!
         // throws, and any other activity type fails the cast.
         dynamicAdapter = activity?.let { ItemViewTypeAdapter(false, ArrayList(), it as StatusManagerBaseActivity) }!!
-        dynamicAdapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<Item, ItemBaseModel>() {
+        dynamicAdapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<Item, ItemBaseModel> {
             override fun onItemRender(holder: ItemBaseModel, item: Item) {
             }
 

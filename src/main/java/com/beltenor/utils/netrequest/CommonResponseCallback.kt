@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * T must be a BaseBean subtype, or the casts in onResponse throw.
  */
-abstract class CommonResponseCallback<T>(private val beanClass: Class<T>) : Callback<ResponseBody> {
+abstract class CommonResponseCallback<T>(private val beanClass: Class<out T>) : Callback<ResponseBody> {
 
     open fun onDone(baseBean: BaseBean) {}
 

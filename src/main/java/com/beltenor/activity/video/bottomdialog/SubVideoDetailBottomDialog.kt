@@ -270,7 +270,7 @@ class SubVideoDetailBottomDialog(val ac: Activity, internal val idList: List<Str
     }
 
     fun hide() {
-        if (dialog != null && dialog!!.isDialogShowing()) {
+        if (dialog != null && dialog!!.isDialogShowing) {
             dialog?.dismiss()
         }
 
@@ -286,7 +286,7 @@ class SubVideoDetailBottomDialog(val ac: Activity, internal val idList: List<Str
 
     private fun isShowing(): Boolean {
         return if (dialog != null) {
-            dialog!!.isDialogShowing()
+            dialog!!.isDialogShowing
         } else false
 
     }

@@ -40,7 +40,7 @@ class ColumnModel(val activity: StatusManagerBaseActivity) : NormalItemBaseModel
             recyclerView.layoutManager = GridLayoutManager(activity, 4)
             recyclerView.adapter = adapter
             adapter.setDataSource(item.data.columns)
-            adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SiteIndexColumns, ColumnRecyclerViewAdapter.ItemViewHolder>() {
+            adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SiteIndexColumns, ColumnRecyclerViewAdapter.ItemViewHolder> {
                 override fun onItemClick(holder: ColumnRecyclerViewAdapter.ItemViewHolder, item: SiteIndexColumns) {
                     item.run {
                         // Only native entries of type "category" open anything. Other native

@@ -50,7 +50,7 @@ class NavModel(val activity: StatusManagerBaseActivity) : NormalItemBaseModel<It
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = adapter
             adapter.setDataSource(item.data.nav_items)
-            adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SiteIndexNavItem, NavRecyclerViewAdapter.ItemViewHolder>() {
+            adapter.setAdapterListener(object : RecycleViewAdapter.AdapterListener<SiteIndexNavItem, NavRecyclerViewAdapter.ItemViewHolder> {
                 override fun onItemClick(holder: NavRecyclerViewAdapter.ItemViewHolder, item: SiteIndexNavItem) {
                     item.run {
                         // Known types act only for target "native" or "web"; any other target does
