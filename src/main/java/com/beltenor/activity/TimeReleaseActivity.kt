@@ -577,11 +577,11 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
         // assigned through the imageToken property.
         if (oldCameraMode != 2) {
             showText = "视频正在上传中，请稍后..."
-            instance?.imageToken = videoToken
+            instance?.setImageToken(videoToken)
             instance?.uploadWithPath(uploadPath)
         } else {
             showText = "图片正在上传中，请稍后..."
-            instance?.imageToken = imageToken
+            instance?.setImageToken(imageToken)
             instance?.uploadWithPath(uploadPath)
         }
     }

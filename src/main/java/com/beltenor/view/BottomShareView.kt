@@ -137,7 +137,7 @@ class BottomShareView : ConstraintLayout, View.OnClickListener {
 
     private var listener: OnViewClickListener? = null
 
-    interface OnViewClickListener {
+    fun interface OnViewClickListener {
         fun onViewClick(viewId: Int)
     }
 

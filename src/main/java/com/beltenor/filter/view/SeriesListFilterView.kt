@@ -35,7 +35,7 @@ class SeriesListFilterView(context: Context, attrs: AttributeSet) :
     /**
      * 视频列表筛选数据结构
      */
-    interface OnQueryVideoWithFilterDataListener {
+    fun interface OnQueryVideoWithFilterDataListener {
         /**
          * 查询
          */
