@@ -47,7 +47,7 @@ abstract class ItemBaseModel constructor(itemView: View) :
         isMoreTextHide = false
     }
 
-    abstract fun getLayout(): Int
+    abstract val layout: Int
 
     abstract fun createViewHolder(v: View): ItemBaseModel
 

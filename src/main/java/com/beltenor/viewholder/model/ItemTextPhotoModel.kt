@@ -56,7 +56,7 @@ class ItemTextPhotoModel(itemView: View) : ItemBaseModel(itemView) {
         }
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.textphoto_model_item
     }
 }

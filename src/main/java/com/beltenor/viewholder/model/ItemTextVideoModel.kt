@@ -69,7 +69,7 @@ class ItemTextVideoModel(itemView: View) : ItemBaseModel(itemView) {
         }
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.textvideo_model_item
     }
 }

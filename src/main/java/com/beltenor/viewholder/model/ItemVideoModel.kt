@@ -48,7 +48,7 @@ class ItemVideoModel(itemView: View) : ItemBaseModel(itemView) {
         }
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.video_model_item
     }
 }
