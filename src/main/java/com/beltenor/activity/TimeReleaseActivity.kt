@@ -128,7 +128,7 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
             override fun run() {
                 BelteNorFactory.getInstance()
                     .generateService()
-                    .feedPublishInfo
+                    .getFeedPublishInfo()
                     .enqueue(object :
                         CommonResponseCallback<FeedPublishInfoBean>(FeedPublishInfoBean::class.java) {
 
@@ -224,7 +224,7 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private fun backOperate() {
         // The upload is cancelled only while one is running, and any pending create call is
         // cancelled before the screen closes.
-        if (imageVideoSelectView.isUploading) {
+        if (imageVideoSelectView.isUploading()) {
             instance?.cancell()
         }
         feedCreateCall?.cancel()
@@ -577,11 +577,11 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
         // assigned through the imageToken property.
         if (oldCameraMode != 2) {
             showText = "视频正在上传中，请稍后..."
-            instance?.imageToken = videoToken
+            instance?.setImageToken(videoToken)
             instance?.uploadWithPath(uploadPath)
         } else {
             showText = "图片正在上传中，请稍后..."
-            instance?.imageToken = imageToken
+            instance?.setImageToken(imageToken)
             instance?.uploadWithPath(uploadPath)
         }
     }

@@ -127,7 +127,7 @@ class TagDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChan
         initVideoScrollView()
 
         // The minimum height equals the top bar height, so collapsing leaves room for the top bar.
-        appbarConstraintLayout.minimumHeight = AppUtils.getViewHeight(header.topBarView)
+        appbarConstraintLayout.minimumHeight = AppUtils.getViewHeight(header.getTopBarView())
     }
 
     private fun initVideoThumbWidthAndHeight() {
@@ -395,7 +395,7 @@ class TagDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChan
             VideoItemAdapter(this@TagDetailActivity)
 
         videoList.init(this, recycleViewAdapter, object : BaseScrollRecycleService<VideoItemBean>(VideoItemBean::class.java) {
-            override fun makeCall(params: HashMap<String, String>): Call<ResponseBody?> {
+            override fun makeCall(params: HashMap<String, String>): Call<ResponseBody> {
                 return BelteNorFactory.getInstance()
                     .generateService()
                     .videoTagList(

@@ -132,10 +132,10 @@ class TeacherDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
     private fun initFilterData(videoFilters: TeacherInfoFilter) {
         val filterDataSource = FilterDataSource()
         filterDataSource.apply {
-            filterTypeOneList = getTypeOne()
-            filterTypeTwoList = getTypeData("two", videoFilters.time_zh)
-            filterTypeThreeList = getTypeData("three", videoFilters.level)
-            filterTypeFourList = getTypeData("four", videoFilters.train_parts)
+            setFilterTypeOneList(getTypeOne())
+            setFilterTypeTwoList(getTypeData("two", videoFilters.time_zh))
+            setFilterTypeThreeList(getTypeData("three", videoFilters.level))
+            setFilterTypeFourList(getTypeData("four", videoFilters.train_parts))
         }
         quickFilterFilterView.initData(this, filterDataSource, getTabList())
         quickFilterFilterView.setOnQueryVideoWithFilterDataListener(object : SimpleFilterView.OnQueryVideoWithFilterDataListener {
@@ -290,7 +290,7 @@ class TeacherDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
 
             override fun onItemClick(holder: VideoItemAdapter.ViewHolder, item: VideoItem) {
                 // Sub-videos open with their series id as well as their own id.
-                if (item.is_sub_video()) {
+                if (item.is_sub_video) {
                     ExoVideoDetailActivity.actionStart(this@TeacherDetailActivity, item.series_id, item.id)
                 } else {
                     ExoVideoDetailActivity.actionStart(this@TeacherDetailActivity, item.id)

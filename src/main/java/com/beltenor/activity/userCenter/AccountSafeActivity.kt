@@ -34,8 +34,7 @@ class AccountSafeActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private lateinit var phoneNumber: TextView
     private lateinit var bindText: TextView
     private  var wxBindStatus: Boolean = false
-    override val layoutId: Int
-        get() = R.layout.activity_me_account_safe
+    override fun getLayoutId(): Int = R.layout.activity_me_account_safe
 
 
     override fun refresh() {
@@ -154,7 +153,7 @@ class AccountSafeActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private fun cancelBind() {
         showOperatorLoadingView()
 
-        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall() {
+        BelteNorFactory.instance.generateLoginService(object : LoginServiceCall {
             override fun afterLoginCheck(isLogin: Boolean) {
                 if(!isLogin){
                     // When isLogin is true the spinner stays up; the request in run hides it

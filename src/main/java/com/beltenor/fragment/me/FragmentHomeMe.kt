@@ -519,7 +519,7 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
      * current content on screen.
      */
     override fun query(isShowLoading: Boolean) {
-        if (!AuthUtil.getInstance().loginState) {
+        if (!AuthUtil.getInstance().getLoginState()) {
             setNoLoginLayout()
             return
         }
@@ -543,7 +543,7 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         // The base handling runs before the error view replaces the content.
                         super.onFailure(call, t)
                         showErrorView()

@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * T must be a BaseBean subtype, or the casts in onResponse throw.
  */
-abstract class CommonResponseCallback<T>(private val beanClass: Class<T>) : Callback<ResponseBody> {
+abstract class CommonResponseCallback<T>(private val beanClass: Class<out T>) : Callback<ResponseBody> {
 
     open fun onDone(baseBean: BaseBean) {}
 
@@ -67,7 +67,7 @@ abstract class CommonResponseCallback<T>(private val beanClass: Class<T>) : Call
 
                 // A login value of -1 leaves the stored login state unchanged.
                 if (responseBaseBean.login != -1) {
-                    AuthUtil.instance!!.loginState = responseBaseBean.login == 1
+                    AuthUtil.instance!!.setLoginState(responseBaseBean.login == 1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
