@@ -48,8 +48,7 @@ class MainActivity : StatusManagerBaseActivity(), BottomNavBarView.NavListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initViews() {
         super.initViews()

@@ -44,8 +44,7 @@ class SplashActivity : AbstractActivity(), SiteStateCallUtil.CallListener, AppUp
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_spalsh
+    override fun getLayoutId(): Int = R.layout.activity_spalsh
 
     override fun initViews() {}
 
