@@ -1,0 +1,60 @@
+package com.beltenor;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every layout the app ships inflates with an activity themed AppTheme. R.layout also holds the
+ * libraries' layouts; only the app's own (those in src/main/res/layout) are inflated here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsTest {
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        File dir = new File("src/main/res/layout");
+
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (Field field : R.layout.class.getFields()) {
+            if (!new File(dir, field.getName() + ".xml").isFile()) {
+                continue;
+            }
+            // A parent that the view is attached to also serves the one <merge> layout.
+            FrameLayout parent = new FrameLayout(activity);
+            try {
+                inflater.inflate(field.getInt(null), parent, true);
+                inflated++;
+            } catch (Throwable e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failures.add(field.getName() + ": " + cause);
+            }
+        }
+        assertTrue("no layouts found", inflated + failures.size() > 0);
+        assertTrue(failures.size() + " of " + (inflated + failures.size())
+                + " layouts fail to inflate:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+}
