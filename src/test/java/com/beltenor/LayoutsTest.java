@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Every layout the app ships inflates with an activity themed AppTheme. R.layout also holds the
- * libraries' layouts; only the app's own (those in src/main/res/layout) are inflated here.
+ * Every layout the app ships inflates with an activity themed AppTheme, and where a view-binding
+ * class names the layout, binding the inflated views finds every view it expects. R.layout also
+ * holds the libraries' layouts; only the app's own (those in src/main/res/layout) are inflated.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,6 +46,12 @@ public class LayoutsTest {
             FrameLayout parent = new FrameLayout(activity);
             try {
                 inflater.inflate(field.getInt(null), parent, true);
+                // The one <merge> layout leaves its views directly in the parent.
+                View root = parent.getChildCount() == 1 ? parent.getChildAt(0) : parent;
+                Class<?> binding = bindingClass(field.getName());
+                if (binding != null) {
+                    binding.getMethod("bind", View.class).invoke(null, root);
+                }
                 inflated++;
             } catch (Throwable e) {
                 Throwable cause = e;
@@ -55,6 +63,21 @@ public class LayoutsTest {
         }
         assertTrue("no layouts found", inflated + failures.size() > 0);
         assertTrue(failures.size() + " of " + (inflated + failures.size())
-                + " layouts fail to inflate:\n" + String.join("\n", failures), failures.isEmpty());
+                + " layouts fail to inflate or bind:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** activity_all_video_list -> com.beltenor.databinding.ActivityAllVideoListBinding, if built. */
+    private static Class<?> bindingClass(String layout) {
+        StringBuilder name = new StringBuilder("com.beltenor.databinding.");
+        for (String part : layout.split("_")) {
+            if (!part.isEmpty()) {
+                name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
+        }
+        try {
+            return Class.forName(name.append("Binding").toString());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }
