@@ -1,0 +1,27 @@
+// Stand-in for Cling's org.fourthline.cling.model.meta.DeviceDetails (Cling is not served; casting
+// devices are a host): the names a device announces. Written from the app's calls.
+package org.fourthline.cling.model.meta;
+
+public class DeviceDetails {
+    private final String friendlyName;
+    private final String manufacturer;
+    private final String modelName;
+
+    public DeviceDetails(String friendlyName, String manufacturer, String modelName) {
+        this.friendlyName = friendlyName;
+        this.manufacturer = manufacturer;
+        this.modelName = modelName;
+    }
+
+    public String getFriendlyName() {
+        return friendlyName;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+}
