@@ -15,7 +15,6 @@ public abstract class GetCurrentTransportActions extends ActionCallback {
     public GetCurrentTransportActions(Service service) {
         super(new ActionInvocation(service, "GetCurrentTransportActions"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     /**

@@ -12,7 +12,6 @@ public abstract class GetMediaInfo extends ActionCallback {
     public GetMediaInfo(Service service) {
         super(new ActionInvocation(service, "GetMediaInfo"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     /**

@@ -12,7 +12,6 @@ public abstract class GetPositionInfo extends ActionCallback {
     public GetPositionInfo(Service service) {
         super(new ActionInvocation(service, "GetPositionInfo"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     /**

@@ -14,7 +14,6 @@ public abstract class GetTransportInfo extends ActionCallback {
     public GetTransportInfo(Service service) {
         super(new ActionInvocation(service, "GetTransportInfo"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     /**

@@ -11,7 +11,6 @@ public abstract class Pause extends ActionCallback {
     public Pause(Service service) {
         super(new ActionInvocation(service, "Pause"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     @Override

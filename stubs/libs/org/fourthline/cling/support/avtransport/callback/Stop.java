@@ -11,7 +11,6 @@ public abstract class Stop extends ActionCallback {
     public Stop(Service service) {
         super(new ActionInvocation(service, "Stop"));
         getActionInvocation().setInput("InstanceID", "0");
-
     }
 
     @Override

@@ -6,7 +6,6 @@ import org.fourthline.cling.controlpoint.ActionCallback;
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.Service;
 
-
 public abstract class GetVolume extends ActionCallback {
 
     public GetVolume(Service service) {
