@@ -10,12 +10,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,13 +45,7 @@ public class MediaServer {
     });
 
     static {
-        String ip;
-        try {
-            ip = UpnpUtil.getIP();
-        } catch (SocketException e) {
-            ip = "";
-        }
-        IP_ADDRESS = ip.isEmpty() ? "127.0.0.1" : ip;
+        IP_ADDRESS = lanAddress();
         try {
             final ServerSocket serverSocket = new ServerSocket(PORT);
             executor.execute(() -> {
@@ -63,6 +61,31 @@ public class MediaServer {
         } catch (IOException e) {
             Log.e(TAG, "cannot listen on port " + PORT, e);
         }
+    }
+
+    private static String lanAddress() {
+        try {
+            String ip = UpnpUtil.getIP();
+            if (!ip.isEmpty() && !ip.contains(":")) {
+                return ip;
+            }
+            // getIP can end on an IPv6 address (some platforms write them without "::"); the URL the
+            // casting code builds needs the IPv4 one.
+            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                String name = intf.getName().toLowerCase(Locale.ROOT);
+                if (!name.equals("eth0") && !name.equals("wlan0")) {
+                    continue;
+                }
+                for (InetAddress addr : Collections.list(intf.getInetAddresses())) {
+                    if (addr instanceof Inet4Address && !addr.isLoopbackAddress()) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            Log.w(TAG, "no network interfaces", e);
+        }
+        return "127.0.0.1";
     }
 
     private static void serve(Socket socket) {
