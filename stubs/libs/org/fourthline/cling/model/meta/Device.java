@@ -21,11 +21,6 @@ public class Device {
         this.details = details;
         this.services = services;
         this.embeddedDevices = embeddedDevices;
-        if (services != null) {
-            for (Service service : services) {
-                service.setDevice(this);
-            }
-        }
     }
 
     public UDN getUdn() {

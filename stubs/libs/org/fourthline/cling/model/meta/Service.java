@@ -20,7 +20,6 @@ public class Service {
     private final ServiceType serviceType;
     private final ServiceId serviceId;
     private final ActionHandler handler;
-    private Device device;
 
     public Service(ServiceType serviceType, ServiceId serviceId, ActionHandler handler) {
         this.serviceType = serviceType;
@@ -34,14 +33,6 @@ public class Service {
 
     public ServiceId getServiceId() {
         return serviceId;
-    }
-
-    public Device getDevice() {
-        return device;
-    }
-
-    void setDevice(Device device) {
-        this.device = device;
     }
 
     public void execute(ActionInvocation invocation) {

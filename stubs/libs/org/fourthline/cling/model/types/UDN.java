@@ -11,10 +11,6 @@ public class UDN {
         this.identifierString = uuid.toString();
     }
 
-    public String getIdentifierString() {
-        return identifierString;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof UDN && ((UDN) o).identifierString.equals(identifierString);

@@ -14,20 +14,4 @@ public class MediaInfo {
         this.numberOfTracks = numberOfTracks;
         this.mediaDuration = mediaDuration;
     }
-
-    public String getCurrentURI() {
-        return currentURI;
-    }
-
-    public String getCurrentURIMetaData() {
-        return currentURIMetaData;
-    }
-
-    public long getNumberOfTracks() {
-        return numberOfTracks;
-    }
-
-    public String getMediaDuration() {
-        return mediaDuration;
-    }
 }

@@ -17,32 +17,8 @@ public class PositionInfo {
         this.relTime = relTime;
     }
 
-    public long getTrack() {
-        return track;
-    }
-
-    public String getTrackDuration() {
-        return trackDuration;
-    }
-
-    public String getTrackMetaData() {
-        return trackMetaData;
-    }
-
-    public String getTrackURI() {
-        return trackURI;
-    }
-
-    public String getRelTime() {
-        return relTime;
-    }
-
     public long getTrackElapsedSeconds() {
         return toSeconds(relTime);
-    }
-
-    public long getTrackDurationSeconds() {
-        return toSeconds(trackDuration);
     }
 
     /**

@@ -21,10 +21,6 @@ public class Res {
         return protocolInfo;
     }
 
-    public Long getSize() {
-        return size;
-    }
-
     public String getResolution() {
         return resolution;
     }

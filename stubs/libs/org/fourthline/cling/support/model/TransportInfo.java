@@ -20,8 +20,4 @@ public class TransportInfo {
     public TransportStatus getCurrentTransportStatus() {
         return currentTransportStatus;
     }
-
-    public String getCurrentSpeed() {
-        return currentSpeed;
-    }
 }
