@@ -82,6 +82,8 @@ public class BackendServer {
         SeriesApi.register(this);
         PractiseApi.register(this);
         FeedApi.register(this);
+        BrandApi.register(this);
+        VipLogApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

@@ -38,6 +38,22 @@ public final class Model {
         public String logo;
         public String city;
         public String address;
+        public String desc;
+        /** the picture behind the brand's detail page */
+        public String bg;
+        /** the brand's gyms (场馆) */
+        public List<SubBrand> sub_brands = new ArrayList<>();
+    }
+
+    /** One gym of a brand, where it is and how to call it. */
+    public static class SubBrand {
+        public String id;
+        public String name;
+        public String city;
+        public double lontitude;
+        public double latitude;
+        public String tel;
+        public String address;
     }
 
     /** A single course video. series_id is set on the videos of a series. */
