@@ -343,15 +343,30 @@ open class TopBarView @JvmOverloads constructor(context: Context, attrs: Attribu
         addViewAndClickListener(isRightAddView, rightAddViewRoot, rightViewRoot, idList, viewClickListenerSparseArray)
     }
 
-    //获取右add view,可以进行其他操作
-    fun getAddRightView(): View{
-        return rightView
+    /**
+     * forceShow 为 true 时，即使布局没有设置 isRightAddView，也显示右侧容器并加入 rightViewRoot；
+     * 为 false 时与三个参数的版本相同。
+     */
+    open fun setRightAddViewAndClickListener(rightViewRoot: View, idList: List<Int>?, viewClickListenerSparseArray: SparseArray<OnViewClickListener>?, forceShow: Boolean) {
+        if (forceShow && !isRightAddView) {
+            isRightAddView = true
+            rightAddViewRoot.visibility = VISIBLE
+        }
+        addViewAndClickListener(isRightAddView, rightAddViewRoot, rightViewRoot, idList, viewClickListenerSparseArray)
     }
+
+    //获取右add view,可以进行其他操作
+    val addRightView: View
+        get() = rightView
 
     //获取总的view
     fun getTopBarView(): View {
         return topHeaderRoot
     }
+
+    // Kotlin callers read it as a property too; the JVM name keeps it apart from getTopBarView().
+    val topBarView: View
+        @JvmName("topBarViewProperty") get() = topHeaderRoot
 
     interface OnViewClickListener {
         fun onViewClick()

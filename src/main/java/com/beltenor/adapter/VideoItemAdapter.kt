@@ -19,7 +19,7 @@ import com.beltenor.bean.VideoDescData
 import com.beltenor.bean.VideoItem
 import com.beltenor.utils.setShape
 import com.beltenor.utils.app.AppUtils
-import com.beltenor.view.InterceptConstraintLayout
+import com.beltenor.view.InterceptConstrainLayout
 import com.beltenor.view.space.SpaceItemHorizontalSpaceNormalDecoration
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -33,7 +33,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
     var editStatus = false
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        var root: InterceptConstraintLayout = itemView.findViewById(R.id.root)
+        var root: InterceptConstrainLayout = itemView.findViewById(R.id.root)
         var checkbox: ImageView = itemView.findViewById(R.id.checkbox)
         var title: TextView = itemView.findViewById(R.id.title)
         var timeLevelCategory: TextView = itemView.findViewById(R.id.timeLevelCategory)

@@ -1,0 +1,19 @@
+package com.beltenor.view.space
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 纵向列表：只在第一项上方留 space。
+ */
+class SpaceItemFirstTopDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        if (position == 0) {
+            outRect.top = space
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.beltenor.view.space
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 网格间隔：列与列之间为 space，每个格子上下各留 space。
+ */
+class SpaceItemGridTopAndBottomDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val spanCount = spanCountOf(parent)
+        val column = position % spanCount
+        outRect.left = column * space / spanCount
+        outRect.right = space - (column + 1) * space / spanCount
+        outRect.top = space
+        outRect.bottom = space
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltenor.view.space
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 纵向列表：每项下方留 space。
+ */
+class SpaceItemVerticalBottomDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        outRect.bottom = space
+    }
+}
