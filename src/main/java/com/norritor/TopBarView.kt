@@ -142,7 +142,7 @@ open class TopBarView @JvmOverloads constructor(context: Context, attrs: Attribu
             statusBar.visibility = VISIBLE
             // The status bar is transparent on API 23 and up, or when TopBarStatusBarManager
             // reports isMiUiOrMeiZu. Otherwise it is gray.
-            if ((Build.VERSION.SDK_INT >= 23) or TopBarStatusBarManager(activity).isMiUiOrMeiZu) {
+            if ((Build.VERSION.SDK_INT >= 23) or TopBarStatusBarManager(activity).isMiUiOrMeiZu()) {
                 statusBar.setBackgroundColor(this.resources.getColor(R.color.colorTransparent))
             } else {
                 statusBar.setBackgroundColor(this.resources.getColor(R.color.colorGray10))
