@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * One cell of a NineGridImageView: darkens while it is pressed.
+ * One cell of the nine-grid: darkens while it is pressed.
  */
 public class GridImageView extends AppCompatImageView {
 

@@ -44,7 +44,7 @@ public class NineGridImageView<T> extends ViewGroup {
     }
 
     /**
-     * Size of the image when there is only one; SameItemNineGridImageView uses it for every cell.
+     * Size of the image when there is only one; a same-size grid uses it for every cell.
      */
     public void setSingleImgSize(int width, int height) {
         mSingleImgWidth = width;

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 /**
  * 特殊样式文本控件：#话题#、@某人 和网页链接都可点击，链接显示成图标加“网页链接”/“查看详情”。
  * 回调里的字符串带 scheme 前缀（topic: / at: / url:），长度由 getScheme*Length 给出。
- * RichUnderlineTextView 只处理链接，这里三种都处理。
  */
 public class RichTextView extends AppCompatTextView {
     private OnRichTextClickListener mRichTextClickListener;
@@ -48,7 +47,8 @@ public class RichTextView extends AppCompatTextView {
     }
 
     /**
-     * Same indent and link replacement as RichUnderlineTextView, plus clickable topics and @names.
+     * The text gets an eight-space indent; links become an icon plus label, topics and @names
+     * stay as they are, and all three are clickable.
      */
     public void setRichTextContent(Drawable drawable, String text) {
         setMovementMethod(LinkMovementMethod.getInstance());

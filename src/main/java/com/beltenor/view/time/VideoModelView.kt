@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * 动态详情里的视频：16:9 的封面、时长，点播放键用系统的视频播放器打开 item.video.src。
- * 与列表里的 ItemVideoModel 用同一个布局。
+ * 与动态列表的视频项用同一个布局（video_model_item）。
  */
 class VideoModelView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

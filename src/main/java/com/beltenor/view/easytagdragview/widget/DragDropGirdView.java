@@ -13,7 +13,7 @@ import com.beltenor.view.easytagdragview.listener.OnDragDropListener;
 /**
  * Grid whose tiles are reordered by dragging: a long press on a tile starts the drag, moving
  * reports the tile under the finger, lifting the finger ends it. The events go to the adapter
- * when it is an OnDragDropListener (as AbsTipAdapter is).
+ * when it is an OnDragDropListener.
  */
 public class DragDropGirdView extends GridView implements AdapterView.OnItemLongClickListener {
 
