@@ -109,6 +109,21 @@ public class AppHost {
         return null;
     }
 
+    /** The newest live activity of a class, or null. */
+    public <T extends Activity> T find(Class<T> cls) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (cls.isInstance(a) && !a.isFinishing() && !a.isDestroyed()) return cls.cast(a);
+        }
+        return null;
+    }
+
+    /** Taps a view of the top activity by id, then settles. */
+    public void click(int id) {
+        top().findViewById(id).performClick();
+        settle();
+    }
+
     /** The texts of the visible text views on the top activity, in tree order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
