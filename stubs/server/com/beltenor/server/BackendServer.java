@@ -84,6 +84,7 @@ public class BackendServer {
         FeedApi.register(this);
         BrandApi.register(this);
         VipLogApi.register(this);
+        MedalPushApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

@@ -179,6 +179,8 @@ public final class Model {
         public boolean wx_bind_status;
         public List<String> following_teachers = new ArrayList<>();
         public List<String> following_users = new ArrayList<>();
+        /** the medal achievement logs (medal ids) received in the medal popup */
+        public List<String> received_medal_logs = new ArrayList<>();
         public String push_regist_id;
         public String line_id;
     }
