@@ -49,8 +49,11 @@ abstract class StatusManagerBaseActivity : AbstractActivity() {
         return true
     }
 
+    @get:JvmName("isShowOperatorLoadingViewProperty")
     val isShowOperatorLoadingView: Boolean
         get() = cylaLia.isShowOperatorLoadingView()
+
+    fun isShowOperatorLoadingView(): Boolean = cylaLia.isShowOperatorLoadingView()
 
     fun showContentView() {
         cylaLia.showContentView()

@@ -129,7 +129,7 @@ class CommentReplyMessageItemAdapter (val ac: StatusManagerBaseActivity)
             holder.replyComment.visibility = View.VISIBLE
             // These strings are the spans to highlight inside s. For from "A" and to "B", the text
             // is "A回复B:content" and the highlighted spans are "A" and "B:".
-            val list = ArrayList<String?>()
+            val list = ArrayList<String>()
             list.add(it.from)
             if (it.to.isNullOrEmpty()) {
                 list.add(it.to)

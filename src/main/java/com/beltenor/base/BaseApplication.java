@@ -34,6 +34,8 @@ import org.litepal.LitePalApplication;
 public class BaseApplication extends LitePalApplication {
 
     public boolean isAgreePrivacyPolicy;
+    // The application context as a field, for Kotlin callers that read BaseApplication.context.
+    public static Context context;
 
     /**
      * 初始化信息
@@ -89,6 +91,7 @@ public class BaseApplication extends LitePalApplication {
         super.onCreate();
         //获得utils包的上下文。使用前在MyApplication.onCreate()中初始化。
         Utils.init(getApplicationContext());
+        context = getApplicationContext();
         //初始化并创建/data/data/包名/xxx.sp的文件
         new SPUtils("beltenor", getApplicationContext());
         // Privacy consent gates initApp(). When it is false, none of the setup in initApp() runs

@@ -6,9 +6,9 @@ package com.beltenor.bean
 data class SingleChoiceDialogData(
         val text: String,
         val value: String,
-        val textSize: Float,
+        val textSize: Int,
         val textColor: Int,
-        val textSelectSize: Float,
+        val textSelectSize: Int,
         val textSelectColor: Int,
         val isSelect: Boolean,
         val isShowSelect: Boolean,

@@ -23,5 +23,5 @@ data class UserUser(
     val coupon_count: String,
     val new_msg_count: Int,
     val group_buy_count: String,
-    val lines: List<UserLine?>?
+    val lines: List<UserLine>?
 )

@@ -14,10 +14,10 @@ class FilterDataSource {
     private lateinit var typeThreeList: ArrayList<NameAndDataSourceBean>
     private lateinit var typeFourList: ArrayList<NameAndDataSourceBean>
 
-    val filterTypeOneList: ArrayList<RankBean> get() = typeOneList
-    val filterTypeTwoList: ArrayList<NameAndDataSourceBean> get() = typeTwoList
-    val filterTypeThreeList: ArrayList<NameAndDataSourceBean> get() = typeThreeList
-    val filterTypeFourList: ArrayList<NameAndDataSourceBean> get() = typeFourList
+    @get:JvmName("filterTypeOneList") val filterTypeOneList: ArrayList<RankBean> get() = typeOneList
+    @get:JvmName("filterTypeTwoList") val filterTypeTwoList: ArrayList<NameAndDataSourceBean> get() = typeTwoList
+    @get:JvmName("filterTypeThreeList") val filterTypeThreeList: ArrayList<NameAndDataSourceBean> get() = typeThreeList
+    @get:JvmName("filterTypeFourList") val filterTypeFourList: ArrayList<NameAndDataSourceBean> get() = typeFourList
 
     fun setFilterTypeFourList(typeFour: ArrayList<NameAndDataSourceBean>) {
         typeFourList = typeFour

@@ -29,7 +29,7 @@ class JumpUtil {
 
             d = PromptBottomSheetBuilder(context)
                     .setTitle(title)
-                    .setBottom(cancelText, goText, sureListener = {
+                    .setBottom(cancelText, goText, listener = {
                         d?.dismiss()
                         listener?.go()
                     }, cancelListener = {

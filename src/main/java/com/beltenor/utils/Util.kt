@@ -149,3 +149,10 @@ fun setShape(view: View, color: Int, strokeColor: Int, /*dp*/leftTop: Float, /*d
 
     view.background = drawable
 }
+
+// Extension forms of the functions above, as most Kotlin callers write them.
+@JvmName("copyExt") fun Activity.copy(textView: TextView, content: String) = copy(this, textView, content)
+@JvmName("setGradientShapeExt") fun View.setGradientShape(startColor: Int, centerColor: Int, endColor: Int, size: Float, orientation: GradientDrawable.Orientation) = setGradientShape(this, startColor, centerColor, endColor, size, orientation)
+@JvmName("setOvalShapeExt") fun View.setOvalShape(color: Int, size: Float) = setOvalShape(this, color, size)
+@JvmName("setShapeExt") fun View.setShape(color: Int, strokeColor: Int, size: Float, isParse: Boolean = true) = setShape(this, color, strokeColor, size, isParse)
+@JvmName("setShapeExt") fun View.setShape(color: Int, strokeColor: Int, leftTop: Float, rightTop: Float, leftBottom: Float, rightBottom: Float, isParse: Boolean = true) = setShape(this, color, strokeColor, leftTop, rightTop, leftBottom, rightBottom, isParse)

@@ -109,7 +109,7 @@ class VideoFilterDataManager private constructor() {
                          it.value.sortedBy { it.s }.map {
                              // The fourth field carries the item's own sort value s as text. Items
                              // stay in ascending s within each gn group.
-                             FilterItemBean(it.id, it.t, key, "${it.s}", selected = false, uri = it.t)
+                             FilterItemBean(it.id, it.t, key, "${it.s}", false, it.t)
                          } as ArrayList<FilterItemBean>
                     )
                 )
@@ -131,7 +131,7 @@ class VideoFilterDataManager private constructor() {
                 it.key,
                 it.value.sortedBy { it.s }.map {
                     // Unlike getTypeFour, the fourth field here carries the group sort gs, not s.
-                    FilterItemBean(it.id, it.t, it.f, "${it.gs}", selected = false, uri = it.t)
+                    FilterItemBean(it.id, it.t, it.f, "${it.gs}", false, it.t)
                 } as ArrayList<FilterItemBean>
             )
         }  as ArrayList<NameAndDataSourceBean>
@@ -146,7 +146,7 @@ class VideoFilterDataManager private constructor() {
         }.map {
             NameAndDataSourceBean(
                  it.key, it.value.sortedBy { it.s }.map {
-                    FilterItemBean(it.id, it.t, it.f, "${it.gs}", selected = false, uri = it.t)
+                    FilterItemBean(it.id, it.t, it.f, "${it.gs}", false, it.t)
                 } as ArrayList<FilterItemBean>
             )
         } as ArrayList<NameAndDataSourceBean>
@@ -177,17 +177,17 @@ class VideoFilterDataManager private constructor() {
         val arrayList = arrayListOf<AllCourseSheetData>()
         dataSource!!.data.categories.forEach {
             arrayList.add(AllCourseSheetData(
-                mDataName = it.title,
-                mDataSheetId = it.id,
-                mDataTextSize = AppUtils.dip2px(14f),
-                mDataTextColor = context.resources.getColor(R.color.colorGray9),
-                mDataSheetTextSize = AppUtils.dip2px(14f),
-                mDataSheetTextColor = context.resources.getColor(R.color.colorGray10),
-                mIsChecked = it.id == id,
-                mIsTagChangeColor = true,
-                categoryIcon = it.image,
-                activeCategoryIcon = it.active_image,
-                filterNum = it.total))
+                text = it.title,
+                value = it.id,
+                textSize = AppUtils.dip2px(14f),
+                textColor = context.resources.getColor(R.color.colorGray9),
+                textSelectSize = AppUtils.dip2px(14f),
+                textSelectColor = context.resources.getColor(R.color.colorGray10),
+                isSelect = it.id == id,
+                isShowSelect = true,
+                image = it.image,
+                active_image = it.active_image,
+                total = it.total))
         }
         return arrayList
     }

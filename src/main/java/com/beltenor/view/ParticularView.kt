@@ -28,9 +28,9 @@ class ParticularView(context: Context, attrs: AttributeSet) : View(context, attr
         paint.style = Paint.Style.FILL
         // The vertices are (0, 10dp), (0, 0) and (10dp, 10dp), giving a vertical left edge and a
         // diagonal down to the bottom-right.
-        path.moveTo(0f, AppUtils.dip2px(10f)) // 此点为多边形的起点
+        path.moveTo(0f, AppUtils.dip2px(10f).toFloat()) // 此点为多边形的起点
         path.lineTo(0f, 0f)
-        path.lineTo(AppUtils.dip2px(10f), AppUtils.dip2px(10f))
+        path.lineTo(AppUtils.dip2px(10f).toFloat(), AppUtils.dip2px(10f).toFloat())
         // FILL closes the path implicitly, so the whole triangle is filled.
         canvas.drawPath(path, paint)
         // 绘制边框
@@ -38,10 +38,10 @@ class ParticularView(context: Context, attrs: AttributeSet) : View(context, attr
         // The border is drawn after the fill so it sits on top. A STROKE on this open path draws
         // only the left edge and the diagonal, never the bottom side.
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = AppUtils.dip2px(1f)
-        path.moveTo(0f, AppUtils.dip2px(10f)) // 此点为多边形的起点
+        paint.strokeWidth = AppUtils.dip2px(1f).toFloat()
+        path.moveTo(0f, AppUtils.dip2px(10f).toFloat()) // 此点为多边形的起点
         path.lineTo(0f, 0f)
-        path.lineTo(AppUtils.dip2px(10f), AppUtils.dip2px(10f))
+        path.lineTo(AppUtils.dip2px(10f).toFloat(), AppUtils.dip2px(10f).toFloat())
         canvas.drawPath(path, paint)
     }
 }

@@ -27,8 +27,8 @@ class TimeReleaseView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         // inflated children.
         setShape(
             constraintLayout,
-            BaseApplication.colorPrimary,
-            BaseApplication.colorPrimary,
+            BaseApplication.getColorPrimary(),
+            BaseApplication.getColorPrimary(),
             20f,
             false
         )

@@ -223,7 +223,7 @@ class UserTopBarView(context: Context, attrs: AttributeSet) : LinearLayout(conte
             "0" -> {
                 followRoot.setPadding(AppUtils.dip2px(15f), AppUtils.dip2px(5f), AppUtils.dip2px(15f), AppUtils.dip2px(5f))
                 followBackground(
-                    resources.getColor(R.color.colorGray1), BaseApplication.colorPrimary, "关注", BaseApplication.colorPrimary
+                    resources.getColor(R.color.colorGray1), BaseApplication.getColorPrimary(), "关注", BaseApplication.getColorPrimary()
                 )
             }
 

@@ -124,7 +124,7 @@ class AndroidOPermissionActivity : StatusManagerBaseActivity(),View.OnClickListe
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == installPackagesRequestCode) {

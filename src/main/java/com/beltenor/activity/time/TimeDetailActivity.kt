@@ -111,7 +111,7 @@ class TimeDetailActivity : StatusManagerBaseActivity(), View.OnClickListener {
     private var activityCallBack: OnActivityCallBack? = null
     private var cacheInsertItem: MutableList<CommentItem>? = null
 
-    private fun feedQuery(id: String?) {
+    private fun feedQuery(id: String) {
         showLoadingView()
         BelteNorFactory.getInstance().generateService()
                 .feedQuery(id)

@@ -357,17 +357,17 @@ class TopicDetailActivity : StatusManagerBaseActivity(), NestedScrollView.OnScro
                     , shareTitle = topicQueryBean.data.share_info.share_title
                     , shareDesc = topicQueryBean.data.share_info.share_desc
                     , shareLink = topicQueryBean.data.share_info.share_link
-                    , shareImg = topicQueryBean.data.share_info.share_img
-                    , trans = topicQueryBean.data.share_info.share_title + "。" + shareDialog.appendOsNameToUrl(
+                    , shareImage = topicQueryBean.data.share_info.share_img
+                    , fcText = topicQueryBean.data.share_info.share_title + "。" + shareDialog.appendOsNameToUrl(
                         topicQueryBean.data.share_info.share_link
                     )
-                    , isActivity = false
-                    , linkLabel = ""
-                    , linkDesc = ""
-                    , isPractised = false
-                    , practicedCount = 0
-                    , pageName = topicQueryBean.data.share_info.popup_title
-                    ,explode = false,
+                    , isVideo = false
+                    , miniOriginId = ""
+                    , miniPath = ""
+                    , miniShareTicket = false
+                    , miniType = 0
+                    , channel = topicQueryBean.data.share_info.popup_title
+                    ,isMiniProgram = false,
                     onShareClickListener = object : WxShareDialog.OnShareClickListener {
                         override fun onShareClick(trans: String?) {
                         }

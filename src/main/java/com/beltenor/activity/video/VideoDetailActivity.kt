@@ -57,7 +57,7 @@ import com.beltenor.view.textview.ExpandLayoutView
 import com.beltenor.webview.NativeWebViewActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.beltenor.utils.bottomsheet.BaseBottomSheetDialog
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.Subscribe
@@ -98,7 +98,7 @@ class VideoDetailActivity : BaseDetailActivity(), NestedScrollView.OnScrollChang
     private var titleText = ""
     private var headerAreaHeight = 0
     private fun chooseDialog(goText: String, contentText: String, type : String) {
-        var dialog : BottomSheetDialog? = null
+        var dialog : BaseBottomSheetDialog? = null
         val list = ArrayList<String>()
         list.add(contentText)
         val builder = PromptBottomSheetBuilder(this)
@@ -491,16 +491,16 @@ class VideoDetailActivity : BaseDetailActivity(), NestedScrollView.OnScrollChang
         // Any type other than "WIFI" asks the user to confirm possible data charges before play()
         // runs.
         if ("WIFI" != networkInfo) {
-            var dialog : BottomSheetDialog? = null
+            var dialog : BaseBottomSheetDialog? = null
             val list = ArrayList<String>()
             list.add("当前正在使用非WIFI网络，可能会产生流量费用，是否继续播放")
             val builder = PromptBottomSheetBuilder(this)
                 .setTitle("流量提醒")
                 .setBottom("取消",
-                    "继续", onGoClick = {
+                    "继续", listener = {
                         dialog?.dismiss()
                         play()
-                    }, onCancelClick = {
+                    }, cancelListener = {
                         dialog?.dismiss()
                     })
             builder.setRecyclerView(list)

@@ -130,7 +130,7 @@ abstract class BrandDetailBaseActivity : StatusManagerBaseActivity() {
                 dialog =
                     PromptBottomSheetBuilder(this@BrandDetailBaseActivity)
                         .setTitle("提示")
-                        .setBottom(text = "确定", onClickListener = View.OnClickListener {
+                        .setBottom(goText = "确定", listener = View.OnClickListener {
                             // The dialog variable is only assigned once show() returns, so the
                             // lambda reads it at click time rather than capturing it at build
                             // time.
@@ -157,7 +157,7 @@ abstract class BrandDetailBaseActivity : StatusManagerBaseActivity() {
 
         // Keyed by view id, and each key must also appear in ids so that the header wires the
         // click.
-        val listeners = SparseArray<OnViewClickListener?>()
+        val listeners = SparseArray<OnViewClickListener>()
         listeners.put(R.id.gray, object : OnViewClickListener {
             override fun onViewClick() {
                 // Rebuilt on every click, so the reported parameter always carries the id of the

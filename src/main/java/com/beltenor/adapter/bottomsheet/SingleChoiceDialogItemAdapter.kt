@@ -35,10 +35,10 @@ class SingleChoiceDialogItemAdapter(data: List<SingleChoiceDialogData>) : Recycl
         if (item.isSelect) {
             // Sizes are applied as raw pixels, so textSelectSize and textSize must already be in
             // px, not sp.
-            holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSelectSize)
+            holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSelectSize.toFloat())
             holder.text.setTextColor(item.textSelectColor)
         } else {
-            holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize)
+            holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize.toFloat())
             holder.text.setTextColor(item.textColor)
         }
 

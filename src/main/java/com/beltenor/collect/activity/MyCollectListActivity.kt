@@ -615,8 +615,8 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                     SingleChoiceDialogData(
                         "管理课程", "managerCourse", AppUtils.dip2px(14f),
                         this.resources.getColor(R.color.color609), AppUtils.dip2px(14f),
-                        this.resources.getColor(R.color.color609), isBoldText = false,
-                        withDividerLine = false
+                        this.resources.getColor(R.color.color609), false,
+                        false
                     )
                 )
             }
@@ -625,8 +625,8 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                     SingleChoiceDialogData(
                         "管理课程", "managerCourse", AppUtils.dip2px(14f),
                         this.resources.getColor(R.color.color609), AppUtils.dip2px(14f),
-                        this.resources.getColor(R.color.color609), isBoldText = false,
-                        withDividerLine = false
+                        this.resources.getColor(R.color.color609), false,
+                        false
                     )
                 )
             }
@@ -635,24 +635,24 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                     SingleChoiceDialogData(
                         "管理课程", "managerCourse", AppUtils.dip2px(14f),
                         this.resources.getColor(R.color.color609), AppUtils.dip2px(14f),
-                        this.resources.getColor(R.color.color609), isBoldText = false,
-                        withDividerLine = false
+                        this.resources.getColor(R.color.color609), false,
+                        false
                     )
                 )
                 list.add(
                     SingleChoiceDialogData(
                         "重命名分组", "rename", AppUtils.dip2px(14f),
                         this.resources.getColor(R.color.color609), AppUtils.dip2px(14f),
-                        this.resources.getColor(R.color.color609), isBoldText = false,
-                        withDividerLine = false
+                        this.resources.getColor(R.color.color609), false,
+                        false
                     )
                 )
                 list.add(
                     SingleChoiceDialogData(
                         "删除分组", "delete", AppUtils.dip2px(14f),
                         this.resources.getColor(R.color.color609), AppUtils.dip2px(14f),
-                        this.resources.getColor(R.color.color609), isBoldText = false,
-                        withDividerLine = false
+                        this.resources.getColor(R.color.color609), false,
+                        false
                     )
                 )
             }
@@ -716,8 +716,8 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                         )
                             .setTitle("温馨提示")
                             .setBottom(
-                                rightText = "删除",
-                                rightClickListener = object : View.OnClickListener {
+                                goText = "删除",
+                                listener = object : View.OnClickListener {
                                     override fun onClick(view:View) {
                                         dialog?.dismiss()
                                         // The prompt is dismissed before the request starts.

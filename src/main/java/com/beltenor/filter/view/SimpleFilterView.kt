@@ -419,7 +419,7 @@ class SimpleFilterView (context: Context, attrs: AttributeSet) : BaseFilterView(
         fun onAppBarExpanded()
     }
 
-    fun showPopupWindow(activity: Activity, dataSource: List<NameAndDataSourceBean<String>>, type: Int) {
+    fun showPopupWindow(activity: Activity, dataSource: List<NameAndDataSourceBean>, type: Int) {
         val inflate = LayoutInflater.from(activity)
         val view = inflate.inflate(R.layout.popupwindow_other_layout, null)
         val root: LinearLayout = view.findViewById(R.id.root)

@@ -191,8 +191,8 @@ class FragmentHomeMain : StatusManagerBaseFragment(), View.OnClickListener,
                 val link = bannerItems[position].link
                 // Inner links are routed by SchemeUtils. Any other banner opens the web view only
                 // when it carries message_share, and does nothing otherwise.
-                if (SchemeUtils.instance.isInnerLink(link)) {
-                    SchemeUtils.instance.jumpToInnerLink(activity, link)
+                if (SchemeUtils.getInstance().isInnerLink(link)) {
+                    SchemeUtils.getInstance().jumpToInnerLink(activity, link)
                 } else {
                     val bannerShare = bannerItems[position].message_share ?: return@OnBannerListener
                     activity?.let {

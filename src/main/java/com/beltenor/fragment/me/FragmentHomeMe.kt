@@ -263,7 +263,7 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
         cylaLia = localView.findViewById(R.id.cylaLia)
         loginRoot = localView.findViewById(R.id.loginRoot)
         swipeRefresh = localView.findViewById(R.id.swipeRefresh)
-        swipeRefresh.setColorSchemeColors(BaseApplication.colorPrimary)
+        swipeRefresh.setColorSchemeColors(BaseApplication.getColorPrimary())
         swipeRefresh.setOnRefreshListener(onRefreshListener)
         avatarBackGround = localView.findViewById(R.id.avatarBackGround)
         message = localView.findViewById(R.id.message)

@@ -307,15 +307,15 @@ class FragmentHomePractise : StatusManagerBaseFragment() {
         cylaLia = view.findViewById(R.id.cylaLia)
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
-        swipeRefresh.setColorSchemeColors(BaseApplication.colorPrimary)
+        swipeRefresh.setColorSchemeColors(BaseApplication.getColorPrimary())
         swipeRefresh.setOnRefreshListener(onRefreshListener)
         nestedScrollView = view.findViewById(R.id.nestedScrollView)
         linearLayout = view.findViewById(R.id.linearLayout)
         hourRoot = view.findViewById(R.id.hourRoot)
         hour = view.findViewById(R.id.hour)
-        hour.setTextColor(BaseApplication.colorPrimary)
+        hour.setTextColor(BaseApplication.getColorPrimary())
         minute = view.findViewById(R.id.minute)
-        minute.setTextColor(BaseApplication.colorPrimary)
+        minute.setTextColor(BaseApplication.getColorPrimary())
         recyclerView1 = view.findViewById(R.id.recyclerView1)
         recyclerView2 = view.findViewById(R.id.recyclerView2)
         recyclerViewQuick = view.findViewById(R.id.recyclerViewQuick)
@@ -329,7 +329,7 @@ class FragmentHomePractise : StatusManagerBaseFragment() {
         initRecyclerViewData()
 
 
-        linearLayout.setShape(BaseApplication.colorPrimary, BaseApplication.colorPrimary, 15f, false)
+        linearLayout.setShape(BaseApplication.getColorPrimary(), BaseApplication.getColorPrimary(), 15f, false)
 
         linearLayout.setOnClickListener {
             // 练习数据加载完成前没有可分享的内容

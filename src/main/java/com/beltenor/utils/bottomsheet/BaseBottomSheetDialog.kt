@@ -20,7 +20,7 @@ class BaseBottomSheetDialog @JvmOverloads constructor(val builder: BaseBottomShe
         if (builder.drawable != null && view != null) {
             view.background = builder.drawable
         }
-        val b = BottomSheetBehavior.from(view)
+        val b = BottomSheetBehavior.from(view!!)
         if (builder.dialogHeight > 0) {
             val params = view?.layoutParams
             params?.height = builder.dialogHeight

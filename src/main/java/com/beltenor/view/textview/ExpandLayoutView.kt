@@ -94,10 +94,10 @@ class ExpandLayoutView(context: Context, attrs: AttributeSet? = null) : LinearLa
     }
 
     /*设置展开组件内容字体样式*/
-    fun setContentStyle(textSize: Float, color: Int) {
+    fun setContentStyle(textSize: Int, color: Int) {
         // textSize is taken in pixels, not sp.
         content.setTextSize(
-                TypedValue.COMPLEX_UNIT_PX, textSize)
+                TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         content.setTextColor(color)
     }
 
@@ -136,7 +136,7 @@ class ExpandLayoutView(context: Context, attrs: AttributeSet? = null) : LinearLa
                 val showURL: String = url.substring(content.getSchemeUrlLength(), url.length)
                 // Links starting with "beltenor" in any letter case open in the app through
                 // SchemeUtils; all others open in the web view.
-                if (showURL.toLowerCase().startsWith("beltenor")) {
+                if (showURL.lowercase().startsWith("beltenor")) {
                     // 跳转意图
                     val intent: Intent? = SchemeUtils.getInstance().createInnerLinkIntent(showURL)
                     ac.startActivity(intent)

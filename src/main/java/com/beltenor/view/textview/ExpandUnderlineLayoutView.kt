@@ -47,7 +47,7 @@ class ExpandUnderlineLayoutView(context: Context, attrs: AttributeSet? = null) :
                 // Strip the scheme prefix. Targets starting with "beltenor" in any letter case open
                 // in the app, and everything else opens in the web view.
                 val showURL: String = url.substring(content.getSchemeUrlLength(), url.length)
-                if (showURL.toLowerCase().startsWith("beltenor")) {
+                if (showURL.lowercase().startsWith("beltenor")) {
                     // 跳转意图
                     val intent: Intent? = SchemeUtils.getInstance().createInnerLinkIntent(showURL)
                     ac.startActivity(intent)

@@ -48,6 +48,8 @@ fun getPhotos(item: Item): List<NineGridBean> {
     return photoList
 }
 
+@JvmName("setRichTextExt") fun AppCompatTextView.setRichText(content: String, ac: Activity) = setRichText(this, content, ac)
+
 /**
  * 设置富文本，可设置话题和链接等
  */

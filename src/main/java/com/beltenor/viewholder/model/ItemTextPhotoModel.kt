@@ -37,7 +37,7 @@ class ItemTextPhotoModel(itemView: View) : ItemBaseModel(itemView) {
                     item.expand = !item.expand
                 }
             },
-            isMoreTextHide(),
+            isMoreTextHide,
             item.isClick,
             item.id.toString()
         )

@@ -59,7 +59,7 @@ class ItemTextVideoModel(itemView: View) : ItemBaseModel(itemView) {
                     item.expand = !item.expand
                 }
             },
-            isMoreTextHide(),
+            isMoreTextHide,
             item.isClick,
             item.id.toString()
         )

@@ -21,7 +21,7 @@ import com.beltenor.utils.app.AppUtils
 import com.beltenor.utils.bottomsheet.prompt.PromptBottomSheetBuilder
 import com.beltenor.utils.sp.SPUtils
 import com.beltenor.view.space.SpaceItemVerticalHorizontalDecoration
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.beltenor.utils.bottomsheet.BaseBottomSheetDialog
 
 class SwitchCenterActivity : StatusManagerBaseActivity() {
 
@@ -57,7 +57,7 @@ class SwitchCenterActivity : StatusManagerBaseActivity() {
                                 holder.switchButton.isChecked = true
                                 // This is declared before build so the button lambdas can dismiss
                                 // the dialog they belong to.
-                                var switchCenterDialog: BottomSheetDialog? = null
+                                var switchCenterDialog: BaseBottomSheetDialog? = null
                                 val announcementList: MutableList<String> = ArrayList<String>()
                                 announcementList.add("关闭后，将无法接收消息推送")
                                 // One button stops push. The other only dismisses, so the switch
@@ -79,7 +79,7 @@ class SwitchCenterActivity : StatusManagerBaseActivity() {
                                 if (notificationsEnable) {
                                     startPush()
                                 } else {
-                                    var switchCenterDialog: BottomSheetDialog? = null
+                                    var switchCenterDialog: BaseBottomSheetDialog? = null
                                     val announcementList: MutableList<String> = ArrayList<String>()
                                     announcementList.add("在系统设置中开启本应用“通知”开关就可以接收消息推送啦")
                                     switchCenterDialog = PromptBottomSheetBuilder(this@SwitchCenterActivity).setCanceledOnTouchOutside(false).setTitle("消息推送").setBottom("取消", "前往开启", 0, 0, 0, {

@@ -39,7 +39,7 @@ class PromptBottomSheetBuilder(val context: Context = Utils.getContext(),
             BaseBottomSheetDialog(builder)
         }
         disMissListener?.let {
-            baseBottomSheetDialog.onDisMissListener = it
+            baseBottomSheetDialog.setOnDisMissListener(it)
         }
         return baseBottomSheetDialog
     }

@@ -144,21 +144,21 @@ class WxShareDialog private constructor() {
         }
     }
 
-    fun setShareData(ac: Activity,
-                     title: String, desc: String, url: String, img: String, msg: String, mini: Boolean, miniOriginId: String, miniPath: String, miniShareTicket: Boolean, miniType: Int) {
-        shareTitle = title
-        shareDesc = desc
-        shareUrl = url
+    fun setShareData(activity: Activity,
+                     shareTitle: String, shareContent: String, shareUrl: String, shareImgUrl: String, webpageUrl: String, mini: Boolean, mini_origin_id: String, mini_path: String, mini_share_ticket: Boolean, mini_type: Int) {
+        this.shareTitle = shareTitle
+        shareDesc = shareContent
+        this.shareUrl = shareUrl
         // Kept apart from shareImg so setSharePrepare can tell whether the image changed since the
         // last download.
-        newShareImg = img
-        shareMsg = msg
+        newShareImg = shareImgUrl
+        shareMsg = webpageUrl
         this.mini = mini
-        this.miniOriginId = miniOriginId
-        this.miniPath = miniPath
-        this.miniShareTicket = miniShareTicket
-        this.miniType = miniType
-        activityWeakReference = WeakReference(ac)
+        this.miniOriginId = mini_origin_id
+        this.miniPath = mini_path
+        this.miniShareTicket = mini_share_ticket
+        this.miniType = mini_type
+        activityWeakReference = WeakReference(activity)
     }
 
     fun shareIdClick(scene: Int, transaction: String?) {
@@ -204,11 +204,11 @@ class WxShareDialog private constructor() {
     }
 
     fun showWxShareDialog(ac: Activity,
-                          title: String, desc: String, url: String, img: String, msg: String,
-                          isDynamic: Boolean,
-                          mini: Boolean, miniOriginId: String, miniPath: String, miniShareTicket: Boolean, miniType: Int, popupTitle: String,
-                          listener: OnShareClickListener): BaseBottomSheetDialog? {
-        return showWxShareDialog(ac, title, desc, url, img, msg, listener, R.layout.view_bottom_sheet_share, isDynamic, mini, miniOriginId, miniPath, miniShareTicket, miniType, popupTitle)
+                          shareTitle: String, shareDesc: String, shareLink: String, shareImage: String, fcText: String,
+                          isVideo: Boolean,
+                          isMiniProgram: Boolean, miniOriginId: String, miniPath: String, miniShareTicket: Boolean, miniType: Int, channel: String,
+                          onShareClickListener: OnShareClickListener): BaseBottomSheetDialog? {
+        return showWxShareDialog(ac, shareTitle, shareDesc, shareLink, shareImage, fcText, onShareClickListener, R.layout.view_bottom_sheet_share, isVideo, isMiniProgram, miniOriginId, miniPath, miniShareTicket, miniType, channel)
     }
 
     fun showWxSharePictureDialog(ac: Activity, img: String, listener: OnShareClickListener?): BaseBottomSheetDialog? {

@@ -40,12 +40,12 @@ class SingleChoiceBottomSheetBuilder(
     /**
      * 设置标题
      */
-    fun setTitle(viewId: Int, title: String, textSize: Float, textColor: Int, isBold: Boolean = false): SingleChoiceBottomSheetBuilder {
+    fun setTitle(viewId: Int, title: String, textSize: Int, textColor: Int, isBold: Boolean = false): SingleChoiceBottomSheetBuilder {
         val view = builder.view.findViewById<TextView>(viewId)
         view.visibility = View.VISIBLE
         view.text = title
         // textSize is taken as raw pixels, not sp, so callers must pass values already converted.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         view.setTextColor(textColor)
         if (isBold) {
             view.typeface = Typeface.DEFAULT_BOLD
@@ -71,11 +71,11 @@ class SingleChoiceBottomSheetBuilder(
     /**
      * 设置取消
      */
-    fun setCancel(viewId: Int, textSize: Float, textColor: Int, onClickListener: View.OnClickListener): SingleChoiceBottomSheetBuilder {
+    fun setCancel(viewId: Int, textSize: Int, textColor: Int, onClickListener: View.OnClickListener): SingleChoiceBottomSheetBuilder {
         // The cancel container is always R.id.cancelRoot, whatever viewId is passed.
         builder.view.findViewById<LinearLayoutCompat>(R.id.cancelRoot).visibility = View.VISIBLE
         val textView = builder.view.findViewById<TextView>(viewId)
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         textView.setTextColor(textColor)
         textView.setOnClickListener {
             onClickListener.onClick(it)
