@@ -35,7 +35,7 @@ public class LouvreLensAdapter extends RecycleViewAdapter<LouvreLensBean.Data.It
         this.ac = mContext;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView yogaGymName;
         private TextView yogaGymCity;
