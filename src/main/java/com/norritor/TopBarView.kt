@@ -353,6 +353,10 @@ open class TopBarView @JvmOverloads constructor(context: Context, attrs: Attribu
         return topHeaderRoot
     }
 
+    // Property forms of the two getters above, as most Kotlin callers write them.
+    @get:JvmName("addRightViewProperty") val addRightView: View get() = getAddRightView()
+    @get:JvmName("topBarViewProperty") val topBarView: View get() = getTopBarView()
+
     interface OnViewClickListener {
         fun onViewClick()
     }
