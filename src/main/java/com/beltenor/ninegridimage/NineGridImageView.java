@@ -39,6 +39,10 @@ public class NineGridImageView<T> extends ViewGroup {
         mGap = (int) (4 * context.getResources().getDisplayMetrics().density);
     }
 
+    public NineGridImageViewAdapter<T> getAdapter() {
+        return mAdapter;
+    }
+
     public void setAdapter(NineGridImageViewAdapter<T> adapter) {
         mAdapter = adapter;
     }

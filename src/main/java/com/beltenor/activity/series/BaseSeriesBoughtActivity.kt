@@ -191,7 +191,7 @@ abstract class BaseSeriesBoughtActivity : StatusManagerBaseActivity() {
     }
 
     private fun initTopHeaderView() {
-        manager = header.getAddRightView().findViewById(R.id.textView)
+        manager = header.addRightView.findViewById(R.id.textView)
         manager.text = managerText()
         header.setOnAloneViewClickListener(object : TopBarView.OnAloneViewClickListener {
             override fun onAloneLeftViewClick() {

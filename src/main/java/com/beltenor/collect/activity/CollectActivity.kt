@@ -75,9 +75,8 @@ class CollectActivity : StatusManagerBaseActivity() {
         return false
     }
 
-    fun getEditState(): Boolean {
-        return editStatus
-    }
+    val editState: Boolean
+        get() = editStatus
 
     private fun initTopHeaderView() {
         val inflater = LayoutInflater.from(this@CollectActivity)

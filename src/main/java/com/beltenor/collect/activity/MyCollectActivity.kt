@@ -186,7 +186,7 @@ class MyCollectActivity : StatusManagerBaseActivity(), View.OnClickListener {
         val normalChoiceItemAdapter: RecycleViewAdapter<NormalItemChoiceBean, NormalChoiceItemAdapter.ItemViewHolder> =
             NormalChoiceItemAdapter(listData)
         val createRecycledViewSelectBottomDialogResult =
-            NormalItemChoiceDialog().showRecyclerViewSelectBottomDialog(
+            NormalItemChoiceDialog<NormalItemChoiceBean>().showRecyclerViewSelectBottomDialog(
                 this, AppUtils.getNeedWidth(40), normalChoiceItemAdapter
             )
         normalChoiceItemAdapter.setAdapterListener(object :

@@ -39,7 +39,7 @@ public abstract class PractiseShareBaseFragment extends StatusManagerBaseFragmen
             Bundle bundle = new Bundle();
             bundle.putString(START_DATE, startDate);
             ((PractiseShareBaseFragment) fragment).setArguments(bundle);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
