@@ -2,7 +2,6 @@ package com.beltenor;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +16,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.beltenor.player.activity.PlayActivity;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Every layout the app ships inflates with an activity themed AppTheme, and where a view-binding
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * holds the libraries' layouts; only the app's own (those in src/main/res/layout) are inflated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     @Test
@@ -34,6 +32,9 @@ public class LayoutsTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(activity);
+        // The player's views take the activity that hosts them to be the player.
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class).get();
+        player.setTheme(R.style.AppTheme);
         File dir = new File("src/main/res/layout");
 
         List<String> failures = new ArrayList<>();
@@ -45,7 +46,8 @@ public class LayoutsTest {
             // A parent that the view is attached to also serves the one <merge> layout.
             FrameLayout parent = new FrameLayout(activity);
             try {
-                inflater.inflate(field.getInt(null), parent, true);
+                LayoutInflater host = field.getName().startsWith("activity_video_play") ? LayoutInflater.from(player) : inflater;
+                host.inflate(field.getInt(null), parent, true);
                 // The one <merge> layout leaves its views directly in the parent.
                 View root = parent.getChildCount() == 1 ? parent.getChildAt(0) : parent;
                 Class<?> binding = bindingClass(field.getName());

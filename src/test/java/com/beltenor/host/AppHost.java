@@ -33,9 +33,13 @@ public class AppHost {
     private static BackendServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Starts the backend once per JVM; call it before the Application is created (@BeforeClass). */
+    /**
+     * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
+     * named as a phone's is, so Retrofit delivers replies on the main thread as it does there.
+     */
     public static synchronized BackendServer backend() {
         if (server == null) {
+            System.setProperty("java.vm.name", "Dalvik");
             server = new BackendServer();
             System.setProperty("beltenor.api", server.start());
         }
@@ -75,7 +79,7 @@ public class AppHost {
     public void settle() {
         long end = System.currentTimeMillis() + 8000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 6) {
+        while (System.currentTimeMillis() < end && quiet < 15) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idleFor(200, TimeUnit.MILLISECONDS);
             boolean started = false;
