@@ -31,6 +31,11 @@ public class StartRunner {
             host.top().findViewById(R.id.agree).performClick();
             host.settle();
             print(host, host.screenshot(screens, "after-agree"));
+            if (host.find(com.beltenor.activity.MainActivity.class) != host.top()) {
+                host.top().onBackPressed();
+                host.settle();
+                print(host, host.screenshot(screens, "main"));
+            }
         }
     }
 

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppHost {
     private static BackendServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every intent this host started, in order. */
+    public final List<Intent> started = new ArrayList<>();
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -61,6 +63,7 @@ public class AppHost {
 
     /** Starts an activity from an intent, as the system would, then settles. */
     public Activity start(Intent intent) {
+        started.add(intent);
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
