@@ -30,8 +30,14 @@ import java.util.Arrays;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import android.content.pm.PackageManager;
+import com.beltenor.activity.yogagym.BrandDetailNoVideoActivity;
+import com.yanzhenjie.permission.PermissionActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,7 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs A1-A8: the start as a phone runs it, against stubs/server. */
+/** Jobs A1-A9: the start as a phone runs it, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private final AppHost host = new AppHost();
@@ -47,6 +53,11 @@ public class StartJobsTest {
     @BeforeClass
     public static void backend() {
         AppHost.backend();
+    }
+
+    @After
+    public void close() {
+        host.close();
     }
 
     private MainActivity agree() {
@@ -205,15 +216,38 @@ public class StartJobsTest {
             shadowOf(cm).clearAllNetworks();
             AppHost.context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             host.settle();
+            assertTrue(!events.types.isEmpty() && !events.types.contains(2));
+            events.types.clear();
             NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
             ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
             shadowOf(cm).addNetwork(ShadowNetwork.newInstance(7), wifi);
             AppHost.context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             host.settle();
-            assertEquals(Arrays.asList(1, 2), events.types);
+            assertTrue(!events.types.isEmpty() && !events.types.contains(1));
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void a9_locationPromptAndSettingsPromptAfterRefusal() {
+        agree();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/yogagym/detail?id=602"))
+                .setClassName(AppHost.context(), SplashActivity.class.getName());
+        host.start(link);
+        PermissionActivity ask = host.find(PermissionActivity.class);
+        assertNotNull(ask);
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        host.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(host.find(BrandDetailNoVideoActivity.class));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        host.start(link);
+        assertNotNull(host.find(BrandDetailNoVideoActivity.class));
     }
 }

@@ -93,6 +93,10 @@ public class AppHost {
                     started = true;
                 }
             }
+            // finished activities are destroyed, as the system does
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            }
             Intent fromApp = shadowOf((android.app.Application) context()).getNextStartedActivity();
             if (fromApp != null && fromApp.getComponent() != null) {
                 start(fromApp);
@@ -114,6 +118,14 @@ public class AppHost {
             if (!a.isFinishing() && !a.isDestroyed()) return a;
         }
         return null;
+    }
+
+    /** Ends every activity this host started, as the system does when the app's process goes. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isDestroyed()) stack.get(i).pause().stop().destroy();
+        }
     }
 
     /** The newest live activity of a class, or null. */
