@@ -23,6 +23,30 @@ final class PractiseApi {
 
     static void register(BackendServer server) {
         server.route("GET", "practise-log/index-v2/get", req -> index(server.store(), req));
+        server.route("POST", "practise-log/un-checkin/post", req -> unCheckin(server.store(), req));
+    }
+
+    /**
+     * PractiseCheckinBean: practices the app kept on the device (the local_logs JSON list of PractiseBean)
+     * become the caller's practice logs, without a check-in.
+     */
+    static Reply unCheckin(Store s, Req req) {
+        User me = req.user;
+        if (me == null) return Reply.needLogin();
+        int count = 0;
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(req.param("local_logs")).getAsJsonArray()) {
+            com.google.gson.JsonObject local = e.getAsJsonObject();
+            PractiseLog log = new PractiseLog();
+            log.id = s.newId();
+            log.uid = me.uid;
+            log.video_id = local.has("video_id") ? local.get("video_id").getAsString() : "";
+            log.duration = local.has("duration") ? local.get("duration").getAsInt() : 0;
+            log.practise_at = local.has("create_at") && local.get("create_at").getAsLong() > 0
+                    ? local.get("create_at").getAsLong() : System.currentTimeMillis();
+            s.practiseLogs.add(log);
+            count++;
+        }
+        return Reply.ok(obj("count", count, "log_id", 0));
     }
 
     static LocalDate day(long at) {
