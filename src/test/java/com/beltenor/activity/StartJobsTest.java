@@ -144,7 +144,8 @@ public class StartJobsTest {
         agree();
         assertTrue(host.top() instanceof NewestActivity);
         host.click(R.id.close);
-        assertTrue(host.top() instanceof MainActivity);
+        assertNull(host.find(NewestActivity.class));
+        assertNotNull(host.find(MainActivity.class));
         assertEquals(AppHost.backend().store().site.getAsJsonObject("newest_activity").get("id").getAsString(),
                 SPUtils.getString("newest_activity_id"));
     }
