@@ -10,6 +10,7 @@ import com.beltenor.activity.teacher.TeacherActivity
 import com.beltenor.activity.topic.TopicDetailActivity
 import com.beltenor.activity.video.ExoVideoDetailActivity
 import com.beltenor.bean.JPushBean
+import com.beltenor.bean.PractiseBean
 import com.beltenor.constants.Constants
 import com.beltenor.event.NewMessageEvent
 import com.beltenor.event.PractiseLogCreateEvent
@@ -21,6 +22,7 @@ import com.beltenor.fragment.FragmentTime
 import com.beltenor.scheme.SchemeUtils
 import com.beltenor.utils.StringUtil
 import com.beltenor.utils.app.AppUtils
+import com.beltenor.utils.app.AuthUtil
 import com.beltenor.utils.app.NewestActivityManager
 import com.beltenor.utils.app.PractiseBeanUtil
 import com.beltenor.view.BottomNavBarView
@@ -60,8 +62,10 @@ class MainActivity : StatusManagerBaseActivity(), BottomNavBarView.NavListener {
         })
         bottomNav.setNavListener(this)
         bottomNav.toggleNav(0)
-        // 上传本地未同步的练习记录
-        PractiseBeanUtil.syncAllLocalPractisesToServer()
+        // 上传本地未同步的练习记录（已登录且本地有记录时）
+        if (AuthUtil.instance.getLoginState() && PractiseBean.findAllLocalPractiseBeans().isNotEmpty()) {
+            PractiseBeanUtil.syncAllLocalPractisesToServer()
+        }
     }
 
     override fun refresh() {
