@@ -26,6 +26,11 @@ final class AuthApi {
         server.route("GET", "users/login-check/get", req -> loginCheck(req));
         server.route("POST", "users/push-regist-id/post", req -> pushRegistId(req));
         server.route("GET", "users/login-user/get", req -> loginUser(server.store(), req));
+        server.route("POST", "site/sms-captcha/post", req -> smsCaptchaChecked(server.store(), req));
+        server.route("POST", "users/start-regist-v2/post", req -> startRegist(server.store(), req));
+        server.route("POST", "users/finish-regist-v2/post", req -> setPassword(server.store(), req, "register"));
+        server.route("POST", "users/findpwd/post", req -> setPassword(server.store(), req, "findpwd"));
+        server.route("POST", "users/logout/post", req -> logout(server.store(), req));
     }
 
     static boolean validMobile(String mobile) {
@@ -38,6 +43,53 @@ final class AuthApi {
         String scene = req.param("scene");
         if (!validMobile(mobile)) return Reply.error(400, "请输入正确的手机号");
         if (scene.isEmpty()) return Reply.error(400, "缺少scene");
+        return Reply.ok(obj("captcha_id", issueCode(s, mobile, scene), "success", true, "error_msg", ""));
+    }
+
+    /** The older SMS call (scene findpwd): the number must have an account. */
+    static Reply smsCaptchaChecked(Store s, Req req) {
+        if ("findpwd".equals(req.param("scene")) && s.userByMobile(req.param("mobile").trim()) == null) {
+            return Reply.error(400, "该手机号尚未注册");
+        }
+        return smsCaptcha(s, req);
+    }
+
+    /** UserStartBindBean: the code for registering a number that has no password yet. */
+    static Reply startRegist(Store s, Req req) {
+        String mobile = Req.str(req.data(), "mobile_number").trim();
+        if (!validMobile(mobile)) return Reply.error(400, "请输入正确的手机号");
+        User u = s.userByMobile(mobile);
+        if (u != null && u.password != null) return Reply.error(400, "该手机号已注册，请直接登录");
+        return Reply.ok(obj("sms_cid", issueCode(s, mobile, "register"),
+                "sms_log", obj("success", true, "error_msg", ""), "btn_info", "获取验证码"));
+    }
+
+    /** Register (scene register) or reset (scene findpwd) a password with an SMS code; logs in. */
+    static Reply setPassword(Store s, Req req, String scene) {
+        JsonObject d = req.data();
+        String mobile = Req.str(d, "mobile_number").trim();
+        String password = Req.str(d, "password");
+        if (!validMobile(mobile)) return Reply.error(400, "请输入正确的手机号");
+        if (password.length() < 8 || password.length() > 16) return Reply.error(400, "请输入8-16位密码");
+        User u = s.userByMobile(mobile);
+        if (u == null && scene.equals("findpwd")) return Reply.error(400, "该手机号尚未注册");
+        if (u != null && u.password != null && scene.equals("register")) return Reply.error(400, "该手机号已注册，请直接登录");
+        String problem = spendCode(s, mobile, scene, Req.str(d, "sms_cid"), Req.str(d, "sms_captcha_code"));
+        if (problem != null) return Reply.error(400, problem);
+        if (u == null) u = s.createUser(mobile);
+        u.password = password;
+        return tokens(s, u);
+    }
+
+    /** BoolBean: ends every session of the user. */
+    static Reply logout(Store s, Req req) {
+        if (req.user == null) return Reply.needLogin();
+        s.accessTokens.values().removeIf(uid -> uid.equals(req.user.uid));
+        return Reply.ok(true).login(0);
+    }
+
+    /** Issues a 4-digit code for the number and scene (printed to the log); returns its id. */
+    static String issueCode(Store s, String mobile, String scene) {
         long now = System.currentTimeMillis();
         // A new code replaces the earlier ones for this number and scene
         for (Store.Captcha c : s.captchas.values()) {
@@ -51,7 +103,7 @@ final class AuthApi {
         c.issuedAt = now;
         s.captchas.put(c.cid, c);
         BackendServer.log("SMS code for " + mobile + " (" + scene + "): " + c.code);
-        return Reply.ok(obj("captcha_id", c.cid, "success", true, "error_msg", ""));
+        return c.cid;
     }
 
     /** Checks and spends an SMS code; null when it fits, else the message to show. */

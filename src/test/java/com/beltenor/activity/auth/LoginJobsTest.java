@@ -1,0 +1,235 @@
+package com.beltenor.activity.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.EditText;
+import com.beltenor.R;
+import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.floatinglayer.FreeVipActivity;
+import com.beltenor.activity.userCenter.user.SettingCenterActivity;
+import com.beltenor.host.AppHost;
+import com.beltenor.server.Model;
+import com.beltenor.server.Store;
+import com.beltenor.utils.app.AuthUtil;
+import com.beltenor.utils.sp.SPUtils;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs B1-B7: login, registration, password reset and logout, from the app's own login gates. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** Consent, then the main screen with the promotion closed. */
+    private MainActivity main() {
+        host.launch();
+        host.click(R.id.agree);
+        host.click(R.id.close);
+        return host.find(MainActivity.class);
+    }
+
+    /** The login hub as a login gate opens it. */
+    private void hub() {
+        AuthIndexActivity.Companion.actionStartForBefore(main(), false);
+        host.settle();
+        assertTrue(host.top() instanceof AuthIndexActivity);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+    }
+
+    private void tickAgreement() {
+        host.top().findViewById(R.id.checkBox).performClick();
+    }
+
+    /** Types the code stubs/server issued for the number, one digit at a time as a keyboard does. */
+    private void typeSmsCode(String mobile, String scene) {
+        String code = null;
+        for (Store.Captcha c : AppHost.backend().store().captchas.values()) {
+            if (c.mobile.equals(mobile) && c.scene.equals(scene) && !c.used) code = c.code;
+        }
+        EditText edit = host.top().findViewById(R.id.edit);
+        for (char digit : code.toCharArray()) edit.setText(String.valueOf(digit));
+        host.settle();
+    }
+
+    /** The text of the newest toast (the app shows its own text view in it). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    private Model.User user(String mobile) {
+        for (Model.User u : AppHost.backend().store().users.values()) {
+            if (mobile.equals(u.mobile_number)) return u;
+        }
+        return null;
+    }
+
+    private void assertLoggedInAs(String mobile) {
+        assertTrue(AuthUtil.Companion.getInstance().getLoginState());
+        assertEquals(Integer.parseInt(user(mobile).uid), AuthUtil.Companion.getInstance().getUidFromAccessToken());
+        assertNull(host.find(AuthIndexActivity.class));
+    }
+
+    private void passwordLogin(String mobile, String password) {
+        hub();
+        host.click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        tickAgreement();
+        host.click(R.id.login);
+    }
+
+    @Test
+    public void b1_noLoginButtonOpensTheHubAndSkipReturns() {
+        MainActivity main = main();
+        main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        host.click(R.id.buttonLogin);
+        assertTrue(host.top() instanceof AuthIndexActivity);
+        host.click(R.id.noLoginText);
+        assertEquals(main, host.top());
+        assertFalse(AuthUtil.Companion.getInstance().getLoginState());
+    }
+
+    @Test
+    public void b2_passwordLoginStoresTokensAndTheMeTabShowsTheUser() {
+        passwordLogin("13800000001", "yoga2026");
+        assertLoggedInAs("13800000001");
+        assertEquals("登录成功", toast());
+        MainActivity main = host.find(MainActivity.class);
+        main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        assertTrue(host.texts().contains("小满"));
+    }
+
+    @Test
+    public void b2_checksThePhoneTheAgreementAndThePassword() {
+        hub();
+        host.click(R.id.passWordLogin);
+        type(R.id.account, "1380000000");
+        type(R.id.password, "yoga2026");
+        host.click(R.id.login);
+        assertEquals("请阅读并勾选用户协议和隐私政策", toast());
+        tickAgreement();
+        host.click(R.id.login);
+        assertEquals("不合法的手机号码", toast());
+        type(R.id.account, "13800000001");
+        type(R.id.password, "wrong-password");
+        host.click(R.id.login);
+        assertEquals("手机号或密码错误", toast());
+        assertFalse(AuthUtil.Companion.getInstance().getLoginState());
+    }
+
+    @Test
+    public void b3_smsLoginRegistersAnUnknownNumberAndOffersFreeVip() {
+        hub();
+        host.click(R.id.captchaLogin);
+        type(R.id.phone, "13900000009");
+        host.click(R.id.captcha);
+        assertTrue(host.top() instanceof AuthCaptchaCodeEditActivity);
+        tickAgreement();
+        typeSmsCode("13900000009", "sms_login");
+        assertLoggedInAs("13900000009");
+        assertNotNull(host.find(FreeVipActivity.class));
+    }
+
+    @Test
+    public void b3_aWrongSmsCodeIsRefused() {
+        hub();
+        host.click(R.id.captchaLogin);
+        type(R.id.phone, "13800000001");
+        host.click(R.id.captcha);
+        tickAgreement();
+        EditText edit = host.top().findViewById(R.id.edit);
+        String right = null;
+        for (Store.Captcha c : AppHost.backend().store().captchas.values()) {
+            if (c.mobile.equals("13800000001") && !c.used) right = c.code;
+        }
+        String wrong = right.equals("0000") ? "1111" : "0000";
+        for (char digit : wrong.toCharArray()) edit.setText(String.valueOf(digit));
+        host.settle();
+        assertEquals("验证码错误", toast());
+        assertFalse(AuthUtil.Companion.getInstance().getLoginState());
+        assertTrue(host.top() instanceof AuthCaptchaCodeEditActivity);
+    }
+
+    @Test
+    public void b4_registerWithAPasswordLogsIn() {
+        hub();
+        host.click(R.id.passWordLogin);
+        host.click(R.id.register);
+        type(R.id.phone, "13900000004");
+        host.click(R.id.captcha);
+        typeSmsCode("13900000004", "register");
+        assertTrue(host.top() instanceof AuthSetPasswordActivity);
+        type(R.id.password1, "sunrise2026");
+        type(R.id.password2, "sunset2026");
+        tickAgreement();
+        host.click(R.id.login);
+        assertEquals("密码不一致，请重新输入", toast());
+        type(R.id.password1, "short");
+        type(R.id.password2, "short");
+        host.click(R.id.login);
+        assertEquals("请输入8-16位密码", toast());
+        type(R.id.password1, "sunrise2026");
+        type(R.id.password2, "sunrise2026");
+        host.click(R.id.login);
+        assertLoggedInAs("13900000004");
+        assertEquals("sunrise2026", user("13900000004").password);
+    }
+
+    @Test
+    public void b5_resetAForgottenPasswordLogsIn() {
+        hub();
+        host.click(R.id.passWordLogin);
+        host.click(R.id.forgetPassword);
+        type(R.id.phone, "13800000003");
+        host.click(R.id.captcha);
+        typeSmsCode("13800000003", "findpwd");
+        type(R.id.password1, "newbreath2026");
+        type(R.id.password2, "newbreath2026");
+        tickAgreement();
+        host.click(R.id.login);
+        assertLoggedInAs("13800000003");
+        assertEquals("newbreath2026", user("13800000003").password);
+    }
+
+    @Test
+    public void b7_logoutClearsTokensAndTheTabsAskForLoginAgain() {
+        passwordLogin("13800000002", "lotus2026");
+        MainActivity main = host.find(MainActivity.class);
+        main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        host.click(R.id.setting);
+        assertTrue(host.top() instanceof SettingCenterActivity);
+        host.click(R.id.exit);
+        assertEquals(main, host.top());
+        assertFalse(AuthUtil.Companion.getInstance().getLoginState());
+        assertEquals("", SPUtils.getString("access_token"));
+        assertNotNull(main.findViewById(R.id.buttonLogin));
+    }
+}
