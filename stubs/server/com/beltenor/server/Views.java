@@ -101,9 +101,11 @@ final class Views {
                 "hot_value", String.valueOf(x.hot_value), "series_type_name", nz(x.series_type_name),
                 "series_type", nz(x.series_type));
         GroupBuy g = x.group_buy;
-        boolean groupBuy = g != null && g.expires_at > System.currentTimeMillis();
+        long now = System.currentTimeMillis();
+        boolean groupBuy = g != null && g.expires_at > now;
         m.put("group_buy_enabled", groupBuy);
-        m.put("group_buy_expires", groupBuy ? g.expires_at : 0L);
+        // seconds left: the app counts it down by one each second (GroupBuyCountDownUtil) and shows it x1000 as ms
+        m.put("group_buy_expires", groupBuy ? (g.expires_at - now) / 1000 : 0L);
         if (groupBuy) {
             m.put("group_buy_params", obj("group_buy_text", nz(g.group_buy_text), "group_buy_label", nz(g.group_buy_label),
                     "price_text", nz(g.price_text), "price", nz(g.price), "origin_price_text", nz(g.origin_price_text)));
