@@ -97,7 +97,7 @@ final class Views {
                 "origin_price", nz(x.origin_price), "category_id_text", categoryText(s, x.category_id),
                 "title", x.title, "teacher_names", teacherNames(s, x.teacher_uids), "sub_title", nz(x.sub_title),
                 "level_text", nz(x.level_text), "total_minutes", seriesMinutes(s, x) + "分钟",
-                "sub_videos_total", x.video_ids.size() + "课时", "play_source", "series",
+                "sub_videos_total", String.valueOf(x.video_ids.size()), "play_source", "series",
                 "hot_value", String.valueOf(x.hot_value), "series_type_name", nz(x.series_type_name),
                 "series_type", nz(x.series_type));
         GroupBuy g = x.group_buy;
