@@ -19,7 +19,7 @@ import static com.beltenor.server.Reply.obj;
 final class PractiseApi {
     private PractiseApi() {}
 
-    static final int RANGES = 7;
+    static final int RANGES = 4;
 
     static void register(BackendServer server) {
         server.route("GET", "practise-log/index-v2/get", req -> index(server.store(), req));
