@@ -85,6 +85,7 @@ public class BackendServer {
         BrandApi.register(this);
         VipLogApi.register(this);
         MedalPushApi.register(this);
+        WeixinApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

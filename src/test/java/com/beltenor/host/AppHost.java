@@ -34,6 +34,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Every intent this host started, in order. */
     public final List<Intent> started = new ArrayList<>();
+    /** The WeChat app, installed; what the app sends it goes there. */
+    public final WeChatHost weChat = new WeChatHost(this);
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -61,8 +63,12 @@ public class AppHost {
         return start(intent);
     }
 
-    /** Starts an activity from an intent, as the system would, then settles. */
+    /** Starts an activity from an intent, as the system would, then settles; intents to WeChat go to its host. */
     public Activity start(Intent intent) {
+        if (WeChatHost.PACKAGE.equals(intent.getComponent().getPackageName())) {
+            weChat.receive(intent);
+            return null;
+        }
         started.add(intent);
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
