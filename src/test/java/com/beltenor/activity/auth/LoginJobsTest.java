@@ -16,9 +16,18 @@ import com.beltenor.activity.floatinglayer.FreeVipActivity;
 import com.beltenor.activity.userCenter.user.SettingCenterActivity;
 import com.beltenor.host.AppHost;
 import com.beltenor.server.Model;
-import com.beltenor.server.Store;
 import com.beltenor.utils.app.AuthUtil;
 import com.beltenor.utils.sp.SPUtils;
+import com.beltenor.event.ShareEvent;
+import com.beltenor.event.WeixinPayEvent;
+import com.beltenor.pay.PayData;
+import com.beltenor.pay.WxPay;
+import com.beltenor.utils.wx.WxShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1-B7: login, registration, password reset and logout, from the app's own login gates. */
+/** Jobs B1-B7: login, registration, password reset, WeChat login and logout, from the app's own login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final AppHost host = new AppHost();
@@ -64,14 +73,10 @@ public class LoginJobsTest {
         host.top().findViewById(R.id.checkBox).performClick();
     }
 
-    /** Types the code stubs/server issued for the number, one digit at a time as a keyboard does. */
-    private void typeSmsCode(String mobile, String scene) {
-        String code = null;
-        for (Store.Captcha c : AppHost.backend().store().captchas.values()) {
-            if (c.mobile.equals(mobile) && c.scene.equals(scene) && !c.used) code = c.code;
-        }
+    /** Types the SMS code stubs/server issued for the number, a digit at a time as a keyboard does. */
+    private void typeSmsCode(String mobile) {
         EditText edit = host.top().findViewById(R.id.edit);
-        for (char digit : code.toCharArray()) edit.setText(String.valueOf(digit));
+        for (char digit : AppHost.backend().lastSmsCode(mobile).toCharArray()) edit.setText(String.valueOf(digit));
         host.settle();
     }
 
@@ -152,7 +157,7 @@ public class LoginJobsTest {
         host.click(R.id.captcha);
         assertTrue(host.top() instanceof AuthCaptchaCodeEditActivity);
         tickAgreement();
-        typeSmsCode("13900000009", "sms_login");
+        typeSmsCode("13900000009");
         assertLoggedInAs("13900000009");
         assertNotNull(host.find(FreeVipActivity.class));
     }
@@ -165,10 +170,7 @@ public class LoginJobsTest {
         host.click(R.id.captcha);
         tickAgreement();
         EditText edit = host.top().findViewById(R.id.edit);
-        String right = null;
-        for (Store.Captcha c : AppHost.backend().store().captchas.values()) {
-            if (c.mobile.equals("13800000001") && !c.used) right = c.code;
-        }
+        String right = AppHost.backend().lastSmsCode("13800000001");
         String wrong = right.equals("0000") ? "1111" : "0000";
         for (char digit : wrong.toCharArray()) edit.setText(String.valueOf(digit));
         host.settle();
@@ -184,7 +186,7 @@ public class LoginJobsTest {
         host.click(R.id.register);
         type(R.id.phone, "13900000004");
         host.click(R.id.captcha);
-        typeSmsCode("13900000004", "register");
+        typeSmsCode("13900000004");
         assertTrue(host.top() instanceof AuthSetPasswordActivity);
         type(R.id.password1, "sunrise2026");
         type(R.id.password2, "sunset2026");
@@ -209,13 +211,80 @@ public class LoginJobsTest {
         host.click(R.id.forgetPassword);
         type(R.id.phone, "13800000003");
         host.click(R.id.captcha);
-        typeSmsCode("13800000003", "findpwd");
+        typeSmsCode("13800000003");
         type(R.id.password1, "newbreath2026");
         type(R.id.password2, "newbreath2026");
         tickAgreement();
         host.click(R.id.login);
         assertLoggedInAs("13800000003");
         assertEquals("newbreath2026", user("13800000003").password);
+    }
+
+    /** The login hub's WeChat button, the agreement ticked; WeChatHost answers. */
+    private void weChatLogin(MainActivity main) {
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        host.settle();
+        tickAgreement();
+        host.top().findViewById(R.id.weiXinAuth).findViewById(R.id.root).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void b6_aNewWeChatAccountBindsAPhoneAndAKnownOneLogsStraightIn() {
+        host.weChat.answerCode("code-of-13900000006");
+        MainActivity main = main();
+        weChatLogin(main);
+        assertTrue(host.top() instanceof AuthPhoneNumberActivity);
+        type(R.id.phone, "13900000006");
+        host.click(R.id.captcha);
+        typeSmsCode("13900000006");
+        assertLoggedInAs("13900000006");
+        assertTrue(user("13900000006").wx_bind_status);
+
+        AuthUtil.Companion.getInstance().clearTokens();
+        int before = host.started.size();
+        weChatLogin(main);
+        assertLoggedInAs("13900000006");
+        for (android.content.Intent i : host.started.subList(before, host.started.size())) {
+            assertFalse(AuthPhoneNumberActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        assertNull(host.find(AuthPhoneNumberActivity.class));
+    }
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onWeixinPayEvent(WeixinPayEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onShareEvent(ShareEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void weChatAnswersReachTheAppAsPayAndShareEvents() {
+        main();
+        EventBus.getDefault().register(this);
+        try {
+            PayData data = new PayData("YOUR_WX_APP_ID", "1900000109", "wx-prepay-1", "nonce", "1700000000",
+                    "Sign=WXPay", "sign");
+            new WxPay(1).pay(data);
+            host.settle();
+            host.weChat.answerPaid();
+            new WxPay(1).pay(data);
+            host.settle();
+            WxShare.wechatShareToSceneSession(AppHost.backend().baseUrl() + "pages/about", "title", "text", null,
+                    SendMessageToWX.Req.WXSceneSession, "share-1");
+            host.settle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(3, events.size());
+        assertTrue(((WeixinPayEvent) events.get(0)).getErrCode() != 0);
+        assertEquals(0, ((WeixinPayEvent) events.get(1)).getErrCode());
+        assertEquals("share-1", ((ShareEvent) events.get(2)).getTransaction());
     }
 
     @Test
