@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * WxLoginAuthCompleteEvent, a sent share as ShareEvent with its transaction; a cancelled or denied
  * answer posts nothing. Shows nothing and finishes at once.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
