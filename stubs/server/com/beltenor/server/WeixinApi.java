@@ -49,12 +49,11 @@ final class WeixinApi {
                 "refresh_token", t.refresh, "expires_in", (int) Math.min(t.expiresIn, Integer.MAX_VALUE)))).login(1);
     }
 
-    /** UserStartBindBean: an SMS code for the number, sent as AuthApi.smsCaptcha sends it. */
+    /** UserStartBindBean: an SMS code for the number, scene bindXeiXin. */
     static Reply startBind(Store s, Req req) {
-        Map<String, String> form = Map.of("mobile", Req.str(req.data(), "mobile_number"), "scene", SCENE);
-        Reply sent = AuthApi.smsCaptcha(s, new Req(req.method, req.path, req.query, form, req.user));
-        if (sent.code != 200) return sent;
-        return Reply.ok(obj("sms_cid", ((Map<?, ?>) sent.data).get("captcha_id"),
+        String mobile = Req.str(req.data(), "mobile_number").trim();
+        if (!AuthApi.validMobile(mobile)) return Reply.error(400, "请输入正确的手机号");
+        return Reply.ok(obj("sms_cid", AuthApi.issueCode(s, mobile, SCENE),
                 "sms_log", obj("success", true, "error_msg", ""), "btn_info", "获取验证码"));
     }
 
