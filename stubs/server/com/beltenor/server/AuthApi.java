@@ -200,7 +200,7 @@ final class AuthApi {
                 "vip_btn_text", vip ? "续费" : "开通", "line_text", lineText,
                 "follower_count", String.valueOf(s.followerCount(u.uid)), "following_count", String.valueOf(following),
                 "medal_count", String.valueOf(s.medalCount(u.uid)), "coupon_count", String.valueOf(coupons.size()),
-                "new_msg_count", 0, "group_buy_count", "0", "lines", lines);
+                "new_msg_count", MessageApi.unread(s, u.uid, null), "group_buy_count", "0", "lines", lines);
         JsonObject me = s.site.has("me") ? s.site.getAsJsonObject("me") : new JsonObject();
         Map<String, Object> data = obj("user", user, "avatar", Views.nz(u.avatar), "banner", Views.nz(u.banner),
                 "about", Req.str(s.site, "about"), "invite_free_vip_days", Req.str(me, "invite_free_vip_days"),

@@ -210,6 +210,31 @@ public final class Model {
         public String content;
         public int hours_ago;
         public long created_at;
+        /** the comment this one replies to; empty on a comment on the feed itself */
+        public String reply_to;
+    }
+
+    /**
+     * A message to one user: another user's comment or reply ("comment", target_id the comment),
+     * like ("like", target_id the feed) or follow ("follow"), or a notice ("notice", from seed.json).
+     * Likes are kept for every feed, with uid empty where no user owns it, so "my likes" can list them.
+     */
+    public static class Message {
+        public String id;
+        public String kind;
+        /** who receives it; empty when nobody does */
+        public String uid;
+        public String from_uid;
+        public String target_id;
+        public boolean read;
+        /** notices: SystemMessageItem's title, description, type ("2" VIP, "3" coupons, "4" web page,
+         *  "5" a course, teacher or moment) and params (a JSON object as text) */
+        public String title;
+        public String description;
+        public String type;
+        public String params;
+        public int hours_ago;
+        public long created_at;
     }
 
     public static class PractiseLog {

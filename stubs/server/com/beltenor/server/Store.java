@@ -60,6 +60,7 @@ public class Store {
         List<Banner> banners = new ArrayList<>();
         List<Banner> series_banners = new ArrayList<>();
         List<NavItem> nav_items = new ArrayList<>();
+        List<Message> notices = new ArrayList<>();
     }
 
     /** An SMS code the server "sent": kept here and printed to the log instead. */
@@ -113,6 +114,8 @@ public class Store {
     public final Map<String, String> refreshTokens = new HashMap<>();
     /** QiNiu stand-in uploads: key -> bytes */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** comments, likes, follows and notices, as each user's message centre lists them */
+    public final List<Message> messages = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -169,6 +172,20 @@ public class Store {
         banners = seed.banners;
         seriesBanners = seed.series_banners;
         navItems = seed.nav_items;
+        // the seed's comments, likes and follows are messages as if they had just been made
+        for (Feed f : feeds) {
+            for (String uid : f.like_uids) noteLike(f, uid).created_at = Math.min(now, f.publish_at + HOUR);
+        }
+        for (FeedComment c : feedComments) noteComment(c);
+        for (User u : users.values()) {
+            for (String uid : u.following_users) noteFollow(u.uid, uid).created_at = now - DAY;
+        }
+        for (Message n : seed.notices) {
+            n.id = newId();
+            n.kind = "notice";
+            n.created_at = now - n.hours_ago * HOUR;
+            messages.add(n);
+        }
     }
 
     /** Reads seed.json from the test class path (beside these classes), else from stubs/server. */
@@ -367,5 +384,54 @@ public class Store {
         int n = 0;
         for (FeedComment c : feedComments) if (c.feed_id.equals(feedId)) n++;
         return n;
+    }
+
+    // ----- messages -----
+
+    private Message message(String kind, String to, String from, String targetId, long at) {
+        Message m = new Message();
+        m.id = newId();
+        m.kind = kind;
+        m.uid = to == null || to.equals(from) ? "" : to;
+        m.from_uid = from;
+        m.target_id = targetId;
+        m.created_at = at;
+        synchronized (messages) {
+            messages.add(m);
+        }
+        return m;
+    }
+
+    /** A comment was made: a message to the author of the comment it replies to, else to the feed's owner. */
+    public Message noteComment(FeedComment c) {
+        String to = null;
+        if (c.reply_to != null && !c.reply_to.isEmpty()) {
+            FeedComment replied = comment(c.reply_to);
+            if (replied != null) to = replied.uid;
+        } else {
+            Feed f = feed(c.feed_id);
+            if (f != null && "user".equals(f.owner_type)) to = f.owner_key;
+        }
+        return message("comment", to, c.uid, c.id, c.created_at);
+    }
+
+    /** A user liked a feed: a message to its owner when a user owns it. */
+    public Message noteLike(Feed f, String uid) {
+        return message("like", "user".equals(f.owner_type) ? f.owner_key : null, uid, f.id, System.currentTimeMillis());
+    }
+
+    /** A user followed another. */
+    public Message noteFollow(String uid, String followed) {
+        return message("follow", followed, uid, followed, System.currentTimeMillis());
+    }
+
+    public FeedComment comment(String id) {
+        for (FeedComment c : feedComments) if (c.id.equals(id)) return c;
+        return null;
+    }
+
+    public Feed feed(String id) {
+        for (Feed f : feeds) if (f.id.equals(id)) return f;
+        return null;
     }
 }
