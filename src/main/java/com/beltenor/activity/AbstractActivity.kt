@@ -27,6 +27,7 @@ import com.beltenor.utils.app.AndroidBug5497Workaround
 import com.beltenor.utils.app.AppUtils
 import com.beltenor.utils.app.AuthUtil
 import com.beltenor.utils.loading.LoadingViewManager
+import com.beltenor.service.ScreenShotService
 import com.norritor.TopBarStatusBarManager
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.Permission
@@ -267,9 +268,12 @@ abstract class AbstractActivity: AppCompatActivity(), ViewRefreshInterface {
     }
 
     /**
-     * 页面截屏与屏幕录制的处理
+     * 页面截屏与屏幕录制的处理: starts the screenshot listener (ScreenShotService; a service already
+     * running stays the one)
      */
-    open fun screenSecure() {}
+    open fun screenSecure() {
+        startService(Intent(this, ScreenShotService::class.java))
+    }
 
     override fun startActivity(intent: Intent) {
         super.startActivity(intent)

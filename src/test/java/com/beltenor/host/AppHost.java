@@ -93,7 +93,7 @@ public class AppHost {
             looper.idleFor(200, TimeUnit.MILLISECONDS);
             boolean started = false;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                Intent next = shadowOf(c.get()).getNextStartedActivity();
+                Intent next = resolve(shadowOf(c.get()).getNextStartedActivity());
                 if (next != null && next.getComponent() != null) {
                     start(next);
                     started = true;
@@ -103,7 +103,7 @@ public class AppHost {
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
             }
-            Intent fromApp = shadowOf((android.app.Application) context()).getNextStartedActivity();
+            Intent fromApp = resolve(shadowOf((android.app.Application) context()).getNextStartedActivity());
             if (fromApp != null && fromApp.getComponent() != null) {
                 start(fromApp);
                 started = true;
@@ -115,6 +115,15 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** An implicit intent (e.g. a beltenor:// link) given the app's activity that declares it, as the system does. */
+    private static Intent resolve(Intent intent) {
+        if (intent != null && intent.getComponent() == null) {
+            ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
+            if (info != null) intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        return intent;
     }
 
     /** The newest activity that is not finishing. */

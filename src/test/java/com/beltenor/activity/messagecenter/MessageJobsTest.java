@@ -3,11 +3,13 @@ package com.beltenor.activity.messagecenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.SplashActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.MedalActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
@@ -30,6 +33,8 @@ import com.beltenor.activity.vip.VipIndexActivity;
 import com.beltenor.base.util.ActivityCollector;
 import com.beltenor.host.AppHost;
 import com.beltenor.host.PushHost;
+import com.beltenor.host.ScreenshotHost;
+import com.beltenor.service.ScreenShotService;
 import com.beltenor.server.Model;
 import com.beltenor.server.Store;
 import com.beltenor.utils.sp.SPUtils;
@@ -283,7 +288,8 @@ public class MessageJobsTest {
         assertEquals("501", startedOf(mark, TimeDetailActivity.class).getStringExtra("targetId"));
 
         // my own comments, as the /i/comment link opens them
-        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/comment")).setPackage(host.top().getPackageName()));
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/comment"))
+                .setClassName(AppHost.context(), SplashActivity.class.getName()));
         assertTrue(host.top() instanceof CommentReplyMessageActivity);
         assertTrue(host.texts().containsAll(List.of("我发出的评论与回复", "十天了，佩服！", "跟着练完睡得特别好")));
     }
@@ -302,7 +308,8 @@ public class MessageJobsTest {
         assertEquals(Set.of(TimeDetailActivity.class), startedSince(mark));
         assertEquals("505", startedOf(mark, TimeDetailActivity.class).getStringExtra("targetId"));
 
-        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/vote")).setPackage(host.top().getPackageName()));
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/vote"))
+                .setClassName(AppHost.context(), SplashActivity.class.getName()));
         assertTrue(host.top() instanceof LikeMessageActivity);
         assertTrue(host.texts().containsAll(List.of("我赞过的", "连续练习第十天，肩颈轻松了很多！")));
     }
@@ -399,5 +406,25 @@ public class MessageJobsTest {
         push.notifyAndTap("?", "{\"push_type\":\"9999\"}");
         host.settle();
         assertEquals(Set.of(MainActivity.class), startedSince(0));
+    }
+
+    @Test
+    public void k7_aScreenshotOffersTheShareSheetForThreeSeconds() throws Exception {
+        main();
+        ScreenshotHost system = new ScreenshotHost();
+        try {
+            assertTrue(system.runStartedService(ScreenShotService.class));
+            Dialog before = ShadowDialog.getLatestDialog();
+            system.screenshot();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertNotSame(before, sheet);
+            assertTrue(sheet.isShowing());
+            assertNotNull(sheet.findViewById(R.id.wx_share));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(sheet.isShowing());
+        } finally {
+            system.close();
+        }
     }
 }
