@@ -250,9 +250,9 @@ public class MessageJobsTest {
 
     @Test
     public void k2_aNoticeWhoseTargetIsGoneIsNotListedAndOneWithoutATargetOpensNothing() {
-        notice("3", "已删除的时刻", "5", "{\"resource_type\": \"feed\", \"resource_id\": \"599\"}");
-        notice("3", "没有目标的通知", "5", "{}");
-        messageCentre(login("13800000003", "breathe2026"));
+        notice("4", "已删除的时刻", "5", "{\"resource_type\": \"feed\", \"resource_id\": \"599\"}");
+        notice("4", "没有目标的通知", "5", "{}");
+        messageCentre(login("13800000004", "grass2026"));
         row("系统消息").performClick();
         host.settle();
         assertFalse(host.texts().contains("已删除的时刻"));
@@ -290,8 +290,8 @@ public class MessageJobsTest {
         // my own comments, as the /i/comment link opens them
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/comment"))
                 .setClassName(AppHost.context(), SplashActivity.class.getName()));
-        assertTrue(host.top() instanceof CommentReplyMessageActivity);
-        assertTrue(host.texts().containsAll(List.of("我发出的评论与回复", "十天了，佩服！", "跟着练完睡得特别好")));
+        View mine = host.find(CommentReplyMessageActivity.class).getWindow().getDecorView();
+        for (String text : List.of("我发出的评论与回复", "十天了，佩服！", "跟着练完睡得特别好")) assertTrue(text, contains(mine, text));
     }
 
     @Test
@@ -310,8 +310,8 @@ public class MessageJobsTest {
 
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("beltenor://app/i/vote"))
                 .setClassName(AppHost.context(), SplashActivity.class.getName()));
-        assertTrue(host.top() instanceof LikeMessageActivity);
-        assertTrue(host.texts().containsAll(List.of("我赞过的", "连续练习第十天，肩颈轻松了很多！")));
+        View mine = host.find(LikeMessageActivity.class).getWindow().getDecorView();
+        for (String text : List.of("我赞过的", "连续练习第十天，肩颈轻松了很多！")) assertTrue(text, contains(mine, text));
     }
 
     @Test
