@@ -86,6 +86,7 @@ public class BackendServer {
         VipLogApi.register(this);
         MedalPushApi.register(this);
         WeixinApi.register(this);
+        PurchaseApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
@@ -156,6 +157,7 @@ public class BackendServer {
             if (o == null) throw new IllegalArgumentException("no order " + orderId);
             o.paid = true;
             o.paid_at = System.currentTimeMillis();
+            for (Model.Coupon c : store.coupons) if (c.id.equals(o.coupon_id)) c.used = true;
             log("order " + orderId + " marked paid (" + o.kind + " " + o.target_id + ")");
         }
     }

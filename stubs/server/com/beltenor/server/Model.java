@@ -165,6 +165,10 @@ public final class Model {
         public boolean used;
         public int expires_in_days;
         public long expires_at;
+        /** a series coupon for this series only; empty for every series */
+        public String series_id;
+        /** a VIP coupon ("vip"): the VIP days its exchange gives */
+        public int days;
     }
 
     public static class User {
@@ -183,6 +187,8 @@ public final class Model {
         public List<String> received_medal_logs = new ArrayList<>();
         public String push_regist_id;
         public String line_id;
+        /** bought series the user hid from the bought list */
+        public List<String> hidden_series = new ArrayList<>();
     }
 
     public static class Feed {
@@ -237,6 +243,13 @@ public final class Model {
         public long paid_at;
         /** seed only: a paid order paid this many days before the seed loads */
         public Integer paid_days_ago;
+        /** the coupon the order's price was computed with, spent when the order is paid */
+        public String coupon_id;
+        /** a VIP order not of a plan (the registration gift, a VIP coupon): its days and record text */
+        public Integer days;
+        public String remark;
+        /** the WeChat Pay prepay id the order was created with */
+        public String prepay_id;
     }
 
     public static class Banner {

@@ -42,6 +42,7 @@ public class Store {
         JsonObject home;
         JsonObject series_index;
         JsonObject pages;
+        JsonObject vip_index;
         List<Category> categories = new ArrayList<>();
         List<Tag> tags = new ArrayList<>();
         List<Teacher> teachers = new ArrayList<>();
@@ -86,6 +87,8 @@ public class Store {
     public final JsonObject seriesIndex;
     /** the web pages the site's links open: name -> {title, body} */
     public final JsonObject pages;
+    /** the VIP page's rights, service pictures and purchase notes */
+    public final JsonObject vipIndex;
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final Map<String, Tag> tags = new LinkedHashMap<>();
     public final Map<String, Teacher> teachers = new LinkedHashMap<>();
@@ -127,6 +130,7 @@ public class Store {
         home = seed.home != null ? seed.home : new JsonObject();
         seriesIndex = seed.series_index != null ? seed.series_index : new JsonObject();
         pages = seed.pages != null ? seed.pages : new JsonObject();
+        vipIndex = seed.vip_index != null ? seed.vip_index : new JsonObject();
         for (Category c : seed.categories) categories.put(c.id, c);
         for (Tag t : seed.tags) tags.put(t.id, t);
         for (Teacher t : seed.teachers) teachers.put(t.uid, t);
@@ -295,8 +299,8 @@ public class Store {
         long end = 0;
         for (Order o : paid) {
             VipPlan plan = vipPlans.get(o.target_id);
-            if (plan == null) continue;
-            end = Math.max(end, o.paid_at) + plan.days * DAY;
+            if (plan == null && o.days == null) continue;
+            end = Math.max(end, o.paid_at) + (o.days != null ? o.days : plan.days) * DAY;
         }
         return end;
     }

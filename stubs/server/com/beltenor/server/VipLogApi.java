@@ -34,10 +34,11 @@ final class VipLogApi {
         long end = 0;
         for (Order o : paid) {
             VipPlan plan = s.vipPlans.get(o.target_id);
-            if (plan == null) continue;
-            end = Math.max(end, o.paid_at) + plan.days * Store.DAY;
-            list.add(obj("vip_days", "+" + plan.days + "天", "new_vip_end_time", Views.date(end),
-                    "remark", "购买" + plan.title, "create_time", Views.dateTime(o.paid_at)));
+            if (plan == null && o.days == null) continue;
+            int days = o.days != null ? o.days : plan.days;
+            end = Math.max(end, o.paid_at) + days * Store.DAY;
+            list.add(obj("vip_days", "+" + days + "天", "new_vip_end_time", Views.date(end),
+                    "remark", o.remark != null ? o.remark : "购买" + plan.title, "create_time", Views.dateTime(o.paid_at)));
         }
         Collections.reverse(list);
         return list;

@@ -1,0 +1,317 @@
+package com.beltenor.activity.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.beltenor.R;
+import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.VipActivity;
+import com.beltenor.activity.VipRightsActivity;
+import com.beltenor.activity.auth.AuthCaptchaCodeEditActivity;
+import com.beltenor.activity.auth.AuthIndexActivity;
+import com.beltenor.activity.floatinglayer.FreeVipActivity;
+import com.beltenor.activity.video.VideoBuyActivity;
+import com.beltenor.host.AppHost;
+import com.beltenor.server.BackendServer;
+import com.beltenor.server.Model;
+import com.beltenor.server.Store;
+import com.beltenor.webview.NativeWebViewActivity;
+import com.beltenor.wxapi.WXPayEntryActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs F1-F11: VIP, purchases, coupons and gifts, against stubs/server. Orders stay unpaid unless a test
+ * marks them paid (WeChatHost.answerPaid with BackendServer.markOrderPaid); each test logs in as a seed user
+ * of its own (138160000xx) so the others' VIP and purchases stay as seeded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobsTest {
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static BackendServer server() {
+        return AppHost.backend();
+    }
+
+    private static Store store() {
+        return server().store();
+    }
+
+    /** Consent, then the main screen with the promotion closed. */
+    private MainActivity main() {
+        host.launch();
+        host.click(R.id.agree);
+        host.click(R.id.close);
+        return host.find(MainActivity.class);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+    }
+
+    /** The app's password login, from the login hub, as LoginJobsTest.passwordLogin does. */
+    private MainActivity login(String mobile, String password) {
+        MainActivity main = main();
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        host.settle();
+        host.click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        host.top().findViewById(R.id.checkBox).performClick();
+        host.click(R.id.login);
+        assertEquals(main, host.top());
+        return main;
+    }
+
+    private void meTab(MainActivity main) {
+        main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+    }
+
+    private VipActivity vipPage(MainActivity main) {
+        meTab(main);
+        host.click(R.id.vipRoot);
+        assertTrue(host.top() instanceof VipActivity);
+        return (VipActivity) host.top();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Model.User user(String uid) {
+        return store().users.get(uid);
+    }
+
+    private List<Model.Order> orders(String uid) {
+        List<Model.Order> list = new ArrayList<>();
+        for (Model.Order o : store().orders.values()) if (o.uid.equals(uid)) list.add(o);
+        return list;
+    }
+
+    private static Model.Coupon coupon(String code) {
+        for (Model.Coupon c : store().coupons) if (c.code.equals(code)) return c;
+        return null;
+    }
+
+    /** WeChat Pay answers paid; the order its prepay id names is marked paid first, as the pay notice would. */
+    private void payInWeChat() {
+        host.weChat.answerPaid(prepayId -> {
+            for (Model.Order o : store().orders.values()) {
+                if (prepayId.equals(o.prepay_id)) server().markOrderPaid(o.id);
+            }
+        });
+    }
+
+    /** Taps the nth row of a list, as a finger would. */
+    private void tapRow(int listId, int n) {
+        RecyclerView list = host.top().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(n).itemView.performClick();
+        host.settle();
+    }
+
+    /** The purchase-notice sheet: taps its pay button. */
+    private void confirmSheet(String title) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(title, ((TextView) sheet.findViewById(R.id.text)).getText().toString());
+        sheet.findViewById(R.id.buy).performClick();
+        host.settle();
+    }
+
+    private int payAnswers(int from) {
+        int n = 0;
+        for (Intent i : host.started.subList(from, host.started.size())) {
+            if (WXPayEntryActivity.class.getName().equals(i.getComponent().getClassName())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void f1_buyingVipPaidInWeChatShowsTheDaysAndEndDate() {
+        VipActivity vip = vipPage(login("13816000001", "vip2026"));
+        assertTrue(host.texts().contains("月度会员"));
+        assertTrue(host.texts().contains("年度会员"));
+        assertEquals("会员已到期", text(vip, R.id.text3));
+
+        payInWeChat();
+        tapRow(R.id.priceRecyclerView, 0);
+        confirmSheet("会员期购买须知");
+        assertEquals(1, orders("1601").size());
+        assertTrue(orders("1601").get(0).paid);
+        assertEquals(vip, host.top());
+        assertEquals("31", text(vip, R.id.vipDay));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.vipDate).getVisibility());
+        assertEquals(store().vipEndAt("1601") / Store.DAY, System.currentTimeMillis() / Store.DAY + 31);
+        assertEquals("到期，购买后有效期延长", text(vip, R.id.text3));
+    }
+
+    @Test
+    public void anUnpaidOrderLeavesVipAndPurchasesUnchanged() {
+        VipActivity vip = vipPage(login("13816000002", "gift2026"));
+        tapRow(R.id.priceRecyclerView, 1);
+        confirmSheet("会员期购买须知");
+        assertEquals("支付取消", toast());
+        assertEquals(1, orders("1602").size());
+        assertFalse(orders("1602").get(0).paid);
+        assertEquals(0, store().vipEndAt("1602"));
+        assertEquals("会员已到期", text(vip, R.id.text3));
+
+        VideoBuyActivity.Companion.actionStart(vip, "301");
+        host.settle();
+        host.click(R.id.button_save);
+        confirmSheet("系列课购买须知");
+        assertEquals("支付取消", toast());
+        assertEquals(2, orders("1602").size());
+        assertFalse(store().bought(user("1602"), "series", "301"));
+    }
+
+    @Test
+    public void f1_theFreeButtonClaimsTheGiftAndTheLinksOpen() {
+        VipActivity vip = vipPage(login("13816000003", "free2026"));
+        assertEquals("免费领取7天会员", text(vip, R.id.free));
+        host.click(R.id.free);
+        assertEquals("领取成功！", toast());
+        assertEquals(View.GONE, vip.findViewById(R.id.free).getVisibility());
+        assertEquals("7", text(vip, R.id.vipDay));
+        assertTrue(user("1603").regist_free_state);
+
+        host.click(R.id.buyDescriptionDetail);
+        assertTrue(host.top() instanceof NativeWebViewActivity);
+        assertTrue(host.started.get(host.started.size() - 1).toUri(0).contains("vip-faq"));
+        host.top().finish();
+        host.settle();
+        host.click(R.id.socialServiceDetail);
+        assertTrue(host.started.get(host.started.size() - 1).toUri(0).contains("vip-social"));
+        host.top().finish();
+        host.settle();
+        host.click(R.id.buyDetail);
+        assertTrue(host.top() instanceof VipIndexActivity);
+    }
+
+    @Test
+    public void f2_aRightOpensItsPageAndMoreOpensTheFirst() {
+        vipPage(login("13800000002", "lotus2026"));
+        tapRow(R.id.vipRightsRecyclerView, 2);
+        assertTrue(host.top() instanceof VipRightsActivity);
+        assertEquals(2, ((ViewPager) host.top().findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(host.texts().contains("专属社群"));
+        host.top().finish();
+        host.settle();
+        host.click(R.id.vipRightsMore);
+        assertEquals(0, ((ViewPager) host.top().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void f3_theRecordsListThePaidVipOrders() {
+        vipPage(login("13800000002", "lotus2026"));
+        host.click(R.id.buyDetail);
+        assertTrue(host.top() instanceof VipIndexActivity);
+        List<String> texts = host.texts();
+        assertTrue(texts.contains("会员记录"));
+        assertTrue(texts.contains("+31天"));
+        assertTrue(texts.contains("购买月度会员"));
+    }
+
+    @Test
+    public void f4_theRegistrationGiftAfterSmsLoginGivesVipDays() {
+        MainActivity main = main();
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        host.settle();
+        host.click(R.id.captchaLogin);
+        ((EditText) host.top().findViewById(R.id.phone).findViewById(R.id.editText)).setText("13916000004");
+        host.click(R.id.captcha);
+        assertTrue(host.top() instanceof AuthCaptchaCodeEditActivity);
+        host.top().findViewById(R.id.checkBox).performClick();
+        EditText edit = host.top().findViewById(R.id.edit);
+        for (char digit : server().lastSmsCode("13916000004").toCharArray()) edit.setText(String.valueOf(digit));
+        host.settle();
+        FreeVipActivity gift = host.find(FreeVipActivity.class);
+        assertNotNull(gift);
+        gift.onBackPressed();
+        assertFalse(gift.isFinishing());
+        gift.findViewById(R.id.getVip).performClick();
+        host.settle();
+        assertEquals("领取成功！", toast());
+        assertNull(host.find(FreeVipActivity.class));
+        Model.User u = store().userByMobile("13916000004");
+        assertTrue(u.regist_free_state);
+        assertTrue(store().isVip(u));
+        meTab(main);
+        assertTrue(host.texts().toString().contains("会员有效期至"));
+    }
+
+    @Test
+    public void f5_buyingASeriesPaidInWeChatAndOneACouponMakesFree() {
+        MainActivity main = login("13816000004", "buy2026");
+        VideoBuyActivity.Companion.actionStart(main, "302");
+        host.settle();
+        VideoBuyActivity buy = (VideoBuyActivity) host.top();
+        assertEquals("修复瑜伽工作坊", text(buy, R.id.view_order_title));
+        assertEquals("¥159", text(buy, R.id.view_total_amount));
+        assertEquals("系列课满50减30", text(buy, R.id.coupon_series_title));
+        assertEquals("¥129", text(buy, R.id.view_payable_amount));
+        payInWeChat();
+        host.click(R.id.button_save);
+        confirmSheet("系列课购买须知");
+        assertEquals("支付完成", toast());
+        assertTrue(store().bought(user("1604"), "series", "302"));
+        assertTrue(coupon("SAVE30").used);
+        assertNull(host.find(VideoBuyActivity.class));
+
+        int before = host.started.size();
+        VideoBuyActivity.Companion.actionStart(main, "303");
+        host.settle();
+        assertEquals("¥0", text(host.top(), R.id.view_payable_amount));
+        host.click(R.id.button_save);
+        confirmSheet("系列课购买须知");
+        assertEquals("支付完成", toast());
+        assertTrue(store().bought(user("1604"), "series", "303"));
+        assertEquals(0, payAnswers(before));
+    }
+
+    @Test
+    public void aCouponThatDoesNotApplyToTheSeriesIsRefused() {
+        MainActivity main = login("13816000004", "buy2026");
+        VideoBuyActivity.Companion.actionStart(main, "301", "1642");
+        host.settle();
+        assertEquals("该优惠券不适用于本课程", text(host.top(), R.id.coupon_info));
+        assertEquals("¥99", text(host.top(), R.id.view_payable_amount));
+    }
+}
