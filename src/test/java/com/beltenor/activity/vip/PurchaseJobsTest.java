@@ -21,7 +21,10 @@ import com.beltenor.activity.VipRightsActivity;
 import com.beltenor.activity.auth.AuthCaptchaCodeEditActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.FreeVipActivity;
+import com.beltenor.activity.userCenter.CouponActivity;
+import com.beltenor.activity.video.SeriesCouponListActivity;
 import com.beltenor.activity.video.VideoBuyActivity;
+import com.beltenor.fragment.coupon.FragmentCoupon;
 import com.beltenor.host.AppHost;
 import com.beltenor.server.BackendServer;
 import com.beltenor.server.Model;
@@ -144,6 +147,31 @@ public class PurchaseJobsTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(n).itemView.performClick();
         host.settle();
+    }
+
+    /** Taps a control (or the row itself) of the list row showing a text. */
+    private void tapRowWith(RecyclerView list, String text, int controlId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            if (texts.contains(text)) {
+                (controlId == 0 ? row : row.findViewById(controlId)).performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** The purchase-notice sheet: taps its pay button. */
@@ -313,5 +341,93 @@ public class PurchaseJobsTest {
         host.settle();
         assertEquals("该优惠券不适用于本课程", text(host.top(), R.id.coupon_info));
         assertEquals("¥99", text(host.top(), R.id.view_payable_amount));
+    }
+
+    /** The coupon row of the purchase screen: opens the coupons that fit the series. */
+    private void openCoupons() {
+        host.click(R.id.coupon_series);
+        assertTrue(host.top() instanceof SeriesCouponListActivity);
+    }
+
+    @Test
+    public void f6_redeemAndPickACouponThenUseNone() {
+        MainActivity main = login("13816000007", "pick2026");
+        VideoBuyActivity.Companion.actionStart(main, "301");
+        host.settle();
+        VideoBuyActivity buy = (VideoBuyActivity) host.top();
+        assertEquals("暂无可用", text(buy, R.id.coupon_discount_amount));
+        assertEquals("¥99", text(buy, R.id.view_payable_amount));
+        openCoupons();
+        ((EditText) host.top().findViewById(R.id.editText)).setText("SPRING20");
+        host.click(R.id.coupon);
+        assertEquals("兑换成功", toast());
+        assertEquals("1607", coupon("SPRING20").uid);
+        tapRowWith(host.top().findViewById(R.id.couponScrollView), "春季系列课立减20元", 0);
+        assertEquals(buy, host.top());
+        assertEquals("春季系列课立减20元", text(buy, R.id.coupon_series_title));
+        assertEquals("¥79", text(buy, R.id.view_payable_amount));
+        openCoupons();
+        host.click(R.id.noUse);
+        assertEquals(buy, host.top());
+        assertEquals("暂无可用", text(buy, R.id.coupon_discount_amount));
+        assertEquals("¥99", text(buy, R.id.view_payable_amount));
+    }
+
+    @Test
+    public void anUnknownOrUsedCouponCodeIsRefused() {
+        MainActivity main = login("13816000007", "pick2026");
+        VideoBuyActivity.Companion.actionStart(main, "301");
+        host.settle();
+        openCoupons();
+        EditText code = host.top().findViewById(R.id.editText);
+        code.setText("NOSUCHCODE");
+        host.click(R.id.coupon);
+        assertEquals("兑换码不存在", toast());
+        code.setText("YOGA20");
+        host.click(R.id.coupon);
+        assertEquals("兑换码已被使用", toast());
+        assertEquals("1", coupon("YOGA20").uid);
+    }
+
+    private View couponTab(String tab) {
+        for (androidx.fragment.app.Fragment f : ((CouponActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentCoupon && tab.equals(((FragmentCoupon) f).getTab())) return f.getView();
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void f7_theWalletExchangesACodeAVipCouponAndUsesASeriesCoupon() {
+        MainActivity main = login("13816000005", "coupon2026");
+        meTab(main);
+        host.click(R.id.coupon);
+        assertTrue(host.top() instanceof CouponActivity);
+        View unused = couponTab("1");
+        ((EditText) unused.findViewById(R.id.editText)).setText("WELCOME15");
+        unused.findViewById(R.id.coupon).performClick();
+        host.settle();
+        assertEquals("兑换成功", toast());
+        assertEquals("1605", coupon("WELCOME15").uid);
+        RecyclerView list = unused.findViewById(R.id.base_coupon_view);
+        tapRowWith(list, "新人系列课立减15元", 0);
+
+        tapRowWith(list, "7天会员兑换券", R.id.use);
+        assertEquals("兑换成功", toast());
+        assertTrue(coupon("VIPWEEK").used);
+        assertTrue(store().isVip(user("1605")));
+
+        tapRowWith(list, "修复瑜伽工作坊兑换券", R.id.use);
+        assertTrue(host.top() instanceof VideoBuyActivity);
+        assertEquals("修复瑜伽工作坊兑换券", text(host.top(), R.id.coupon_series_title));
+        assertEquals("¥0", text(host.top(), R.id.view_payable_amount));
+        host.click(R.id.button_save);
+        confirmSheet("系列课购买须知");
+        assertEquals("支付完成", toast());
+        assertTrue(store().bought(user("1605"), "series", "302"));
+        assertTrue(host.top() instanceof CouponActivity);
+        List<String> used = new ArrayList<>();
+        collect(couponTab("2"), used);
+        assertTrue(used.contains("7天会员兑换券"));
+        assertTrue(used.contains("修复瑜伽工作坊兑换券"));
     }
 }
