@@ -252,8 +252,9 @@ final class PurchaseApi {
 
     /** CouponPageListBean.Data.Item; type 1 VIP days, 2 one series, 3 every series. */
     static Map<String, Object> couponItem(Coupon c) {
-        boolean vip = "vip".equals(c.kind);
-        int type = vip ? 1 : (c.series_id == null || c.series_id.isEmpty() ? 3 : 2);
+        int type = "vip".equals(c.kind) ? 1 : (c.series_id == null || c.series_id.isEmpty() ? 3 : 2);
+        // a VIP coupon counts in days; one without days (a VIP price cut) in yuan
+        boolean vip = type == 1 && c.days > 0;
         BigDecimal min = dec(c.min_amount);
         return obj("id", c.id, "title", c.title, "code", c.code,
                 "discount", vip ? String.valueOf(c.days) : c.amount,
