@@ -38,6 +38,8 @@ final class PurchaseApi {
         server.route("POST", "coupon/exchange/post", req -> exchange(server.store(), req, false));
         server.route("POST", "vip/exchange/post", req -> vipExchange(server.store(), req));
         server.route("GET", "coupon/video-buy-check/get", req -> buyCheck(server.store(), req));
+        server.route("POST", "series/set-hidden/post", req -> setHidden(server.store(), req, true));
+        server.route("POST", "series/set-shown/post", req -> setHidden(server.store(), req, false));
     }
 
     static String money(BigDecimal d) {
@@ -354,6 +356,63 @@ final class PurchaseApi {
         if (c == null || !active(c, u) || !"series".equals(c.kind)) return Reply.error(400, "优惠券不可用");
         if (c.series_id != null && !c.series_id.isEmpty() && s.bought(u, "series", c.series_id)) {
             return Reply.error(400, "您已购买过该系列课");
+        }
+        return Reply.ok(true);
+    }
+
+    // ----- bought series -----
+
+    /** VideoItem of a bought series; suid names it for hiding and showing. */
+    static Map<String, Object> boughtItem(Store s, Series x, User me) {
+        Map<String, Object> m = obj("id", x.id, "title", x.title, "video_thumb", Views.nz(x.thumb),
+                "time_zh_text", Views.seriesMinutes(s, x) + "分钟", "category_id_text", Views.categoryText(s, x.category_id),
+                "level_text", Views.nz(x.level_text), "teacher_names", Views.teacherNames(s, x.teacher_uids),
+                "free", x.free, "price", dec(x.price).floatValue(), "type", "series", "sort_order", "", "series_id", x.id,
+                "try_play", false, "train_parts_text", "", "share_link", s.baseUrl + "share/series/" + x.id,
+                "special_label", "", "duration", "", "duration_time", "", "sub_title", Views.nz(x.sub_title),
+                "sub_videos_total", String.valueOf(x.video_ids.size()), "tag_ids", "", "tag_texts", "",
+                "series_type", Views.nz(x.series_type), "series_type_name", Views.nz(x.series_type_name),
+                "allow_present", "0", "allow_present_count", "0", "collect_total", 0, "vote_total", 0, "share_total", 0,
+                "source", "", "brand_id", "", "brand_name", "", "total_minutes", Views.seriesMinutes(s, x) + "分钟",
+                "distribution_channels", "", "distribution_for_app", "", "series_hot_value", x.hot_value,
+                "video_duration", 0, "linked_info", obj("bought", true), "teacher_position", "", "is_new", false,
+                "show_present", false, "is_video", false, "is_series", true, "is_sub_video", false, "level_num", "",
+                "level_unit", "", "time_num", String.valueOf(Views.seriesMinutes(s, x)), "time_unit", "分钟",
+                "is_vip_valid", s.isVip(me), "hot_value", String.valueOf(x.hot_value), "play_source", "series",
+                "isSelect", false, "valid", true, "remark", "", "suid", x.id);
+        return m;
+    }
+
+    /** VideoItemBean (video/page-list-v2/get, action "bought"): the caller's paid series, hidden or shown, by keyword. */
+    static Reply bought(Store s, Req req) {
+        User u = req.user;
+        if (u == null) return Reply.needLogin();
+        boolean hidden = req.param("hidden").equals("true");
+        String keywords = req.param("keywords").trim();
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Order> paid = new ArrayList<>();
+        for (Order o : s.orders.values()) if (o.paid && "series".equals(o.kind) && o.uid.equals(u.uid)) paid.add(o);
+        paid.sort((a, b) -> Long.compare(b.paid_at, a.paid_at));
+        for (Order o : paid) {
+            Series x = s.series.get(o.target_id);
+            if (x == null || u.hidden_series.contains(x.id) != hidden) continue;
+            if (!keywords.isEmpty() && !x.title.contains(keywords)) continue;
+            list.add(boughtItem(s, x, u));
+        }
+        return page(list, req);
+    }
+
+    /** BoolBean: hides (or shows again) the caller's bought series named in suids ("1,2"). */
+    static Reply setHidden(Store s, Req req, boolean hide) {
+        User u = req.user;
+        if (u == null) return Reply.needLogin();
+        String suids = req.param("suids").trim();
+        if (suids.isEmpty()) return Reply.error(400, "请选择课程");
+        for (String id : suids.split(",")) {
+            id = id.trim();
+            if (!s.bought(u, "series", id)) return Reply.error(400, "未购买该课程");
+            if (hide && !u.hidden_series.contains(id)) u.hidden_series.add(id);
+            if (!hide) u.hidden_series.remove(id);
         }
         return Reply.ok(true);
     }

@@ -19,6 +19,9 @@ import com.beltenor.activity.MainActivity;
 import com.beltenor.activity.VipActivity;
 import com.beltenor.activity.VipRightsActivity;
 import com.beltenor.activity.auth.AuthCaptchaCodeEditActivity;
+import com.beltenor.activity.series.BaseSeriesBoughtActivity;
+import com.beltenor.activity.series.SeriesBoughtActivity;
+import com.beltenor.activity.series.SeriesBoughtHiddenActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.FreeVipActivity;
 import com.beltenor.activity.userCenter.CouponActivity;
@@ -429,5 +432,54 @@ public class PurchaseJobsTest {
         collect(couponTab("2"), used);
         assertTrue(used.contains("7天会员兑换券"));
         assertTrue(used.contains("修复瑜伽工作坊兑换券"));
+    }
+
+    /** Edit mode of a bought list: ticks the row of a title, then taps the bottom bar's action. */
+    private void tickAndApply(String title) {
+        BaseSeriesBoughtActivity list = (BaseSeriesBoughtActivity) host.top();
+        tapRowWith(list.findViewById(R.id.recyclerView), title, 0);
+        list.collectManagerView.findViewById(R.id.right).performClick();
+        host.settle();
+    }
+
+    /** The bought list's more sheet (header right), then one of its rows. */
+    private void moreSheet(String row) {
+        ((BaseSeriesBoughtActivity) host.top()).header.getAddRightView().performClick();
+        host.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapRowWith(sheet.findViewById(R.id.recyclerView), row, 0);
+    }
+
+    @Test
+    public void f9_boughtSeriesHideAndShowAgain() {
+        MainActivity main = login("13816000006", "bought2026");
+        main.findViewById(R.id.nav_2).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        host.click(R.id.boughtImage);
+        assertTrue(host.top() instanceof SeriesBoughtActivity);
+        List<String> texts = host.texts();
+        assertTrue(texts.contains("已购系列课(2)"));
+        assertTrue(texts.contains("21天开髋计划"));
+        assertTrue(texts.contains("修复瑜伽工作坊"));
+        assertFalse(texts.contains("核心与平衡进阶"));
+
+        moreSheet("编辑");
+        tickAndApply("21天开髋计划");
+        assertTrue(user("1606").hidden_series.contains("301"));
+        assertTrue(host.texts().contains("已购系列课(1)"));
+        assertFalse(host.texts().contains("21天开髋计划"));
+
+        moreSheet("已隐藏的课程");
+        assertTrue(host.top() instanceof SeriesBoughtHiddenActivity);
+        assertTrue(host.texts().contains("21天开髋计划"));
+        ((BaseSeriesBoughtActivity) host.top()).header.getAddRightView().performClick();
+        host.settle();
+        tickAndApply("21天开髋计划");
+        assertTrue(user("1606").hidden_series.isEmpty());
+        host.top().onBackPressed();
+        host.settle();
+        assertTrue(host.top() instanceof SeriesBoughtActivity);
+        assertTrue(host.texts().contains("已购系列课(2)"));
+        assertTrue(host.texts().contains("21天开髋计划"));
     }
 }
