@@ -32,7 +32,12 @@ import com.beltenor.host.AppHost;
 import com.beltenor.server.BackendServer;
 import com.beltenor.server.Model;
 import com.beltenor.server.Store;
+import com.beltenor.webview.BaseWebViewActivity;
 import com.beltenor.webview.NativeWebViewActivity;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import org.robolectric.Shadows;
 import com.beltenor.wxapi.WXPayEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -481,5 +486,50 @@ public class PurchaseJobsTest {
         assertTrue(host.top() instanceof SeriesBoughtActivity);
         assertTrue(host.texts().contains("已购系列课(2)"));
         assertTrue(host.texts().contains("21天开髋计划"));
+    }
+
+    /** The web page's part: it calls the bridge's handler with data, as its script would. */
+    private String pageCalls(WebView web, String handler, String data, String callbackId) throws Exception {
+        org.json.JSONObject call = new org.json.JSONObject().put("handlerName", handler).put("data", data)
+                .put("callbackId", callbackId);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "yy://message/" + Uri.encode(new org.json.JSONArray().put(call).toString()));
+        host.settle();
+        return Shadows.shadowOf(web).getLastEvaluatedJavascript().replace("\\", "");
+    }
+
+    @Test
+    public void f11_payInsideAWebPageAnswersThePage() throws Exception {
+        MainActivity main = login("13816000008", "web2026");
+        meTab(main);
+        host.click(R.id.group);
+        assertTrue(host.top() instanceof NativeWebViewActivity);
+        WebView web = ((BaseWebViewActivity) host.top()).webView;
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, Shadows.shadowOf(web).getLastLoadedUrl());
+        // the page's own server made an unpaid order of a series and gives its WeChat Pay parameters
+        Model.Order order = new Model.Order();
+        synchronized (store()) {
+            order.id = store().newId();
+            order.uid = "1608";
+            order.kind = "series";
+            order.target_id = "303";
+            order.amount = "129";
+            order.prepay_id = "wx-web-" + order.id;
+            order.created_at = System.currentTimeMillis();
+            store().orders.put(order.id, order);
+        }
+        String payBean = "{\"appid\":\"YOUR_WX_APP_ID\",\"partnerid\":\"1900000109\",\"prepayid\":\"" + order.prepay_id
+                + "\",\"noncestr\":\"5f3a\",\"timestamp\":\"1760000000\",\"packageValue\":\"Sign=WXPay\",\"sign\":\"c0ffee\"}";
+
+        String answer = pageCalls(web, "callNativeWxPay", payBean, "cb_unpaid");
+        assertTrue(answer, answer.contains("cb_unpaid") && answer.contains("\"code\":\"-2\""));
+        assertFalse(order.paid);
+        assertFalse(store().bought(user("1608"), "series", "303"));
+
+        payInWeChat();
+        answer = pageCalls(web, "callNativeWxPay", payBean, "cb_paid");
+        assertTrue(answer, answer.contains("cb_paid") && answer.contains("\"code\":\"0\""));
+        assertTrue(order.paid);
+        assertTrue(store().bought(user("1608"), "series", "303"));
     }
 }
