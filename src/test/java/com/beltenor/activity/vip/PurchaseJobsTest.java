@@ -343,12 +343,17 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void aCouponThatDoesNotApplyToTheSeriesIsRefused() {
+    public void aCouponThatDoesNotApplyToTheSeriesIsRefusedAndTheSeriesNoteOpens() {
         MainActivity main = login("13816000004", "buy2026");
         VideoBuyActivity.Companion.actionStart(main, "301", "1642");
         host.settle();
         assertEquals("该优惠券不适用于本课程", text(host.top(), R.id.coupon_info));
         assertEquals("¥99", text(host.top(), R.id.view_payable_amount));
+        ((com.norritor.TopBarView) host.top().findViewById(R.id.headerView)).getAddRightView().performClick();
+        host.settle();
+        assertTrue(host.top() instanceof NativeWebViewActivity);
+        assertTrue(host.started.get(host.started.size() - 1).toUri(0)
+                .contains(Uri.encode(com.beltenor.utils.sp.SPUtils.getString("about_series"))));
     }
 
     /** The coupon row of the purchase screen: opens the coupons that fit the series. */
