@@ -74,6 +74,19 @@ public class Store {
         public int failures;
     }
 
+    /** A share the app reported: its module, its data (JSON) and the uid of who shared ("" logged out). */
+    public static class ShareReport {
+        public final String module;
+        public final String data;
+        public final String uid;
+
+        ShareReport(String module, String data, String uid) {
+            this.module = module;
+            this.data = data;
+            this.uid = uid;
+        }
+    }
+
     public static class Tokens {
         public String access;
         public String refresh;
@@ -113,6 +126,8 @@ public class Store {
     public final Map<String, String> refreshTokens = new HashMap<>();
     /** QiNiu stand-in uploads: key -> bytes */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** shares the app reported (share/report/post), in order */
+    public final List<ShareReport> shareReports = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();

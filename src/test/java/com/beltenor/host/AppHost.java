@@ -36,6 +36,11 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     /** The WeChat app, installed; what the app sends it goes there. */
     public final WeChatHost weChat = new WeChatHost(this);
+    /** The device's location, the phone app, the maps app and the album. */
+    public final LocationHost location = new LocationHost();
+    public final PhoneHost phone = new PhoneHost();
+    public final MapHost maps = new MapHost();
+    public final AlbumHost album = new AlbumHost();
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -97,6 +102,8 @@ public class AppHost {
                 if (next != null && next.getComponent() != null) {
                     start(next);
                     started = true;
+                } else if (next != null) {
+                    started |= implicit(next);
                 }
             }
             // finished activities are destroyed, as the system does
@@ -115,6 +122,23 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * An intent without a component: an activity of the app that its manifest filters take is started;
+     * else the phone, the maps app or the album takes it (the album answers the screen that asked, the top
+     * one). True when one was started.
+     */
+    private boolean implicit(Intent intent) {
+        ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
+        if (info != null && context().getPackageName().equals(info.activityInfo.packageName)) {
+            start(new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name));
+            return true;
+        }
+        if (phone.take(intent) || maps.take(intent)) return false;
+        Intent picked = album.pick(intent);
+        if (picked != null) shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, picked);
+        return false;
     }
 
     /** The newest activity that is not finishing. */

@@ -252,8 +252,10 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     @Override
     protected void updateStartImage() {
         if (mStartButton instanceof ImageView) {
+            // a stream that failed shows the error mark, as the library's error icon does
             ((ImageView) mStartButton).setImageResource(mCurrentState == CURRENT_STATE_PLAYING
-                    ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+                    ? android.R.drawable.ic_media_pause : mCurrentState == CURRENT_STATE_ERROR
+                    ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_media_play);
         }
     }
 
