@@ -88,6 +88,7 @@ public class BackendServer {
         WeixinApi.register(this);
         MessageApi.register(this);
         PurchaseApi.register(this);
+        GymApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
