@@ -86,6 +86,7 @@ public class BackendServer {
         VipLogApi.register(this);
         MedalPushApi.register(this);
         WeixinApi.register(this);
+        CourseApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
@@ -269,6 +270,16 @@ public class BackendServer {
 
     /** The seed's pictures: a small PNG of one colour chosen from the name. */
     private void media(HttpExchange ex, String name) throws IOException {
+        if (name.startsWith("video/")) {
+            Object[] video = CourseApi.videoFile(store, name.substring("video/".length()));
+            if (video == null) {
+                send(ex, 404, "text/plain", "no such course file".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(video[1]));
+            send(ex, 200, "video/mp4", (byte[]) video[0]);
+            return;
+        }
         byte[] png;
         synchronized (images) {
             png = images.computeIfAbsent(name, n -> solidPng(160, 120, 0x808080 | (n.hashCode() & 0x7f7f7f)));

@@ -76,6 +76,10 @@ public final class Model {
         public int vote_total;
         public int days_ago;
         public long created_at;
+        /** a VIP course: plays for a user with VIP (from a paid VIP order) */
+        public boolean vip;
+        /** the users who liked it (video-favorite/create type zan) */
+        public List<String> like_uids = new ArrayList<>();
     }
 
     public static class GroupBuy {
@@ -109,6 +113,8 @@ public final class Model {
         public GroupBuy group_buy;
         public int days_ago;
         public long created_at;
+        /** the users who liked it */
+        public List<String> like_uids = new ArrayList<>();
     }
 
     public static class Topic {
@@ -256,5 +262,16 @@ public final class Model {
         public String type;
         public String target;
         public String url;
+    }
+
+    /** What the player reported: a play (video-favorite/create type play), a play track, an error report, a share. */
+    public static class PlayEvent {
+        public String uid;
+        public String video_id;
+        /** "play", "track", "error" or "share" */
+        public String kind;
+        /** the request's fields as the app sent them */
+        public java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        public long at;
     }
 }

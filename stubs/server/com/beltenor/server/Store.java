@@ -113,6 +113,8 @@ public class Store {
     public final Map<String, String> refreshTokens = new HashMap<>();
     /** QiNiu stand-in uploads: key -> bytes */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** plays, play tracks, error reports and shares the app reported, in order */
+    public final List<PlayEvent> playEvents = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();

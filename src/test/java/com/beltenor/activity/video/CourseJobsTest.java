@@ -1,0 +1,256 @@
+package com.beltenor.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.beltenor.R;
+import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.VipActivity;
+import com.beltenor.activity.auth.AuthIndexActivity;
+import com.beltenor.host.AppHost;
+import com.beltenor.player.activity.PlayActivity;
+import com.beltenor.server.Model;
+import com.beltenor.server.Store;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs E1-E10: course detail and playback, from the row that opens a course by id. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static Store store() {
+        return AppHost.backend().store();
+    }
+
+    /** The phone is on mobile data: the system names the active network's type as a phone does. */
+    private static void onMobileData() {
+        ConnectivityManager cm = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "MOBILE");
+    }
+
+    /** Consent, then the main screen with the promotion closed. */
+    private MainActivity main() {
+        onMobileData();
+        host.launch();
+        host.click(R.id.agree);
+        host.click(R.id.close);
+        return host.find(MainActivity.class);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+    }
+
+    /** The app's password login, from the login hub a login gate opens, as LoginJobsTest.passwordLogin. */
+    private MainActivity login(String mobile, String password) {
+        MainActivity main = main();
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        host.settle();
+        host.click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        host.top().findViewById(R.id.checkBox).performClick();
+        host.click(R.id.login);
+        return host.find(MainActivity.class);
+    }
+
+    /** A course row's tap: the router opens the course by id. */
+    private void open(MainActivity main, String id) {
+        ExoVideoDetailActivity.Companion.actionStart(main, id);
+        host.settle();
+    }
+
+    /** The newest dialog's confirm button (the prompt sheets' "go"). */
+    private TextView go() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(R.id.go);
+    }
+
+    private static Model.User user(String uid) {
+        return store().users.get(uid);
+    }
+
+    @Test
+    public void e1_theRouterOpensACourseASeriesAndABoughtSeries() {
+        MainActivity main = login("13800000002", "lotus2026");
+        open(main, "201");
+        assertTrue(host.top() instanceof VideoDetailActivity);
+        assertTrue(host.texts().contains("晨间唤醒流瑜伽"));
+        open(main, "301");
+        assertTrue(host.top() instanceof SeriesDetailActivity);
+        open(main, "302");
+        assertTrue(host.top() instanceof SeriesBuySuccessDetailActivity);
+    }
+
+    @Test
+    public void e2_courseDetailLikesAndFollowsTheTeacher() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "204");
+        assertTrue(host.texts().contains("睡前阴瑜伽"));
+        assertTrue(host.texts().contains("睡前舒缓"));
+        host.click(R.id.likeRoot);
+        assertTrue(store().courses.get("204").like_uids.contains("1"));
+        assertTrue(host.texts().contains("802"));
+        host.click(R.id.likeRoot);
+        assertFalse(store().courses.get("204").like_uids.contains("1"));
+
+        VideoDetailActivity detail = host.find(VideoDetailActivity.class);
+        detail.toCancelFollow("101");
+        host.settle();
+        assertFalse(user("1").following_teachers.contains("101"));
+        detail.toFollow("101");
+        host.settle();
+        assertTrue(user("1").following_teachers.contains("101"));
+    }
+
+    @Test
+    public void e2_startPracticingWarnsOfMobileDataThenPlays() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "201");
+        host.click(R.id.startPracticing);
+        TextView go = go();
+        assertEquals("继续", go.getText().toString());
+        go.performClick();
+        host.settle();
+        assertTrue(host.top() instanceof PlayActivity);
+    }
+
+    @Test
+    public void e2_loggedOutStartPracticingOpensTheLogin() {
+        MainActivity main = main();
+        open(main, "201");
+        host.click(R.id.startPracticing);
+        assertTrue(host.top() instanceof AuthIndexActivity);
+    }
+
+    @Test
+    public void e2_aVipCourseWithoutVipOffersVip() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "213");
+        host.click(R.id.startPracticing);
+        TextView go = go();
+        assertEquals("开通会员", go.getText().toString());
+        go.performClick();
+        host.settle();
+        assertTrue(host.top() instanceof VipActivity);
+    }
+
+    @Test
+    public void e2_aVipCoursePlaysForAVipFromAPaidOrder() {
+        MainActivity main = login("13800000002", "lotus2026");
+        open(main, "213");
+        host.click(R.id.startPracticing);
+        assertEquals("继续", go().getText().toString());
+    }
+
+    @Test
+    public void e2_aPaidCourseNotBoughtOffersTheBuy() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "214");
+        host.click(R.id.startPracticing);
+        TextView go = go();
+        assertEquals("购买", go.getText().toString());
+        go.performClick();
+        host.settle();
+        assertTrue(host.top() instanceof VideoBuyActivity);
+    }
+
+    /** Taps the first row of a list on the top screen. */
+    private void tapFirstRow(int listId) {
+        RecyclerView list = host.top().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        host.settle();
+    }
+
+    /** The sub-course sheet now showing. */
+    private Dialog sheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.startPlay));
+        return dialog;
+    }
+
+    @Test
+    public void e3_seriesBeforePurchaseListsItsCoursesAndOffersTheBuy() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "301");
+        SeriesDetailActivity detail = host.find(SeriesDetailActivity.class);
+        assertTrue(host.texts().contains("21天开髋计划"));
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        host.settle();
+        assertTrue(host.texts().contains("1. 开髋系列 第一课"));
+        tapFirstRow(R.id.seriesSubVideoList);
+        TextView startPlay = sheet().findViewById(R.id.startPlay);
+        assertEquals("购买后练习", startPlay.getText().toString());
+        assertFalse(startPlay.isClickable());
+        ShadowDialog.getLatestDialog().dismiss();
+        host.click(R.id.seriesBuy);
+        assertTrue(host.top() instanceof VideoBuyActivity);
+    }
+
+    @Test
+    public void e4_boughtSeriesListsItsCoursesAndTakesALike() {
+        MainActivity main = login("13800000002", "lotus2026");
+        open(main, "302");
+        assertTrue(host.top() instanceof SeriesBuySuccessDetailActivity);
+        assertTrue(host.texts().contains("修复瑜伽工作坊"));
+        assertTrue(host.texts().contains("1. 修复瑜伽 第一课"));
+        host.click(R.id.likeRoot);
+        assertTrue(store().series.get("302").like_uids.contains("2"));
+        assertTrue(host.texts().contains("感谢推荐"));
+    }
+
+    @Test
+    public void e5_theSubCourseSheetStepsAndPlays() {
+        MainActivity main = login("13800000002", "lotus2026");
+        open(main, "302");
+        tapFirstRow(R.id.recyclerView);
+        Dialog sheet = sheet();
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.pre).getVisibility());
+        sheet.findViewById(R.id.next).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.pre).getVisibility());
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.next).getVisibility());
+        TextView startPlay = sheet.findViewById(R.id.startPlay);
+        assertEquals("开始练习", startPlay.getText().toString());
+        startPlay.performClick();
+        host.settle();
+        go().performClick();
+        host.settle();
+        assertTrue(host.top() instanceof PlayActivity);
+    }
+}
