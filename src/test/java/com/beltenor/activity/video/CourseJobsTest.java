@@ -4,10 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import com.beltenor.bean.PractiseBean;
+import com.beltenor.bean.VideoPlayPositionBean;
+import com.beltenor.event.PractiseLogCreateEvent;
+import com.beltenor.player.view.VideoPlayerTipView;
+import com.beltenor.player.view.container.VideoPlayer;
+import com.beltenor.webview.NativeWebViewActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -252,5 +268,131 @@ public class CourseJobsTest {
         go().performClick();
         host.settle();
         assertTrue(host.top() instanceof PlayActivity);
+    }
+
+    /** Logs in, opens a course and starts practising through the mobile-data warning. */
+    private PlayActivity play(String mobile, String password, String id) {
+        MainActivity main = login(mobile, password);
+        open(main, id);
+        host.click(R.id.startPracticing);
+        go().performClick();
+        host.settle();
+        PlayActivity play = host.find(PlayActivity.class);
+        assertNotNull(play);
+        return play;
+    }
+
+    /** What the player reported to stubs/server for a user and a course, of one kind. */
+    private static List<Model.PlayEvent> reported(String uid, String videoId, String kind) {
+        List<Model.PlayEvent> out = new ArrayList<>();
+        synchronized (store()) {
+            for (Model.PlayEvent e : store().playEvents) {
+                if (e.uid.equals(uid) && e.video_id.equals(videoId) && e.kind.equals(kind)) out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Picks an item of the menu popup the last tap opened. */
+    private void pickInPopup(int index) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        list.getChildAt(index).performClick();
+        host.settle();
+    }
+
+    /** Lets the player run for about this many seconds of real time (the app's play timer is a real one). */
+    private static void playFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Test
+    public void e6_playsTheServedCourseWithItsLengthResolutionLineAndSpeed() {
+        PlayActivity play = play("13800000001", "yoga2026", "201");
+        VideoPlayer player = play.findViewById(R.id.video_player);
+        assertTrue(player.playing());
+        assertEquals(20 * 60 * 1000L, player.getDuration());
+        assertEquals(1, reported("1", "201", "play").size());
+        assertEquals("仅供本人学习使用", ((TextView) play.findViewById(R.id.marquee)).getText().toString());
+
+        Button resolution = player.findViewById(R.id.switchResolution);
+        String before = player.getCurrentPlayUrl();
+        resolution.performClick();
+        pickInPopup(0);
+        assertEquals("标清", resolution.getText().toString());
+        assertTrue(player.getCurrentPlayUrl().endsWith("201-sd.mp4"));
+        assertFalse(before.equals(player.getCurrentPlayUrl()));
+
+        Button line = player.findViewById(R.id.switchPlayLine);
+        line.performClick();
+        pickInPopup(1);
+        assertEquals("线路二", line.getText().toString());
+        assertEquals("2", user("1").line_id);
+        user("1").line_id = "1";
+
+        Button rate = player.findViewById(R.id.switchRate);
+        rate.performClick();
+        pickInPopup(2);
+        assertTrue(player.playing());
+        assertFalse(rate.getText().toString().isEmpty());
+
+        player.findViewById(R.id.question).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof NativeWebViewActivity);
+    }
+
+    private final List<PractiseLogCreateEvent> practiseEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onPractiseLogCreateEvent(PractiseLogCreateEvent event) {
+        practiseEvents.add(event);
+    }
+
+    @Test
+    public void e6_aPracticePastTheMinimumIsKeptTrackedAndHandedOnWhenLeaving() {
+        PlayActivity play = play("13800000001", "yoga2026", "212");
+        playFor(66);
+        assertTrue(reported("1", "212", "track").size() >= 6);
+        PractiseBean practise = PractiseBean.findLastContinueBean("212");
+        assertNotNull(practise);
+        assertTrue(practise.getDuration() > 60);
+        VideoPlayPositionBean position = VideoPlayPositionBean.findLastValidBean("212");
+        assertNotNull(position);
+        assertTrue(position.getLast_play_position() > 30);
+
+        EventBus.getDefault().register(this);
+        try {
+            play.onBackPressed();
+            host.settle();
+            PopupWindow pause = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pause.getContentView().findViewById(R.id.endExercise).performClick();
+            host.settle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(play.isFinishing());
+        assertEquals(1, practiseEvents.size());
+        assertEquals("212", practiseEvents.get(0).getVideo_id());
+        assertTrue(Long.parseLong(practiseEvents.get(0).getDuration()) > 60);
+
+        host.click(R.id.startPracticing);
+        go().performClick();
+        host.settle();
+        PlayActivity again = host.find(PlayActivity.class);
+        VideoPlayerTipView tip = again.findViewById(R.id.playPositionTipView);
+        assertTrue(tip.isShown());
+        assertTrue(host.texts().toString().contains("上次练习到"));
     }
 }
