@@ -270,8 +270,8 @@ public class BackendServer {
 
     /** The seed's pictures: a small PNG of one colour chosen from the name. */
     private void media(HttpExchange ex, String name) throws IOException {
-        if (name.startsWith("video/")) {
-            Object[] video = CourseApi.videoFile(store, name.substring("video/".length()));
+        if (CourseApi.isVideoFile(name)) {
+            Object[] video = CourseApi.videoFile(store, name);
             if (video == null) {
                 send(ex, 404, "text/plain", "no such course file".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -66,24 +66,36 @@ final class CourseApi {
 
     // ----- course files -----
 
-    /** A course file's address: media/video/&lt;course id&gt;-&lt;sd|hd|uhd&gt;.mp4 on a line's domain. */
+    /**
+     * A course file's address on a line: &lt;line domain&gt;video/&lt;course id&gt;-&lt;sd|hd|uhd&gt;.mp4. The
+     * lines' domains are distinct folders under media/ (the app tells the current line by its domain
+     * in the address).
+     */
     static String videoUrl(String domain, Course c, String quality) {
-        return domain + "media/video/" + c.id + "-" + quality + ".mp4";
+        return domain + "video/" + c.id + "-" + quality + ".mp4";
+    }
+
+    private static final java.util.regex.Pattern VIDEO_FILE =
+            java.util.regex.Pattern.compile("(?:line\\d+/)?video/(\\d+)-(sd|hd|uhd)\\.mp4");
+
+    /** Whether a name under media/ is a course file's address (served or not). */
+    static boolean isVideoFile(String name) {
+        return name.matches("(?:line\\d+/)?video/.*");
     }
 
     /**
-     * The bytes of media/video/&lt;id&gt;-&lt;quality&gt;.mp4 and its length in seconds (the course's
-     * minutes), or null when no course has that id. The player stand-in reads the length from
+     * The bytes of a course file and its length in seconds (the course's minutes), or null when no
+     * course has that id or its file is missing. The player stand-in reads the length from
      * X-Content-Duration.
      */
     static Object[] videoFile(Store s, String name) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)-(sd|hd|uhd)\\.mp4").matcher(name);
+        java.util.regex.Matcher m = VIDEO_FILE.matcher(name);
         if (!m.matches()) return null;
         Course c;
         synchronized (s) {
             c = s.courses.get(m.group(1));
         }
-        if (c == null) return null;
+        if (c == null || c.no_file) return null;
         byte[] bytes = ("course " + c.id + " " + m.group(2) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         return new Object[]{bytes, c.minutes * 60};
     }
@@ -103,6 +115,19 @@ final class CourseApi {
                     "play_urls", playUrls(domain, c)));
         }
         return out;
+    }
+
+    /** The domain of the user's line (the first line when none is chosen). */
+    static String lineDomain(Store s, User me) {
+        String domain = s.baseUrl + "media/";
+        if (!s.site.has("lines")) return domain;
+        for (com.google.gson.JsonElement e : s.site.getAsJsonArray("lines")) {
+            JsonObject l = e.getAsJsonObject();
+            if (domain.equals(s.baseUrl + "media/") || (me != null && Req.str(l, "line_id").equals(me.line_id))) {
+                domain = Req.str(l, "line_domain");
+            }
+        }
+        return domain;
     }
 
     /** The user's line first (users/switch-line/post), then the others. */
@@ -199,7 +224,7 @@ final class CourseApi {
                 "is_video", x == null, "is_series", false, "is_sub_video", x != null, "free", c.free,
                 "price", nz(c.price), "sale_off", false, "type", x == null ? 1 : 3, "sort_order", "0", "video_count", 1,
                 "play_lines", linesFor(s, c, me), "screen_play_lines", linesFor(s, c, me),
-                "play_urls", playUrls(s.baseUrl, c), "tags", tags(s, c.tag_ids), "featured_moments", moments,
+                "play_urls", playUrls(lineDomain(s, me), c), "tags", tags(s, c.tag_ids), "featured_moments", moments,
                 "play_set", playSet(), "zan_state", me != null && c.like_uids.contains(me.uid),
                 "collect_state", false, "collect_group", "0",
                 "practise_label", practisers > 0 ? practisers + "人练过" : "快来成为第一个练习的人",

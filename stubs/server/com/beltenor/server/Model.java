@@ -80,6 +80,8 @@ public final class Model {
         public boolean vip;
         /** the users who liked it (video-favorite/create type zan) */
         public List<String> like_uids = new ArrayList<>();
+        /** its file never reached the server: its addresses answer 404 */
+        public boolean no_file;
     }
 
     public static class GroupBuy {

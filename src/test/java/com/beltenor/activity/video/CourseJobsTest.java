@@ -16,6 +16,9 @@ import com.beltenor.bean.PractiseBean;
 import com.beltenor.bean.VideoPlayPositionBean;
 import com.beltenor.event.PractiseLogCreateEvent;
 import com.beltenor.player.view.VideoPlayerTipView;
+import com.beltenor.player.view.container.PlayerErrorView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.beltenor.player.view.container.VideoPlayer;
 import com.beltenor.webview.NativeWebViewActivity;
 import java.util.ArrayList;
@@ -298,9 +301,9 @@ public class CourseJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+        list.layout(0, 0, 3000, list.getMeasuredHeight());
         list.getChildAt(index).performClick();
         host.settle();
     }
@@ -330,9 +333,10 @@ public class CourseJobsTest {
         Button resolution = player.findViewById(R.id.switchResolution);
         String before = player.getCurrentPlayUrl();
         resolution.performClick();
-        pickInPopup(0);
         assertEquals("标清", resolution.getText().toString());
-        assertTrue(player.getCurrentPlayUrl().endsWith("201-sd.mp4"));
+        pickInPopup(2);
+        assertEquals("超清", resolution.getText().toString());
+        assertTrue(player.getCurrentPlayUrl().endsWith("201-uhd.mp4"));
         assertFalse(before.equals(player.getCurrentPlayUrl()));
 
         Button line = player.findViewById(R.id.switchPlayLine);
@@ -394,5 +398,34 @@ public class CourseJobsTest {
         VideoPlayerTipView tip = again.findViewById(R.id.playPositionTipView);
         assertTrue(tip.isShown());
         assertTrue(host.texts().toString().contains("上次练习到"));
+    }
+
+    @Test
+    public void e6_aPlayUrlThatFailsShowsTheErrorView() {
+        PlayActivity play = play("13800000001", "yoga2026", "215");
+        PlayerErrorView error = play.findViewById(R.id.playerErrorView);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.video_player).getVisibility());
+        error.findViewById(R.id.playErrorRefresh).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void e8_theErrorViewReportsTheAddressTheUserChose() {
+        PlayActivity play = play("13800000001", "yoga2026", "215");
+        PlayerErrorView error = play.findViewById(R.id.playerErrorView);
+        error.findViewById(R.id.playResolution).performClick();
+        pickInPopup(1);
+        host.settle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        error.findViewById(R.id.playErrorError).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (reported("1", "215", "error").isEmpty() && System.currentTimeMillis() < end) host.settle();
+        List<Model.PlayEvent> reports = reported("1", "215", "error");
+        assertEquals(1, reports.size());
+        JsonObject data = JsonParser.parseString(reports.get(0).fields.get("data")).getAsJsonObject();
+        assertTrue(data.get("play_url").getAsString().endsWith("215-hd.mp4"));
+        assertEquals("detail", data.get("play_page").getAsString());
     }
 }
