@@ -414,7 +414,7 @@ final class CourseApi {
     }
 
     /**
-     * video-featured-moments/page-list video_id=&is_series=&sort=new|hot&pi=&ps=: the practice
+     * video-featured-moments/page-list video_id=&is_series=&sort=1 (new)|2 (hot)&pi=&ps=: the practice
      * moments of a course (or of a series' courses), newest or most liked first.
      */
     static Reply featuredMoments(Store s, Req req) {
@@ -426,7 +426,7 @@ final class CourseApi {
         } else {
             list.addAll(moments(s, id));
         }
-        if ("hot".equals(req.param("sort"))) {
+        if ("2".equals(req.param("sort")) || "hot".equals(req.param("sort"))) {
             list.sort((a, b) -> a.like_uids.size() != b.like_uids.size()
                     ? Integer.compare(b.like_uids.size(), a.like_uids.size()) : Long.compare(b.publish_at, a.publish_at));
         } else {
@@ -436,7 +436,7 @@ final class CourseApi {
         int ps = req.ps(10);
         List<Object> items = new ArrayList<>();
         for (int i = (pi - 1) * ps; i < Math.min(list.size(), pi * ps); i++) items.add(Views.feedItem(s, list.get(i), req.user));
-        return Reply.ok(obj("list", items, "total", list.size(), "pi", pi, "ps", ps));
+        return Reply.ok(obj("pageIndex", pi, "pageSize", ps, "total", list.size(), "items", items));
     }
 
     /** share/report/post module=&data=: a share the user made (BoolBean). */

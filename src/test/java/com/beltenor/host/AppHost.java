@@ -54,6 +54,17 @@ public class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Runs one of the app's services as the system does for a bind: creates it and hands its binder to
+     * whoever binds it (here, the casting service the player binds).
+     */
+    public static void runBoundService(Class<? extends android.app.Service> cls) {
+        Intent intent = new Intent(context(), cls);
+        android.app.Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), cls), service.onBind(intent));
+    }
+
     /** The activity the manifest marks MAIN/LAUNCHER, started as the launcher starts it. */
     public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

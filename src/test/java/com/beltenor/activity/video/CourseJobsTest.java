@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import com.beltenor.player.view.container.ScreeningView;
+import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import com.beltenor.bean.PractiseBean;
 import com.beltenor.bean.VideoPlayPositionBean;
 import com.beltenor.event.PractiseLogCreateEvent;
@@ -36,6 +41,7 @@ import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
 import com.beltenor.activity.VipActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
+import com.beltenor.activity.log.AllPractiseLogActivity;
 import com.beltenor.host.AppHost;
 import com.beltenor.player.activity.PlayActivity;
 import com.beltenor.server.Model;
@@ -202,13 +208,20 @@ public class CourseJobsTest {
         assertTrue(host.top() instanceof VideoBuyActivity);
     }
 
+    /** Taps a row of a list, scrolled into view as a finger would. */
+    private static void tapRow(RecyclerView list, int index) {
+        list.scrollToPosition(index);
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+        }
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
     /** Taps the first row of a list on the top screen. */
     private void tapFirstRow(int listId) {
-        RecyclerView list = host.top().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
+        tapRow(host.top().findViewById(listId), 0);
         host.settle();
     }
 
@@ -300,11 +313,7 @@ public class CourseJobsTest {
     private void pickInPopup(int index) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 3000, list.getMeasuredHeight());
-        list.getChildAt(index).performClick();
+        tapRow(popup.getContentView().findViewById(R.id.recyclerView), index);
         host.settle();
     }
 
@@ -427,5 +436,89 @@ public class CourseJobsTest {
         JsonObject data = JsonParser.parseString(reports.get(0).fields.get("data")).getAsJsonObject();
         assertTrue(data.get("play_url").getAsString().endsWith("215-hd.mp4"));
         assertEquals("detail", data.get("play_page").getAsString());
+    }
+
+    @Test
+    public void e7_castsToTheRendererSeeksPausesAndLeaves() {
+        AppHost.runBoundService(AndroidUpnpServiceImpl.class);
+        PlayActivity play = play("13800000001", "yoga2026", "201");
+        VideoPlayer player = play.findViewById(R.id.video_player);
+        player.findViewById(R.id.screen).performClick();
+        host.settle();
+        PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView devices = search.getContentView().findViewById(R.id.listDevice);
+        assertEquals(1, devices.getAdapter().getCount());
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        host.settle();
+        ScreeningView screening = play.findViewById(R.id.screeningView);
+        assertEquals(View.VISIBLE, screening.getVisibility());
+        assertEquals(View.GONE, player.getVisibility());
+        assertTrue(((TextView) screening.findViewById(R.id.deviceDesc)).getText().toString().startsWith("投屏中"));
+        TextView time = screening.findViewById(R.id.time);
+        assertTrue(time.getText().toString().endsWith("/20:00"));
+        assertTrue(screening.isPlaying());
+
+        SeekBar progress = screening.findViewById(R.id.progress);
+        progress.setProgress(50);
+        screening.onStopTrackingTouch(progress);
+        host.settle();
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("10:0"));
+
+        View pause = screening.findViewById(R.id.pauseAndResume);
+        pause.performClick();
+        host.settle();
+        assertTrue(pause.isSelected());
+
+        screening.findViewById(R.id.exitScreening).performClick();
+        host.settle();
+        assertEquals(View.GONE, screening.getVisibility());
+        assertEquals(View.VISIBLE, player.getVisibility());
+    }
+
+    /** Whether text a comes before text b on screen. */
+    private boolean before(String a, String b) {
+        List<String> texts = host.texts();
+        int i = -1;
+        int j = -1;
+        for (int k = 0; k < texts.size(); k++) {
+            if (i < 0 && texts.get(k).contains(a)) i = k;
+            if (j < 0 && texts.get(k).contains(b)) j = k;
+        }
+        return i >= 0 && j >= 0 && i < j;
+    }
+
+    @Test
+    public void e9_aCoursesMomentsNewestAndMostLiked() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "201");
+        assertEquals("(4)", ((TextView) host.top().findViewById(R.id.logCount)).getText().toString());
+        host.click(R.id.allLog);
+        assertTrue(host.top() instanceof AllPractiseLogActivity);
+        assertEquals("(4)", ((TextView) host.top().findViewById(R.id.logCount)).getText().toString());
+        assertTrue(before("第一次完整跟下来晨间唤醒", "晨间唤醒第三天"));
+        host.click(R.id.typeHot);
+        assertTrue(before("晨间唤醒第三天", "第一次完整跟下来晨间唤醒"));
+    }
+
+    @Test
+    public void e10_shareACourseToWeChatIsReportedAndTheSystemShareGetsItsText() {
+        MainActivity main = login("13800000001", "yoga2026");
+        open(main, "204");
+        VideoDetailActivity detail = host.find(VideoDetailActivity.class);
+        detail.findViewById(R.id.share).performClick();
+        host.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.wx_share).performClick();
+        host.settle();
+        assertEquals(1, reported("1", "204", "share").size());
+        assertEquals("video", reported("1", "204", "share").get(0).fields.get("module"));
+
+        detail.findViewById(R.id.share).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_share).performClick();
+        Intent chooser = shadowOf(detail).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("睡前阴瑜伽。"));
     }
 }
