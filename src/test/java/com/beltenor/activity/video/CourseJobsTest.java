@@ -455,14 +455,14 @@ public class CourseJobsTest {
         assertEquals(View.GONE, player.getVisibility());
         assertTrue(((TextView) screening.findViewById(R.id.deviceDesc)).getText().toString().startsWith("投屏中"));
         TextView time = screening.findViewById(R.id.time);
-        assertTrue(time.getText().toString().endsWith("/20:00"));
+        assertTrue(time.getText().toString(), time.getText().toString().endsWith("/00:20:00"));
         assertTrue(screening.isPlaying());
 
         SeekBar progress = screening.findViewById(R.id.progress);
         progress.setProgress(50);
         screening.onStopTrackingTouch(progress);
         host.settle();
-        assertTrue(time.getText().toString(), time.getText().toString().startsWith("10:0"));
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:10:0"));
 
         View pause = screening.findViewById(R.id.pauseAndResume);
         pause.performClick();
@@ -475,16 +475,12 @@ public class CourseJobsTest {
         assertEquals(View.VISIBLE, player.getVisibility());
     }
 
-    /** Whether text a comes before text b on screen. */
-    private boolean before(String a, String b) {
-        List<String> texts = host.texts();
-        int i = -1;
-        int j = -1;
-        for (int k = 0; k < texts.size(); k++) {
-            if (i < 0 && texts.get(k).contains(a)) i = k;
-            if (j < 0 && texts.get(k).contains(b)) j = k;
+    /** The text of the first moment in the list, trimmed. */
+    private String firstMoment() {
+        for (String text : host.texts()) {
+            if (text.trim().length() > 8) return text.trim();
         }
-        return i >= 0 && j >= 0 && i < j;
+        return "";
     }
 
     @Test
@@ -495,9 +491,11 @@ public class CourseJobsTest {
         host.click(R.id.allLog);
         assertTrue(host.top() instanceof AllPractiseLogActivity);
         assertEquals("(4)", ((TextView) host.top().findViewById(R.id.logCount)).getText().toString());
-        assertTrue(before("第一次完整跟下来晨间唤醒", "晨间唤醒第三天"));
+        assertTrue(firstMoment().startsWith("晨间唤醒第三天"));
+        host.click(R.id.typeNew);
+        assertTrue(firstMoment().startsWith("第一次完整跟下来晨间唤醒"));
         host.click(R.id.typeHot);
-        assertTrue(before("晨间唤醒第三天", "第一次完整跟下来晨间唤醒"));
+        assertTrue(firstMoment().startsWith("晨间唤醒第三天"));
     }
 
     @Test
