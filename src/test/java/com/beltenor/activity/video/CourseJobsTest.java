@@ -317,6 +317,12 @@ public class CourseJobsTest {
         host.settle();
     }
 
+    /** Settles until the condition holds (the casting view polls its renderer on a real timer), at most 20 s. */
+    private void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.settle();
+    }
+
     /** Lets the player run for about this many seconds of real time (the app's play timer is a real one). */
     private static void playFor(int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -456,12 +462,13 @@ public class CourseJobsTest {
         assertTrue(((TextView) screening.findViewById(R.id.deviceDesc)).getText().toString().startsWith("投屏中"));
         TextView time = screening.findViewById(R.id.time);
         assertTrue(time.getText().toString(), time.getText().toString().endsWith("/00:20:00"));
+        waitFor(screening::isPlaying);
         assertTrue(screening.isPlaying());
 
         SeekBar progress = screening.findViewById(R.id.progress);
         progress.setProgress(50);
         screening.onStopTrackingTouch(progress);
-        host.settle();
+        waitFor(() -> time.getText().toString().startsWith("00:10:0"));
         assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:10:0"));
 
         View pause = screening.findViewById(R.id.pauseAndResume);
