@@ -89,6 +89,7 @@ public class BackendServer {
         MessageApi.register(this);
         PurchaseApi.register(this);
         GymApi.register(this);
+        CourseApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
@@ -273,6 +274,16 @@ public class BackendServer {
 
     /** The seed's pictures: a small PNG of one colour chosen from the name. */
     private void media(HttpExchange ex, String name) throws IOException {
+        if (CourseApi.isVideoFile(name)) {
+            Object[] video = CourseApi.videoFile(store, name);
+            if (video == null) {
+                send(ex, 404, "text/plain", "no such course file".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(video[1]));
+            send(ex, 200, "video/mp4", (byte[]) video[0]);
+            return;
+        }
         byte[] png;
         synchronized (images) {
             png = images.computeIfAbsent(name, n -> solidPng(160, 120, 0x808080 | (n.hashCode() & 0x7f7f7f)));

@@ -134,6 +134,8 @@ public class Store {
     public final List<Message> messages = new ArrayList<>();
     /** shares the app reported (share/report/post), in order */
     public final List<ShareReport> shareReports = new ArrayList<>();
+    /** plays, play tracks, error reports and shares the app reported, in order */
+    public final List<PlayEvent> playEvents = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
