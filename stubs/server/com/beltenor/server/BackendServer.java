@@ -86,6 +86,7 @@ public class BackendServer {
         VipLogApi.register(this);
         MedalPushApi.register(this);
         WeixinApi.register(this);
+        DiscoverApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

@@ -76,6 +76,8 @@ public final class Model {
         public int vote_total;
         public int days_ago;
         public long created_at;
+        /** the props the course uses (the seed's tools) */
+        public List<String> tool_ids = new ArrayList<>();
     }
 
     public static class GroupBuy {
@@ -183,6 +185,7 @@ public final class Model {
         public List<String> received_medal_logs = new ArrayList<>();
         public String push_regist_id;
         public String line_id;
+        public List<String> collected_topics = new ArrayList<>();
     }
 
     public static class Feed {

@@ -176,6 +176,7 @@ final class SiteApi {
         if (action.equals("site-follow")) {
             return Reply.ok(followVideos(s, req.user));
         }
+        if (action.equals("follow")) return DiscoverApi.followVideos(s, req);
         return Reply.error(400, "不支持的action: " + action);
     }
 }

@@ -60,6 +60,7 @@ public class Store {
         List<Banner> banners = new ArrayList<>();
         List<Banner> series_banners = new ArrayList<>();
         List<NavItem> nav_items = new ArrayList<>();
+        List<Tag> tools = new ArrayList<>();
     }
 
     /** An SMS code the server "sent": kept here and printed to the log instead. */
@@ -104,6 +105,8 @@ public class Store {
     public final List<Banner> banners;
     public final List<Banner> seriesBanners;
     public final List<NavItem> navItems;
+    /** the props a course may use, filtered by in the course lists */
+    public final Map<String, Tag> tools = new LinkedHashMap<>();
 
     public final Map<String, Captcha> captchas = new LinkedHashMap<>();
     /** access token -> uid */
@@ -169,6 +172,7 @@ public class Store {
         banners = seed.banners;
         seriesBanners = seed.series_banners;
         navItems = seed.nav_items;
+        for (Tag t : seed.tools) tools.put(t.id, t);
     }
 
     /** Reads seed.json from the test class path (beside these classes), else from stubs/server. */
