@@ -63,7 +63,9 @@ final class SeriesApi {
             if ("training".equals(x.series_type)) training = true;
         }
         promotion.sort((a, b) -> Long.compare(a.group_buy.expires_at, b.group_buy.expires_at));
-        return Reply.ok(obj("workshop", workshop ? "1" : "0", "training", training ? "1" : "0", "count", all.size(),
+        // the addresses of the workshop and online-training pages the tab's two entries open
+        return Reply.ok(obj("workshop", workshop ? s.baseUrl + "pages/workshop" : "",
+                "training", training ? s.baseUrl + "pages/training" : "", "count", all.size(),
                 "banners", banners, "promotion_list", items(s, promotion, promotion.size(), me),
                 "recommend_list", items(s, recommend, recommend.size(), me), "new_list", items(s, newest, 6, me),
                 "most_hot_list", rank(s, "hot", (a, b) -> Integer.compare(b.hot_value, a.hot_value), me),

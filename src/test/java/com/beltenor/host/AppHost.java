@@ -36,6 +36,8 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     /** The WeChat app, installed; what the app sends it goes there. */
     public final WeChatHost weChat = new WeChatHost(this);
+    /** The web engine behind the app's WebViews. */
+    public final WebHost web = new WebHost();
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -102,6 +104,7 @@ public class AppHost {
             // finished activities are destroyed, as the system does
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+                else if (!c.get().isDestroyed()) web.finishLoads(c.get());
             }
             Intent fromApp = shadowOf((android.app.Application) context()).getNextStartedActivity();
             if (fromApp != null && fromApp.getComponent() != null) {
@@ -124,6 +127,16 @@ public class AppHost {
             if (!a.isFinishing() && !a.isDestroyed()) return a;
         }
         return null;
+    }
+
+    /** The user leaves the app (home button) for a while, then comes back to the top activity. */
+    public void leaveAndReturn(long millis) {
+        ActivityController<? extends Activity> c = null;
+        for (ActivityController<? extends Activity> each : stack) if (each.get() == top()) c = each;
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        c.restart().resume();
+        settle();
     }
 
     /** Ends every activity this host started, as the system does when the app's process goes. */
