@@ -234,6 +234,8 @@ public class DiscoverJobsTest {
         assertOpens(NativeWebViewActivity.class, route("合集"));
         assertOpens(NewSearchActivity.class, route("搜索课程"));
         assertOpens(AllCourseActivity.class, route("查看更多"));
+        Intent course = route("核心力量强化");
+        assertOpens(com.beltenor.activity.video.ExoVideoDetailActivity.class, course);
         Intent topic = route("办公室肩颈自救");
         assertOpens(TopicDetailActivity.class, topic);
         assertEquals("401", topic.getStringExtra("id"));
