@@ -484,11 +484,17 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void d6_seriesCatalogueFiltersByTypeAndTeacher() {
+    public void d6_seriesCatalogueSortsAndFiltersByTypeAndTeacher() {
         seriesTab();
         tap("全部系列课");
         assertTrue(host.top() instanceof SeriesListActivity);
         assertShows("核心与平衡进阶");
+        // sorted by price, the free series comes before the paid ones
+        tap("最新");
+        press(popup(), "价格从低到高");
+        host.settle();
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.indexOf("冥想七日入门") >= 0 && texts.indexOf("冥想七日入门") < texts.indexOf("21天开髋计划"));
         host.click(R.id.sortRoot);
         press(dialog(), "工作坊");
         host.settle();
