@@ -41,7 +41,7 @@ final class DiscoverApi {
         server.route("POST", "teacher/cancel-follow/post", req -> follow(server.store(), req, false));
         server.route("GET", "teacher/query-v2/get", req -> teacherQuery(server.store(), req));
         server.route("GET", "site/subscription-index/get", req -> subscriptionIndex(server.store(), req));
-        server.route("POST", "share/report/post", req -> Reply.ok(true));
+        server.route("POST", "share/report/post", req -> shareReport(server.store(), req));
     }
 
     // ----- the filters' values: durations, levels, parts -----
@@ -506,6 +506,13 @@ final class DiscoverApi {
                 "share_info", obj("share_img", Views.nz(t.avatar), "share_title", t.realname + "的瑜伽课",
                         "share_desc", Views.nz(t.intro), "share_link", s.baseUrl + "pages/teacher-" + t.uid, "mini", false,
                         "mini_origin_id", "", "mini_path", "", "mini_share_ticket", false, "mini_type", 0)));
+    }
+
+    /** BoolBean: keeps a share the app reports (the module and its data, e.g. {"id":"101"}). */
+    static Reply shareReport(Store s, Req req) {
+        s.shareReports.add(new LinkedHashMap<>(Map.of("module", req.param("module"), "data", req.param("data"),
+                "uid", req.user == null ? "" : req.user.uid)));
+        return Reply.ok(true);
     }
 
     /** SubscriptionIndexBean: the page's header and the teachers the caller follows. */

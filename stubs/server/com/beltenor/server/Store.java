@@ -114,6 +114,8 @@ public class Store {
     public final Map<String, Long> accessExpiry = new HashMap<>();
     /** refresh token -> uid */
     public final Map<String, String> refreshTokens = new HashMap<>();
+    /** the shares the app reported (share/report/post): module and data as sent */
+    public final List<Map<String, String>> shareReports = new ArrayList<>();
     /** QiNiu stand-in uploads: key -> bytes */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 

@@ -569,7 +569,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void d11_teacherDetailShowsProfileCoursesAndFollows() {
+    public void d11_teacherDetailShowsProfileCoursesFollowsAndShares() {
         main();
         Model.User u = login("13900001411");
         TeacherActivity.Companion.actionStart(host.top(), "103");
@@ -581,6 +581,14 @@ public class DiscoverJobsTest {
         assertTrue(u.following_teachers.contains("103"));
         host.click(R.id.subscribed);
         assertFalse(u.following_teachers.contains("103"));
+        // shared to a WeChat friend: WeChat answers sent and the app reports the share
+        int reports = store().shareReports.size();
+        host.top().findViewById(R.id.gray).performClick();
+        host.settle();
+        dialog().findViewById(R.id.wx_share).performClick();
+        host.settle();
+        assertEquals(reports + 1, store().shareReports.size());
+        assertTrue(store().shareReports.get(reports).get("data").contains("103"));
     }
 
     @Test
