@@ -90,6 +90,7 @@ public class BackendServer {
         PurchaseApi.register(this);
         GymApi.register(this);
         CourseApi.register(this);
+        DiscoverApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

@@ -26,8 +26,6 @@ final class CourseApi {
         server.route("GET", "video/query/{id}", req -> videoQuery(server.store(), req));
         server.route("GET", "series/query/{series_id}", req -> seriesQuery(server.store(), req));
         server.route("POST", "video-favorite/create", req -> favorite(server.store(), req));
-        server.route("POST", "teacher/follow/post", req -> follow(server.store(), req, true));
-        server.route("POST", "teacher/cancel-follow/post", req -> follow(server.store(), req, false));
         server.route("GET", "video/play-track/get", req -> playTrack(server.store(), req));
         server.route("POST", "error-report/create", req -> errorReport(server.store(), req));
         server.route("POST", "users/switch-line/post", req -> switchLine(server.store(), req));
@@ -364,22 +362,6 @@ final class CourseApi {
         int votes = c != null ? c.vote_total + likes.size() : x.hot_value / 10 + likes.size();
         Reply r = Reply.ok(obj("votes", String.valueOf(votes)));
         r.msg = liked ? "已取消点赞" : "点赞成功";
-        return r;
-    }
-
-    /** teacher/follow/post, teacher/cancel-follow/post uid= (FollowBean). */
-    static Reply follow(Store s, Req req, boolean follow) {
-        if (req.user == null) return Reply.needLogin();
-        String uid = req.param("uid");
-        if (!s.teachers.containsKey(uid)) return Reply.error(404, "老师不存在");
-        List<String> following = req.user.following_teachers;
-        if (follow && !following.contains(uid)) following.add(uid);
-        if (!follow) following.remove(uid);
-        int followers = 0;
-        for (User u : s.users.values()) if (u.following_teachers.contains(uid)) followers++;
-        Reply r = Reply.ok(obj("following_count", following.size() + req.user.following_users.size(),
-                "follower_count", String.valueOf(followers), "follow_relation", follow ? "following" : "none"));
-        r.msg = follow ? "关注成功" : "已取消关注";
         return r;
     }
 

@@ -82,6 +82,8 @@ public final class Model {
         public List<String> like_uids = new ArrayList<>();
         /** its file never reached the server: its addresses answer 404 */
         public boolean no_file;
+        /** the props the course uses (the seed's tools) */
+        public List<String> tool_ids = new ArrayList<>();
     }
 
     public static class GroupBuy {
@@ -197,6 +199,7 @@ public final class Model {
         public String line_id;
         /** bought series the user hid from the bought list */
         public List<String> hidden_series = new ArrayList<>();
+        public List<String> collected_topics = new ArrayList<>();
     }
 
     public static class Feed {

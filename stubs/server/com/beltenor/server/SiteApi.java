@@ -177,6 +177,7 @@ final class SiteApi {
             return Reply.ok(followVideos(s, req.user));
         }
         if (action.equals("bought")) return PurchaseApi.bought(s, req);
+        if (action.equals("follow")) return DiscoverApi.followVideos(s, req);
         return Reply.error(400, "不支持的action: " + action);
     }
 }
