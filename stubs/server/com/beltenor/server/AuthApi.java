@@ -209,8 +209,8 @@ final class AuthApi {
                 "coupon_count", String.valueOf(coupons.size()), "coupon_desc", Req.str(s.site, "coupon_desc"),
                 "invite_entry_banner", Req.str(me, "invite_entry_banner"), "sass_link", Req.str(me, "sass_link"),
                 "sass_text", Req.str(me, "sass_text"), "update_pwd_link", Req.str(me, "update_pwd_link"),
-                "device_vip_info", "", "yogatown_mini_enabled", false,
-                "yogatown_mini", obj("origin_id", "", "path", "", "mini_type", 0));
+                "device_vip_info", "", "yogatown_mini_enabled", me.has("yogatown_mini_enabled") && me.get("yogatown_mini_enabled").getAsBoolean(),
+                "yogatown_mini", obj("origin_id", Req.str(me, "yogatown_mini_origin_id"), "path", Req.str(me, "yogatown_mini_path"), "mini_type", 0));
         return Reply.ok(data);
     }
 }

@@ -41,8 +41,9 @@ import java.util.zip.Deflater;
  *
  * Besides the API it serves small generated PNG images under media/ (the seed's pictures), the
  * site's web pages under pages/, and the
- * QiNiu stand-in's uploads: POST qiniu/upload?key=&token= stores the body, GET qiniu/&lt;key&gt;
- * gives it back.
+ * QiNiu stand-in's uploads: POST qiniu/upload?key=&token= stores the body (named by the server when
+ * there is no key) and answers its key, hash and data.src (its address), GET qiniu/&lt;key&gt; gives it
+ * back.
  */
 public class BackendServer {
 
@@ -86,6 +87,7 @@ public class BackendServer {
         VipLogApi.register(this);
         MedalPushApi.register(this);
         WeixinApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
@@ -236,20 +238,24 @@ public class BackendServer {
                 gson.toJson(reply.envelope(user != null)).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The QiNiu stand-in's cloud: uploads by key, answered with the key and the SHA-1 of the bytes. */
+    /** The QiNiu stand-in's cloud: uploads (with a token), answered with the key, the SHA-1 of the bytes and data.src. */
     private void qiniu(HttpExchange ex, String method, String rest, byte[] body) throws IOException {
         if (method.equals("POST") && rest.equals("upload")) {
             Map<String, String> query = Req.parseForm(ex.getRequestURI().getRawQuery());
             String key = query.get("key");
-            if (key == null || key.isEmpty()) {
-                send(ex, 400, "application/json", "{\"error\":\"key missing\"}".getBytes(StandardCharsets.UTF_8));
+            if (query.getOrDefault("token", "").isEmpty()) {
+                send(ex, 401, "application/json", "{\"error\":\"token missing\"}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             synchronized (store) {
+                // without a key the server names the file, as the cloud does
+                if (key == null || key.isEmpty()) key = "upload-" + store.newId() + "-" + sha1Hex(body).substring(0, 8);
                 store.uploads.put(key, body);
             }
             log("qiniu upload " + key + " (" + body.length + " bytes)");
-            String json = gson.toJson(Reply.obj("key", key, "hash", sha1Hex(body)));
+            // data.src: the file's address, which the app's upload manager reads as success
+            String json = gson.toJson(Reply.obj("key", key, "hash", sha1Hex(body),
+                    "data", Reply.obj("src", baseUrl + "qiniu/" + key)));
             send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
         } else if (method.equals("GET")) {
             String key = java.net.URLDecoder.decode(rest, StandardCharsets.UTF_8);

@@ -113,6 +113,10 @@ public class Store {
     public final Map<String, String> refreshTokens = new HashMap<>();
     /** QiNiu stand-in uploads: key -> bytes */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** WeChat accounts linked to users: openid -> uid */
+    public final Map<String, String> wxAccounts = new HashMap<>();
+    /** Shares the app reported: {uid (or ""), module, data} */
+    public final List<String[]> shareReports = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();

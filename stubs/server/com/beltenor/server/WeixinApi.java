@@ -12,13 +12,12 @@ import static com.beltenor.server.Reply.obj;
  * WeChat login: the code the WeChat app gives names the WeChat account (openid "wx-" + code). A
  * bound account logs straight in; a new one gets a bind session (bind_sid), then an SMS code for
  * scene bindXeiXin, and finishing the bind links it to the account of that phone (created if new).
- * The links and sessions live as long as the server, beside the store and under its lock.
+ * The links are kept in the store (wxAccounts); the sessions live as long as the server, beside the
+ * store and under its lock.
  */
 final class WeixinApi {
     static final String SCENE = "bindXeiXin";
 
-    /** openid -> uid */
-    private final Map<String, String> accounts = new HashMap<>();
     /** bind_sid -> openid */
     private final Map<String, String> bindSessions = new HashMap<>();
 
@@ -36,7 +35,7 @@ final class WeixinApi {
         String code = Req.str(req.data(), "code").trim();
         if (code.isEmpty()) return Reply.error(400, "缺少code");
         String openid = "wx-" + code;
-        User u = s.users.get(accounts.getOrDefault(openid, ""));
+        User u = s.users.get(s.wxAccounts.getOrDefault(openid, ""));
         if (u == null) {
             String sid = s.randomHex(16);
             bindSessions.put(sid, openid);
@@ -74,7 +73,7 @@ final class WeixinApi {
             BackendServer.log("new account " + u.uid + " for " + mobile);
         }
         bindSessions.remove(Req.str(d, "bind_sid"));
-        accounts.put(openid, u.uid);
+        s.wxAccounts.put(openid, u.uid);
         u.wx_bind_status = true;
         BackendServer.log("WeChat " + openid + " bound to " + u.uid);
         return AuthApi.tokens(s, u);

@@ -36,6 +36,10 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     /** The WeChat app, installed; what the app sends it goes there. */
     public final WeChatHost weChat = new WeChatHost(this);
+    /** The camera, the cropper and the album, installed; they answer what the app asks of them. */
+    public final CameraHost camera = new CameraHost();
+    /** Every intent to another app (no component) the app started, in order. */
+    public final List<Intent> sent = new ArrayList<>();
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -97,6 +101,10 @@ public class AppHost {
                 if (next != null && next.getComponent() != null) {
                     start(next);
                     started = true;
+                } else if (next != null) {
+                    // the started list is the app's, not the activity's: the asking activity is on top
+                    sent.add(next);
+                    started |= camera.receive(top(), next);
                 }
             }
             // finished activities are destroyed, as the system does
