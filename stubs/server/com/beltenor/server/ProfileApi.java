@@ -12,8 +12,9 @@ import static com.beltenor.server.Reply.obj;
 /**
  * Profile, account and settings: the edit-info token for avatar uploads, the avatar and the
  * nickname, changing the bound phone with an SMS code (scene edit-mobile), binding or unbinding a
- * WeChat account (the code the WeChat app gives names the account, as in WeixinApi), and the
- * playback line.
+ * WeChat account (the code the WeChat app gives names the account, as in WeixinApi), the playback
+ * line, the invitation card and share reports, homepages (a teacher is a user verified as a
+ * teacher) with their moments, pictures and practice totals, follows and the follow lists.
  */
 final class ProfileApi {
     static final String EDIT_MOBILE = "edit-mobile";

@@ -592,12 +592,13 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.followRoot).getVisibility());
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.contains("时刻") && texts.contains("相册") && texts.contains("记录"));
-        assertTrue(texts.toString(), texts.contains("连续练习第十天，肩颈轻松了很多！"));
+        // the moments tab: the newest of the user's moments
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.trim().equals("连续练习第十天，肩颈轻松了很多！")));
 
         tab(page, 1);
         androidx.recyclerview.widget.RecyclerView photos = page.findViewById(R.id.gym_photo_list_view);
         assertEquals(3, photos.getAdapter().getItemCount());
-        photos.getLayoutManager().findViewByPosition(0).performClick();
+        photos.getLayoutManager().findViewByPosition(0).findViewById(R.id.photo).performClick();
         host.settle();
         assertTrue(host.top() instanceof com.beltenor.activity.PhotoBrowserActivity);
         back(HomepageActivity.class);
