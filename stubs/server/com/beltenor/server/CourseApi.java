@@ -28,7 +28,6 @@ final class CourseApi {
         server.route("POST", "video-favorite/create", req -> favorite(server.store(), req));
         server.route("GET", "video/play-track/get", req -> playTrack(server.store(), req));
         server.route("POST", "error-report/create", req -> errorReport(server.store(), req));
-        server.route("POST", "users/switch-line/post", req -> switchLine(server.store(), req));
         server.route("GET", "video-featured-moments/page-list", req -> featuredMoments(server.store(), req));
         server.route("GET", "video/sub-videos/get", req -> subVideos(server.store(), req, false));
         server.route("GET", "video/sub-videos-v2/get", req -> subVideos(server.store(), req, true));
@@ -378,20 +377,6 @@ final class CourseApi {
         Reply r = Reply.ok(true);
         r.msg = "反馈成功";
         return r;
-    }
-
-    /** users/switch-line/post line=: the caller's line, first in later play_lines (BoolBean). */
-    static Reply switchLine(Store s, Req req) {
-        String line = req.param("line");
-        boolean known = false;
-        if (s.site.has("lines")) {
-            for (com.google.gson.JsonElement e : s.site.getAsJsonArray("lines")) {
-                if (line.equals(Req.str(e.getAsJsonObject(), "line_id"))) known = true;
-            }
-        }
-        if (!known) return Reply.error(400, "线路不存在");
-        if (req.user != null) req.user.line_id = line;
-        return Reply.ok(true);
     }
 
     /**

@@ -35,8 +35,6 @@ final class MessageApi {
         server.route("GET", "message/like-list/get", req -> likes(server.store(), req, false));
         server.route("GET", "message/my-like-list/get", req -> likes(server.store(), req, true));
         server.route("GET", "message/follower-list/get", req -> followers(server.store(), req));
-        server.route("POST", "users/follow/post", req -> follow(server.store(), req, true));
-        server.route("POST", "users/cancel-follow/post", req -> follow(server.store(), req, false));
     }
 
     /** The caller's messages of a kind (all kinds when kind is null), newest first. */
@@ -242,25 +240,5 @@ final class MessageApi {
             return obj("id", m.id, "content", "关注了你", "create_at", Views.timeAgo(m.created_at), "uid", m.from_uid,
                     "follow_id", m.id, "target_uid", me.uid, "from_user", from);
         });
-    }
-
-    /** FollowBean: follows (or stops following) the user named by id; a new follow is a message to them. */
-    static Reply follow(Store s, Req req, boolean on) {
-        User me = req.user;
-        if (me == null) return Reply.needLogin();
-        String id = req.param("id");
-        if (!s.users.containsKey(id)) return Reply.error(404, "用户不存在");
-        if (id.equals(me.uid)) return Reply.error(400, "不能关注自己");
-        if (on && !me.following_users.contains(id)) {
-            me.following_users.add(id);
-            s.noteFollow(me.uid, id);
-        } else if (!on) {
-            me.following_users.remove(id);
-        }
-        Reply r = Reply.ok(obj("following_count", me.following_users.size() + me.following_teachers.size(),
-                "follower_count", String.valueOf(s.followerCount(id)),
-                "follow_relation", String.valueOf(s.followStatus(me, "user", id))));
-        r.msg = on ? "关注成功" : "已取消关注";
-        return r;
     }
 }

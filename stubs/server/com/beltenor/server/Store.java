@@ -139,6 +139,8 @@ public class Store {
     public final List<ShareReport> shareReports = new ArrayList<>();
     /** plays, play tracks, error reports and shares the app reported, in order */
     public final List<PlayEvent> playEvents = new ArrayList<>();
+    /** WeChat accounts linked to users: openid -> uid */
+    public final Map<String, String> wxAccounts = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();

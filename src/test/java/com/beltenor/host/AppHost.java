@@ -36,13 +36,16 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     /** The WeChat app, installed; what the app sends it goes there. */
     public final WeChatHost weChat = new WeChatHost(this);
-    /** The device's location, the phone app, the maps app and the album. */
+    /** The device's location, the phone app and the maps app. */
     public final LocationHost location = new LocationHost();
     public final PhoneHost phone = new PhoneHost();
     public final MapHost maps = new MapHost();
-    public final AlbumHost album = new AlbumHost();
     /** The web engine behind the app's WebViews. */
     public final WebHost web = new WebHost();
+    /** The camera, the cropper and the album, installed; they answer what the app asks of them. */
+    public final CameraHost camera = new CameraHost();
+    /** Every intent to another app (no component) the app started, in order. */
+    public final List<Intent> sent = new ArrayList<>();
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -116,7 +119,9 @@ public class AppHost {
                     start(next);
                     started = true;
                 } else if (next != null) {
-                    started |= implicit(next);
+                    // the started list is the app's, not the activity's: the asking activity is on top
+                    sent.add(next);
+                    started |= camera.receive(top(), next) || implicit(next);
                 }
             }
             // finished activities are destroyed, as the system does
@@ -142,8 +147,7 @@ public class AppHost {
 
     /**
      * An intent without a component: an activity of the app that its manifest filters take is started;
-     * else the phone, the maps app or the album takes it (the album answers the screen that asked, the top
-     * one). True when one was started.
+     * else the phone or the maps app takes it. True when an activity was started.
      */
     private boolean implicit(Intent intent) {
         ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
@@ -151,9 +155,7 @@ public class AppHost {
             start(new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name));
             return true;
         }
-        if (phone.take(intent) || maps.take(intent)) return false;
-        Intent picked = album.pick(intent);
-        if (picked != null) shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, picked);
+        if (!phone.take(intent)) maps.take(intent);
         return false;
     }
 

@@ -31,6 +31,7 @@ import com.beltenor.base.BaseApplication;
 import com.beltenor.bean.UserLoginBean;
 import com.beltenor.constants.Constants;
 import com.beltenor.host.AppHost;
+import com.beltenor.host.CameraHost;
 import com.beltenor.server.Store;
 import com.beltenor.utils.app.AppUtils;
 import com.beltenor.utils.app.AuthUtil;
@@ -276,7 +277,7 @@ public class GymAndWebJobsTest {
         }));
         host.settle();
         assertEquals(1, answers.size());
-        assertEquals(host.album.picked, answers.get(0)[0]);
+        assertEquals(CameraHost.ALBUM_PICTURE, answers.get(0)[0]);
     }
 
     // ----- M1: the in-app web page and its bridge -----
