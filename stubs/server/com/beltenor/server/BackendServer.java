@@ -87,6 +87,7 @@ public class BackendServer {
         MedalPushApi.register(this);
         WeixinApi.register(this);
         MessageApi.register(this);
+        MomentApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

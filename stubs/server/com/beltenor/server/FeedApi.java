@@ -41,6 +41,7 @@ final class FeedApi {
         List<Feed> list = new ArrayList<>();
         for (Feed f : s.feeds) {
             if (f.deleted) continue;
+            if ("2".equals(f.publish_to) && (me == null || !me.uid.equals(f.owner_key))) continue;
             if (!ownerType.isEmpty() && !ownerType.equals("all") && !ownerType.equals(f.owner_type)) continue;
             if (feedType.equals("practise_log") && f.type != 23) continue;
             if (kind.equals("follow") && s.followStatus(me, f.owner_type, f.owner_key) == 0) continue;

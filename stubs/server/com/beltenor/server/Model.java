@@ -201,6 +201,10 @@ public final class Model {
         public int hours_ago;
         public long publish_at;
         public boolean deleted;
+        /** "1" public, "2" private (only its owner sees it); absent on the seed's public feeds */
+        public String publish_to;
+        /** an uploaded video's address, on a video moment */
+        public String video;
     }
 
     public static class FeedComment {
@@ -212,6 +216,18 @@ public final class Model {
         public long created_at;
         /** the comment this one replies to; empty on a comment on the feed itself */
         public String reply_to;
+        public List<String> like_uids = new ArrayList<>();
+    }
+
+    /** A user's report of a feed or a comment (social-report/create). */
+    public static class Report {
+        public String id;
+        public String uid;
+        /** "feed" or "feed-comment" */
+        public String type;
+        public String target_id;
+        public String reason;
+        public long created_at;
     }
 
     /**

@@ -116,6 +116,8 @@ public class Store {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** comments, likes, follows and notices, as each user's message centre lists them */
     public final List<Message> messages = new ArrayList<>();
+    /** reports of feeds and comments */
+    public final List<Report> reports = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();

@@ -1,0 +1,432 @@
+package com.beltenor.activity.time;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.beltenor.R;
+import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.TimeReleaseActivity;
+import com.beltenor.activity.log.CommentDetailActivity;
+import com.beltenor.activity.auth.AuthIndexActivity;
+import com.beltenor.host.AppHost;
+import com.norritor.TopBarView;
+import com.google.android.material.tabs.TabLayout;
+import com.beltenor.server.Model;
+import com.beltenor.server.Store;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J1-J11: the moments tab, a moment's detail, comments and replies, likes, deleting and reporting. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentJobsTest {
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static Store store() {
+        return AppHost.backend().store();
+    }
+
+    private MainActivity main() {
+        host.launch();
+        host.click(R.id.agree);
+        host.click(R.id.close);
+        return host.find(MainActivity.class);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+    }
+
+    /** The app's password login, from the login hub as a login gate opens it (LoginJobsTest.passwordLogin). */
+    private MainActivity login(String mobile, String password) {
+        MainActivity main = main();
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        host.settle();
+        host.click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        host.top().findViewById(R.id.checkBox).performClick();
+        host.click(R.id.login);
+        assertEquals(main, host.top());
+        return main;
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list on the screen that shows the text. */
+    private static View row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The moments tab (nav_4), as J1 is reached, on its newest list. */
+    private View momentsTab(MainActivity main) {
+        main.findViewById(R.id.nav_4).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        View tab = main.getWindow().getDecorView();
+        tabOf(tab, 1).performClick();
+        host.settle();
+        return tab;
+    }
+
+    /** The tab of the moments tab's pager at a position (0 热门, 1 最新, 2 关注). */
+    private static View tabOf(View tab, int position) {
+        return ((TabLayout) tab.findViewById(R.id.tabLayout)).getTabAt(position).view;
+    }
+
+    /** A moment's detail from its row in the tab. */
+    private TimeDetailActivity detailFromTab(MainActivity main, String text) {
+        row(momentsTab(main), text).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof TimeDetailActivity);
+        return (TimeDetailActivity) host.top();
+    }
+
+    private static Model.FeedComment comment(Model.Feed f, String uid, String content, int hoursAgo, String... likes) {
+        Model.FeedComment c = new Model.FeedComment();
+        c.id = store().newId();
+        c.feed_id = f.id;
+        c.uid = uid;
+        c.content = content;
+        c.reply_to = "";
+        c.created_at = System.currentTimeMillis() - hoursAgo * Store.HOUR;
+        c.like_uids.addAll(List.of(likes));
+        store().feedComments.add(c);
+        return c;
+    }
+
+    /**
+     * A moment of 阿木 (user 3) made for a test, newest of all, with two comments: an older one of
+     * 青禾 (user 4) liked twice, and a newer one of 小满 (user 1).
+     */
+    private static Model.Feed fixture(String content) {
+        Model.Feed f = new Model.Feed();
+        f.id = store().newId();
+        f.owner_type = "user";
+        f.owner_key = "3";
+        f.type = 1;
+        f.content = content;
+        f.publish_at = System.currentTimeMillis();
+        comment(f, "4", content + "的老评论", 2, "1", "2");
+        comment(f, "1", content + "的新评论", 1);
+        store().feeds.add(f);
+        return f;
+    }
+
+    private View screen() {
+        return host.top().getWindow().getDecorView();
+    }
+
+    private Dialog replyDialog() {
+        DialogFragment f = (DialogFragment) ((TimeDetailActivity) host.top()).getSupportFragmentManager()
+                .findFragmentByTag("replyCommentDialog");
+        assertNotNull(f);
+        return f.getDialog();
+    }
+
+    private void write(String text) {
+        Dialog d = replyDialog();
+        ((EditText) d.findViewById(R.id.replyCommentEdit)).setText(text);
+        d.findViewById(R.id.send).performClick();
+        host.settle();
+    }
+
+    private static List<Model.FeedComment> commentsBy(String uid, String feedId) {
+        List<Model.FeedComment> list = new ArrayList<>();
+        for (Model.FeedComment c : new ArrayList<>(store().feedComments)) {
+            if (c.uid.equals(uid) && c.feed_id.equals(feedId)) list.add(c);
+        }
+        return list;
+    }
+
+    private void clickSheetRow(String text) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        row(list, text).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void j1_momentsTabHotAndNewRows() {
+        Model.Feed f = fixture("J1新时刻");
+        View tab = momentsTab(main());
+        assertNotNull(find(tab, "J1新时刻"));
+        // the hot list leads with the moment most liked and commented
+        tabOf(tab, 0).performClick();
+        host.settle();
+        assertNotNull(find(tab, "阴瑜伽练习"));
+    }
+
+    @Test
+    public void j1_publishWhileLockedShowsThePrompt() {
+        View tab = momentsTab(login("13800000003", "breathe2026"));
+        tab.findViewById(R.id.publishRoot).performClick();
+        host.settle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要完成3次练习打卡"));
+        assertFalse(host.top() instanceof TimeReleaseActivity);
+    }
+
+    /** The publish screen from the tab's publish button, for 小满 (five check-ins: unlocked). */
+    private TimeReleaseActivity publishScreen() {
+        momentsTab(login("13800000001", "yoga2026")).findViewById(R.id.publishRoot).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof TimeReleaseActivity);
+        return (TimeReleaseActivity) host.top();
+    }
+
+    private static int feedsOf(String uid) {
+        int n = 0;
+        for (Model.Feed f : new ArrayList<>(store().feeds)) if ("user".equals(f.owner_type) && uid.equals(f.owner_key)) n++;
+        return n;
+    }
+
+    @Test
+    public void j2_publishPrivateTextMoment() {
+        TimeReleaseActivity release = publishScreen();
+        ((EditText) release.findViewById(R.id.edit)).setText("J2今天练了半小时");
+        release.findViewById(R.id.publicOrPrivateRoot).performClick();
+        assertNotNull(find(release.findViewById(R.id.publicOrPrivateRoot), "私密"));
+        ((TopBarView) release.findViewById(R.id.headerView)).getAddRightView().performClick();
+        host.settle();
+        Model.Feed f = store().feeds.get(store().feeds.size() - 1);
+        assertEquals("1", f.owner_key);
+        assertEquals("J2今天练了半小时", f.content);
+        assertEquals(1, f.type);
+        assertEquals("2", f.publish_to);
+        assertTrue(release.isFinishing());
+        assertEquals("发布成功", toast());
+    }
+
+    @Test
+    public void j2_emptyMomentNotSent() {
+        TimeReleaseActivity release = publishScreen();
+        int before = feedsOf("1");
+        ((EditText) release.findViewById(R.id.edit)).setText("   ");
+        ((TopBarView) release.findViewById(R.id.headerView)).getAddRightView().performClick();
+        host.settle();
+        assertEquals(before, feedsOf("1"));
+        assertEquals(release, host.top());
+    }
+
+    @Test
+    public void j3_detailWithCommentsSortedHotOrNew() {
+        fixture("J3时刻");
+        detailFromTab(main(), "J3时刻");
+        View s = screen();
+        assertNotNull(find(s.findViewById(R.id.timeRoot), "J3时刻"));
+        assertEquals("全部2条评论", ((TextView) s.findViewById(R.id.logComment)).getText().toString());
+        RecyclerView list = s.findViewById(R.id.logCommentList);
+        assertNotNull(find(list.getChildAt(0), "J3时刻的老评论"));
+        s.findViewById(R.id.typeNew).performClick();
+        host.settle();
+        assertNotNull(find(list.getChildAt(0), "J3时刻的新评论"));
+    }
+
+    @Test
+    public void j3_goneMomentClosesThePage() {
+        Model.Feed f = fixture("J3删了的时刻");
+        MainActivity main = main();
+        View tab = momentsTab(main);
+        f.deleted = true;
+        row(tab, "J3删了的时刻").performClick();
+        host.settle();
+        assertEquals("该时刻已被删除", toast());
+        assertEquals(main, host.top());
+    }
+
+    @Test
+    public void j4_commentAndReply() {
+        Model.Feed f = fixture("J4时刻");
+        detailFromTab(login("13800000003", "breathe2026"), "J4时刻");
+        screen().findViewById(R.id.shareCommentLikeView).findViewById(R.id.logCommentRoot).performClick();
+        host.settle();
+        write("呼吸跟着口令走，很舒服");
+        List<Model.FeedComment> mine = commentsBy("3", f.id);
+        assertEquals(1, mine.size());
+        assertEquals("", mine.get(0).reply_to);
+        assertNotNull(find(screen(), "呼吸跟着口令走，很舒服"));
+        assertEquals("全部3条评论", ((TextView) screen().findViewById(R.id.logComment)).getText().toString());
+
+        // a reply to 青禾's comment from its row: a message to 青禾
+        View commentRow = row(screen().findViewById(R.id.logCommentList), "J4时刻的老评论");
+        commentRow.findViewById(R.id.commentLikeView).findViewById(R.id.logCommentRoot).performClick();
+        host.settle();
+        assertEquals("回复 青禾", ((EditText) replyDialog().findViewById(R.id.replyCommentEdit)).getHint().toString());
+        int before = store().messages.size();
+        write("同感");
+        mine = commentsBy("3", f.id);
+        assertEquals(2, mine.size());
+        Model.FeedComment reply = mine.get(1);
+        assertEquals(commentsBy("4", f.id).get(0).id, reply.reply_to);
+        Model.Message m = store().messages.get(before);
+        assertEquals("4", m.uid);
+        assertEquals(reply.id, m.target_id);
+        assertNotNull(find(screen(), "同感"));
+    }
+
+    @Test
+    public void j4_emptyCommentNotSent() {
+        Model.Feed f = fixture("J4空评论");
+        detailFromTab(login("13800000003", "breathe2026"), "J4空评论");
+        screen().findViewById(R.id.shareCommentLikeView).findViewById(R.id.logCommentRoot).performClick();
+        host.settle();
+        write("  \n ");
+        assertEquals(0, commentsBy("3", f.id).size());
+        assertTrue(replyDialog().isShowing());
+    }
+
+    @Test
+    public void j5_commentThread() {
+        Model.Feed f = fixture("J5时刻");
+        Model.FeedComment root = commentsBy("4", f.id).get(0);
+        Model.FeedComment reply = comment(f, "1", "J5的回复", 0);
+        reply.reply_to = root.id;
+        detailFromTab(main(), "J5时刻");
+        row(screen().findViewById(R.id.logCommentList), "J5时刻的老评论").findViewById(R.id.bottomRoot).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof CommentDetailActivity);
+        assertNotNull(find(screen(), "共1条回复"));
+        assertNotNull(find(screen(), "J5时刻的老评论"));
+        assertNotNull(find(screen().findViewById(R.id.logCommentList), "J5的回复"));
+    }
+
+    @Test
+    public void j6_likeMomentAndComment() {
+        Model.Feed f = fixture("J6时刻");
+        detailFromTab(login("13800000004", "grass2026"), "J6时刻");
+        View bar = screen().findViewById(R.id.shareCommentLikeView);
+        bar.findViewById(R.id.likeRoot).performClick();
+        host.settle();
+        assertEquals(List.of("4"), f.like_uids);
+        assertEquals("赞(1)", ((TextView) bar.findViewById(R.id.likeText)).getText().toString());
+
+        View commentRow = row(screen().findViewById(R.id.logCommentList), "J6时刻的新评论");
+        commentRow.findViewById(R.id.commentLikeView).findViewById(R.id.likeRoot).performClick();
+        host.settle();
+        assertEquals(List.of("4"), commentsBy("1", f.id).get(0).like_uids);
+        commentRow = row(screen().findViewById(R.id.logCommentList), "J6时刻的新评论");
+        assertEquals("1", ((TextView) commentRow.findViewById(R.id.commentLikeView).findViewById(R.id.likeText)).getText().toString());
+
+        // a second tap takes the moment's like back
+        bar.findViewById(R.id.likeRoot).performClick();
+        host.settle();
+        assertTrue(f.like_uids.isEmpty());
+    }
+
+    @Test
+    public void j7_deleteOwnMoment() {
+        Model.Feed f = fixture("J7要删掉的时刻");
+        MainActivity main = login("13800000003", "breathe2026");
+        detailFromTab(main, "J7要删掉的时刻");
+        screen().findViewById(R.id.addMore).findViewById(R.id.moreView).performClick();
+        host.settle();
+        clickSheetRow("删除");
+        assertTrue(f.deleted);
+        assertEquals(main, host.top());
+    }
+
+    @Test
+    public void j7_reportAnothersMoment() {
+        Model.Feed f = fixture("J7被举报的时刻");
+        detailFromTab(login("13800000004", "grass2026"), "J7被举报的时刻");
+        int before = store().reports.size();
+        screen().findViewById(R.id.addMore).findViewById(R.id.moreView).performClick();
+        host.settle();
+        clickSheetRow("举报");
+        clickSheetRow("广告推销");
+        assertEquals(before + 1, store().reports.size());
+        Model.Report r = store().reports.get(before);
+        assertEquals("4", r.uid);
+        assertEquals("feed", r.type);
+        assertEquals(f.id, r.target_id);
+        assertEquals("广告推销", r.reason);
+        assertEquals("举报成功，我们会尽快处理", toast());
+    }
+
+    @Test
+    public void j7_deleteOwnComment() {
+        Model.Feed f = fixture("J7删评论");
+        detailFromTab(login("13800000004", "grass2026"), "J7删评论");
+        View commentRow = row(screen().findViewById(R.id.logCommentList), "J7删评论的老评论");
+        commentRow.findViewById(R.id.more).findViewById(R.id.moreView).performClick();
+        host.settle();
+        clickSheetRow("删除");
+        assertEquals(0, commentsBy("4", f.id).size());
+        assertEquals("全部1条评论", ((TextView) screen().findViewById(R.id.logComment)).getText().toString());
+        assertEquals(null, find(screen().findViewById(R.id.logCommentList), "J7删评论的老评论"));
+    }
+
+    @Test
+    public void j9_searchMomentsAndUsers() {
+        fixture("阿木的J9晨练");
+        momentsTab(main()).findViewById(R.id.searchRoot).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof TimeSearchActivity);
+        EditText input = screen().findViewById(R.id.searchView).findViewById(R.id.search_text);
+        input.setText("阿木");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+        assertNotNull(find(screen().findViewById(R.id.userList), "阿木"));
+        assertNotNull(find(screen(), "阿木的J9晨练"));
+    }
+
+    @Test
+    public void j10_followAndUnfollowFromTheHeader() {
+        fixture("J10时刻");
+        detailFromTab(login("13800000004", "grass2026"), "J10时刻");
+        View header = screen().findViewById(R.id.userTopBarView);
+        TextView follow = header.findViewById(R.id.follow);
+        assertEquals("关注", follow.getText().toString());
+        header.findViewById(R.id.followRoot).performClick();
+        host.settle();
+        assertTrue(store().users.get("4").following_users.contains("3"));
+        assertEquals("已关注", follow.getText().toString());
+        header.findViewById(R.id.followRoot).performClick();
+        host.settle();
+        assertFalse(store().users.get("4").following_users.contains("3"));
+        assertEquals("关注", follow.getText().toString());
+    }
+}
