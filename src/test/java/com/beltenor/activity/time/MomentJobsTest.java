@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.NineGridPhotoBrowserActivity;
 import com.beltenor.activity.TimeReleaseActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
@@ -31,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +109,8 @@ public class MomentJobsTest {
     private View momentsTab(MainActivity main) {
         main.findViewById(R.id.nav_4).findViewById(R.id.nav_content_view).performClick();
         host.settle();
-        View tab = main.getWindow().getDecorView();
+        // the moments tab's fragment (MainActivity adds each tab's fragment under its index)
+        View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
         tabOf(tab, 1).performClick();
         host.settle();
         return tab;
@@ -400,6 +404,20 @@ public class MomentJobsTest {
     }
 
     @Test
+    public void j8_shareThroughTheSystemSheet() {
+        Model.Feed f = fixture("J8分享的时刻");
+        TimeDetailActivity detail = detailFromTab(main(), "J8分享的时刻");
+        screen().findViewById(R.id.shareCommentLikeView).findViewById(R.id.logShareRoot).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.moreShare).performClick();
+        Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("来自瑜伽时刻的分享," + store().baseUrl + "share/feed/" + f.id, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void j9_searchMomentsAndUsers() {
         fixture("阿木的J9晨练");
         momentsTab(main()).findViewById(R.id.searchRoot).performClick();
@@ -428,5 +446,30 @@ public class MomentJobsTest {
         host.settle();
         assertFalse(store().users.get("4").following_users.contains("3"));
         assertEquals("关注", follow.getText().toString());
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j11_photosFullScreen() {
+        Model.Feed f = fixture("J11两张照片");
+        f.type = 3;
+        f.images.add(store().baseUrl + "media/feed-j11-1.png");
+        f.images.add(store().baseUrl + "media/feed-j11-2.png");
+        detailFromTab(main(), "J11两张照片");
+        RecyclerView pages = firstList(screen().findViewById(R.id.timeRoot).findViewById(R.id.bannerView));
+        pages.getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof NineGridPhotoBrowserActivity);
+        assertTrue(((TextView) screen().findViewById(R.id.indicator_view)).getText().toString().endsWith("/ 2"));
     }
 }
