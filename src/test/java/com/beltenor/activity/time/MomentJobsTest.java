@@ -20,6 +20,8 @@ import com.beltenor.activity.MainActivity;
 import com.beltenor.activity.NineGridPhotoBrowserActivity;
 import com.beltenor.activity.TimeReleaseActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
+import com.beltenor.activity.messagecenter.CommentReplyMessageActivity;
+import com.beltenor.fragment.FragmentTime;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.host.AppHost;
 import com.norritor.TopBarView;
@@ -109,8 +111,8 @@ public class MomentJobsTest {
     private View momentsTab(MainActivity main) {
         main.findViewById(R.id.nav_4).findViewById(R.id.nav_content_view).performClick();
         host.settle();
-        // the moments tab's fragment (MainActivity adds each tab's fragment under its index)
-        View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        // the moments tab's page (MainActivity adds each tab's fragment under its index)
+        View tab = ((FragmentTime) main.getSupportFragmentManager().findFragmentByTag("3")).getFragmentHomeTime().getView();
         tabOf(tab, 1).performClick();
         host.settle();
         return tab;
@@ -211,6 +213,16 @@ public class MomentJobsTest {
         host.settle();
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要完成3次练习打卡"));
         assertFalse(host.top() instanceof TimeReleaseActivity);
+    }
+
+    @Test
+    public void j1_moreSheetOpensTheCommentsMessages() {
+        View tab = momentsTab(login("13800000003", "breathe2026"));
+        tab.findViewById(R.id.moreRoot).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemComment).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof CommentReplyMessageActivity);
     }
 
     /** The publish screen from the tab's publish button, for 小满 (five check-ins: unlocked). */
