@@ -244,7 +244,7 @@ public class MomentJobsTest {
         TimeReleaseActivity release = publishScreen();
         ((EditText) release.findViewById(R.id.edit)).setText("J2今天练了半小时");
         release.findViewById(R.id.publicOrPrivateRoot).performClick();
-        assertNotNull(find(release.findViewById(R.id.publicOrPrivateRoot), "私密"));
+        assertEquals("私密", ((TextView) release.findViewById(R.id.text)).getText().toString());
         ((TopBarView) release.findViewById(R.id.headerView)).getAddRightView().performClick();
         host.settle();
         Model.Feed f = store().feeds.get(store().feeds.size() - 1);
