@@ -93,6 +93,7 @@ public class BackendServer {
         CourseApi.register(this);
         DiscoverApi.register(this);
         ProfileApi.register(this);
+        MomentApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

@@ -141,6 +141,8 @@ public class Store {
     public final List<PlayEvent> playEvents = new ArrayList<>();
     /** WeChat accounts linked to users: openid -> uid */
     public final Map<String, String> wxAccounts = new HashMap<>();
+    /** reports of feeds and comments */
+    public final List<Report> reports = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
