@@ -26,9 +26,11 @@ import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.MedalActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
 import com.beltenor.activity.teacher.TeacherActivity;
+import com.beltenor.activity.teacher.TeacherDetailActivity;
 import com.beltenor.activity.time.TimeDetailActivity;
 import com.beltenor.activity.userCenter.CouponActivity;
 import com.beltenor.activity.video.ExoVideoDetailActivity;
+import com.beltenor.activity.video.SeriesDetailActivity;
 import com.beltenor.activity.vip.VipIndexActivity;
 import com.beltenor.base.util.ActivityCollector;
 import com.beltenor.host.AppHost;
@@ -241,7 +243,8 @@ public class MessageJobsTest {
         }
         host.settle();
         assertEquals(Set.of(VipIndexActivity.class, CouponActivity.class, NativeWebViewActivity.class,
-                ExoVideoDetailActivity.class, TeacherActivity.class, TimeDetailActivity.class), startedSince(mark));
+                ExoVideoDetailActivity.class, SeriesDetailActivity.class, TeacherActivity.class, TeacherDetailActivity.class,
+                TimeDetailActivity.class), startedSince(mark));
         assertTrue(startedOf(mark, NativeWebViewActivity.class).getStringExtra("web_url").endsWith("pages/activity-winter"));
         assertEquals("301", startedOf(mark, ExoVideoDetailActivity.class).getStringExtra("id"));
         assertEquals("101", startedOf(mark, TeacherActivity.class).getStringExtra("uid"));
@@ -372,7 +375,8 @@ public class MessageJobsTest {
         push.notifyAndTap("老师", "{\"push_type\":\"1002\",\"resource_type\":\"teacher\",\"resource_id\":\"101\"}");
         push.notifyAndTap("课程", "{\"push_type\":\"1002\",\"resource_type\":\"series\",\"resource_id\":\"301\"}");
         host.settle();
-        assertEquals(Set.of(NativeWebViewActivity.class, TeacherActivity.class, ExoVideoDetailActivity.class), startedSince(mark));
+        assertEquals(Set.of(NativeWebViewActivity.class, TeacherActivity.class, TeacherDetailActivity.class,
+                ExoVideoDetailActivity.class, SeriesDetailActivity.class), startedSince(mark));
         assertEquals("http://example.invalid/winter", startedOf(mark, NativeWebViewActivity.class).getStringExtra("web_url"));
         assertEquals("101", startedOf(mark, TeacherActivity.class).getStringExtra("uid"));
         assertEquals("301", startedOf(mark, ExoVideoDetailActivity.class).getStringExtra("id"));
@@ -393,10 +397,10 @@ public class MessageJobsTest {
         notRunning();
         push.notifyAndTap("老师", "{\"push_type\":\"1002\",\"resource_type\":\"teacher\",\"resource_id\":\"102\"}");
         host.settle();
-        assertEquals(Set.of(MainActivity.class, TeacherActivity.class), startedSince(0));
+        assertEquals(Set.of(MainActivity.class, TeacherActivity.class, TeacherDetailActivity.class), startedSince(0));
         assertEquals("102", startedOf(0, MainActivity.class).getStringExtra("uid"));
         assertEquals("102", startedOf(0, TeacherActivity.class).getStringExtra("uid"));
-        assertTrue(host.top() instanceof TeacherActivity);
+        assertTrue(host.top() instanceof TeacherDetailActivity);
     }
 
     @Test
