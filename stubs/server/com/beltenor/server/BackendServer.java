@@ -74,6 +74,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
     private ExecutorService executor;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private Store store;
     private String baseUrl;
 
@@ -185,6 +186,9 @@ public class BackendServer {
     // ----- HTTP -----
 
     private void handle(HttpExchange ex) throws IOException {
+        // media is streamed for as long as a player wants it: only calls count as busy
+        boolean call = !ex.getRequestURI().getRawPath().startsWith("/media/");
+        if (call) busy.incrementAndGet();
         try {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = rawPath.startsWith("/") ? rawPath.substring(1) : rawPath;
@@ -205,7 +209,13 @@ public class BackendServer {
                     gson.toJson(Reply.error(500, "服务异常").envelope(false)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            if (call) busy.decrementAndGet();
         }
+    }
+
+    /** Requests being answered now (a host waiting for the app to settle waits for these too). */
+    public boolean busy() {
+        return busy.get() > 0;
     }
 
     private void api(HttpExchange ex, String method, String path, byte[] body) throws IOException {

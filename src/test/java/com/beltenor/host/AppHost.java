@@ -136,7 +136,7 @@ public class AppHost {
             } else if (fromApp != null) {
                 started |= implicit(fromApp);
             }
-            quiet = started ? 0 : quiet + 1;
+            quiet = started || backend().busy() ? 0 : quiet + 1;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -177,7 +177,8 @@ public class ProfileJobsTest {
         assertEquals("0个拼团中", text(me, R.id.groupDesc));
         assertEquals(View.VISIBLE, me.findViewById(R.id.invite).getVisibility());
         assertEquals("获得7天会员期", text(me, R.id.inviteDesc));
-        assertEquals(View.GONE, me.findViewById(R.id.redPoint).getVisibility());
+        boolean unread = store.messages.stream().anyMatch(m -> "2".equals(m.uid) && !m.read);
+        assertEquals(unread ? View.VISIBLE : View.GONE, me.findViewById(R.id.redPoint).getVisibility());
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.contains("关注") && texts.contains("粉丝") && texts.contains("奖章"));
 
@@ -475,7 +476,7 @@ public class ProfileJobsTest {
         choose("线路二");
         assertEquals("2", u.line_id);
         assertEquals("线路二", text(param, R.id.value));
-        assertEquals(AppHost.backend().baseUrl(), com.beltenor.utils.sp.SPUtils.getString("cdn_domain"));
+        assertEquals(AppHost.backend().baseUrl() + "media/line2/", com.beltenor.utils.sp.SPUtils.getString("cdn_domain"));
         back(SettingCenterActivity.class);
         host.click(R.id.paramRoot);
         assertEquals("线路二", text(host.top(), R.id.value));
@@ -665,8 +666,9 @@ public class ProfileJobsTest {
         host.settle();
         HomepageActivity teacher = host.find(HomepageActivity.class);
         assertEquals("认证老师：林岚", text(teacher, R.id.verifyTitle));
+        int mark = host.started.size();
         host.click(R.id.verifyTitle);
-        Intent opened = host.started.get(host.started.size() - 1);
+        Intent opened = host.started.get(mark);
         assertEquals(com.beltenor.activity.teacher.TeacherActivity.class.getName(), opened.getComponent().getClassName());
         while (host.top() != main) {
             host.top().finish();

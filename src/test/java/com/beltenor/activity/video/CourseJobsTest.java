@@ -498,11 +498,11 @@ public class CourseJobsTest {
         host.click(R.id.allLog);
         assertTrue(host.top() instanceof AllPractiseLogActivity);
         assertEquals("(4)", ((TextView) host.top().findViewById(R.id.logCount)).getText().toString());
-        assertTrue(firstMoment().startsWith("晨间唤醒第三天"));
+        assertTrue(firstMoment().startsWith("完成了晨间唤醒流瑜伽"));
         host.click(R.id.typeNew);
         assertTrue(firstMoment().startsWith("第一次完整跟下来晨间唤醒"));
         host.click(R.id.typeHot);
-        assertTrue(firstMoment().startsWith("晨间唤醒第三天"));
+        assertTrue(firstMoment().startsWith("完成了晨间唤醒流瑜伽"));
     }
 
     @Test
