@@ -371,8 +371,8 @@ public class DiscoverJobsTest {
         tap("身心疗愈");
         type("瑜伽");
         assertTrue(host.top() instanceof SearchDetailActivity);
-        // the keyword 瑜伽 within the range 身心疗愈: three courses, not those of other categories
-        assertShows("3个结果");
+        // the keyword 瑜伽 within the range 身心疗愈: its courses so named, not those of other categories
+        assertShows(store().courses.values().stream().filter(c -> "13".equals(c.category_id) && c.title.contains("瑜伽")).count() + "个结果");
         assertShows("睡前阴瑜伽");
         assertNotShows("晨间唤醒流瑜伽");
         assertTrue(SearchHistory.getHistory(1L).getContent().contains("瑜伽"));
@@ -393,7 +393,7 @@ public class DiscoverJobsTest {
         tap("搜索课程");
         type("   ");
         assertTrue(host.top() instanceof NewSearchActivity);
-        type("倒立");
+        type("太极");
         assertTrue(host.top() instanceof SearchDetailActivity);
         assertShows("0个结果");
         assertEquals(View.VISIBLE, host.top().findViewById(R.id.noData).getVisibility());
@@ -423,7 +423,7 @@ public class DiscoverJobsTest {
         main();
         tap("全部课程");
         assertTrue(host.top() instanceof AllCourseActivity);
-        assertShows("全部课程(12)");
+        assertShows("全部课程(" + store().courses.size() + ")");
         chooseInMenu("老师", "Maya Chen");
         assertShows("Box Breathing 呼吸入门");
         assertNotShows("晨间唤醒流瑜伽");
