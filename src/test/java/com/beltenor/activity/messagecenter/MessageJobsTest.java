@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
@@ -295,6 +296,59 @@ public class MessageJobsTest {
                 .setClassName(AppHost.context(), SplashActivity.class.getName()));
         View mine = host.find(CommentReplyMessageActivity.class).getWindow().getDecorView();
         for (String text : List.of("我发出的评论与回复", "十天了，佩服！", "跟着练完睡得特别好")) assertTrue(text, contains(mine, text));
+    }
+
+    @Test
+    public void k3_aReplyFromTheMessageScreenIsSentAndShownInTheThread() {
+        // 阿木's moment with 青禾's comment on it: a comment message to 阿木
+        Model.Feed f = new Model.Feed();
+        f.id = store().newId();
+        f.owner_type = "user";
+        f.owner_key = "3";
+        f.type = 1;
+        f.content = "K3回复的时刻";
+        f.publish_at = System.currentTimeMillis();
+        store().feeds.add(f);
+        Model.FeedComment c = new Model.FeedComment();
+        c.id = store().newId();
+        c.feed_id = f.id;
+        c.uid = "4";
+        c.content = "K3青禾的评论";
+        c.reply_to = "";
+        c.created_at = System.currentTimeMillis();
+        store().feedComments.add(c);
+        store().noteComment(c);
+
+        messageCentre(login("13800000003", "breathe2026"));
+        row("评论与回复").performClick();
+        host.settle();
+        CommentReplyMessageActivity screen = (CommentReplyMessageActivity) host.top();
+        row("K3青禾的评论").findViewById(R.id.contentRoot).performClick();
+        host.settle();
+        findInDialogs("回复").performClick();
+        host.settle();
+        Dialog d = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("replyCommentDialog")).getDialog();
+        assertEquals("回复 青禾", ((EditText) d.findViewById(R.id.replyCommentEdit)).getHint().toString());
+        int before = unread("4", "comment");
+        ((EditText) d.findViewById(R.id.replyCommentEdit)).setText("K3阿木的回复");
+        d.findViewById(R.id.send).performClick();
+        host.settle();
+        assertFalse(d.isShowing());
+        Model.FeedComment reply = null;
+        for (Model.FeedComment x : new ArrayList<>(store().feedComments)) if ("K3阿木的回复".equals(x.content)) reply = x;
+        assertNotNull(reply);
+        assertEquals("3", reply.uid);
+        assertEquals(f.id, reply.feed_id);
+        assertEquals(c.id, reply.reply_to);
+        assertEquals(before + 1, unread("4", "comment"));
+
+        // the thread, opened from the same row, lists the reply
+        row("K3青禾的评论").findViewById(R.id.contentRoot).performClick();
+        host.settle();
+        findInDialogs("查看历史对话").performClick();
+        host.settle();
+        assertTrue(host.top() instanceof CommentDetailActivity);
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("共1条回复", "K3青禾的评论", "K3阿木的回复")));
     }
 
     @Test
