@@ -283,14 +283,7 @@ final class CourseApi {
         GroupBuy g = x.group_buy;
         boolean groupBuy = g != null && g.expires_at > System.currentTimeMillis();
         m.put("group_buy_enabled", groupBuy);
-        if (groupBuy) {
-            m.put("group_buy_params", obj("link", s.baseUrl + "pages/group-buy", "group_buy_status", true,
-                    "group_buy_count", 0, "available_groupbuy", new ArrayList<>(),
-                    "group_buy_expires", (g.expires_at - System.currentTimeMillis()) / 1000, "buy_title", nz(g.group_buy_text),
-                    "buy_link", s.baseUrl + "pages/group-buy", "title", nz(g.group_buy_label),
-                    "origin_price_text", nz(g.origin_price_text), "group_buy_price", nz(g.price),
-                    "group_buy_price_text", nz(g.price_text)));
-        }
+        if (groupBuy) m.put("group_buy_params", PurchaseApi.groupBuyParams(s, x, me));
         m.put("linked_info", obj("suid", order != null ? order.id : "", "type", 2, "bought", bought,
                 "is_vip", s.isVip(me), "free", x.free, "can_play", bought || x.free, "can_not_play_type",
                 bought || x.free ? "" : (me == null ? "login" : "buy"), "invalid_tips", "", "try_play", false,

@@ -95,6 +95,29 @@ public final class Model {
         /** the group buy ends this many days after the seed loads */
         public int days_left;
         public long expires_at;
+        /** how many people make a group */
+        public int count;
+        /** the groups users opened (on the group-buy page) */
+        public List<Group> groups = new ArrayList<>();
+    }
+
+    /** One group of a group buy: who opened it, who joined, and when it closes. */
+    public static class Group {
+        public String id;
+        public String owner;
+        public List<String> members = new ArrayList<>();
+        /** the group closes this many hours after the seed loads */
+        public int hours_left;
+        public long expires_at;
+    }
+
+    /** A bought series given to a friend (series/initial-present/post); claimed on the present's page. */
+    public static class Present {
+        public String id;
+        public String uid;
+        public String series_id;
+        public String claimed_by;
+        public long created_at;
     }
 
     public static class Series {

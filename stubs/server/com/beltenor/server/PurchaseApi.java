@@ -40,6 +40,7 @@ final class PurchaseApi {
         server.route("GET", "coupon/video-buy-check/get", req -> buyCheck(server.store(), req));
         server.route("POST", "series/set-hidden/post", req -> setHidden(server.store(), req, true));
         server.route("POST", "series/set-shown/post", req -> setHidden(server.store(), req, false));
+        server.route("POST", "series/initial-present/post", req -> present(server.store(), req));
     }
 
     static String money(BigDecimal d) {
@@ -379,7 +380,7 @@ final class PurchaseApi {
                 "show_present", false, "is_video", false, "is_series", true, "is_sub_video", false, "level_num", "",
                 "level_unit", "", "time_num", String.valueOf(Views.seriesMinutes(s, x)), "time_unit", "分钟",
                 "is_vip_valid", s.isVip(me), "hot_value", String.valueOf(x.hot_value), "play_source", "series",
-                "isSelect", false, "valid", true, "remark", "", "suid", x.id);
+                "isSelect", false, "valid", true, "remark", "", "suid", CourseApi.seriesOrder(s, me, x.id).id);
         return m;
     }
 
@@ -402,18 +403,80 @@ final class PurchaseApi {
         return page(list, req);
     }
 
-    /** BoolBean: hides (or shows again) the caller's bought series named in suids ("1,2"). */
+    /** BoolBean: hides (or shows again) the caller's bought series named by their purchases' suids ("1,2"). */
     static Reply setHidden(Store s, Req req, boolean hide) {
         User u = req.user;
         if (u == null) return Reply.needLogin();
         String suids = req.param("suids").trim();
         if (suids.isEmpty()) return Reply.error(400, "请选择课程");
-        for (String id : suids.split(",")) {
-            id = id.trim();
+        for (String suid : suids.split(",")) {
+            Order o = s.orders.get(suid.trim());
+            String id = o == null || !"series".equals(o.kind) || !o.uid.equals(u.uid) ? "" : o.target_id;
             if (!s.bought(u, "series", id)) return Reply.error(400, "未购买该课程");
             if (hide && !u.hidden_series.contains(id)) u.hidden_series.add(id);
             if (!hide) u.hidden_series.remove(id);
         }
         return Reply.ok(true);
+    }
+
+    // ----- group buys and presents -----
+
+    /**
+     * VideoDetailQueryBean.Data.GroupBuy of a series whose group buy runs: the page that opens a group
+     * (link), the caller's own open group (group_buy_status, buy_link), and the groups others opened that
+     * still wait for people (available_groupbuy, soonest to close first). Joining happens on the page.
+     */
+    static Map<String, Object> groupBuyParams(Store s, Series x, User me) {
+        Model.GroupBuy g = x.group_buy;
+        long now = System.currentTimeMillis();
+        String page = s.baseUrl + "pages/group-buy-series?series_id=" + x.id;
+        Model.Group mine = null;
+        List<Model.Group> open = new ArrayList<>();
+        for (Model.Group group : g.groups) {
+            if (group.expires_at <= now || group.members.size() >= g.count) continue;
+            if (me != null && group.members.contains(me.uid)) mine = group;
+            else open.add(group);
+        }
+        open.sort((a, b) -> Long.compare(a.expires_at, b.expires_at));
+        List<Object> available = new ArrayList<>();
+        for (Model.Group group : open) {
+            Map<String, Object> owner = MessageApi.user(s, group.owner);
+            available.add(obj("id", group.id, "avatar", owner.get("avatar"), "nickname", owner.get("nickname"),
+                    "left", String.valueOf(g.count - group.members.size()), "link", page + "&group_id=" + group.id,
+                    "time", (group.expires_at - now) / 1000));
+        }
+        return obj("link", page, "group_buy_status", mine != null, "group_buy_count", g.count,
+                "available_groupbuy", available, "group_buy_expires", (g.expires_at - now) / 1000,
+                "buy_title", Views.nz(g.group_buy_text), "buy_link", mine == null ? "" : page + "&group_id=" + mine.id,
+                "title", Views.nz(g.group_buy_label), "origin_price_text", Views.nz(g.origin_price_text),
+                "group_buy_price", Views.nz(g.price), "group_buy_price_text", Views.nz(g.price_text));
+    }
+
+    /**
+     * SeriesShraeFriendBean: the caller gives a series they bought to a friend. The present waits on its
+     * page (share_link) until the friend claims it; asked again, the same unclaimed present is answered.
+     */
+    static Reply present(Store s, Req req) {
+        User me = req.user;
+        if (me == null) return Reply.needLogin();
+        Series x = s.series.get(req.param("id"));
+        if (x == null) return Reply.error(404, "课程不存在");
+        if (!s.bought(me, "series", x.id)) return Reply.error(400, "购买后才能赠送好友");
+        Model.Present p = null;
+        for (Model.Present q : s.presents) {
+            if (q.uid.equals(me.uid) && q.series_id.equals(x.id) && q.claimed_by == null) p = q;
+        }
+        if (p == null) {
+            p = new Model.Present();
+            p.id = s.newId();
+            p.uid = me.uid;
+            p.series_id = x.id;
+            p.created_at = System.currentTimeMillis();
+            s.presents.add(p);
+        }
+        return Reply.ok(obj("share_link", s.baseUrl + "pages/present?id=" + p.id,
+                "share_title", me.nickname + "送你一门瑜伽课：" + x.title, "share_desc", "好友领取后即可观看全部课程",
+                "share_img", Views.nz(x.thumb), "name", me.nickname, "present_id", p.id,
+                "present_title", x.title, "present_sub_title", Views.nz(x.sub_title)));
     }
 }

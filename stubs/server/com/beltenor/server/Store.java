@@ -143,6 +143,8 @@ public class Store {
     public final Map<String, String> wxAccounts = new HashMap<>();
     /** reports of feeds and comments */
     public final List<Report> reports = new ArrayList<>();
+    /** bought series given to friends */
+    public final List<Model.Present> presents = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -169,6 +171,7 @@ public class Store {
         for (Series s : seed.series) {
             s.created_at = now - s.days_ago * DAY;
             if (s.group_buy != null) s.group_buy.expires_at = now + s.group_buy.days_left * DAY;
+            if (s.group_buy != null) for (Model.Group g : s.group_buy.groups) g.expires_at = now + g.hours_left * HOUR;
             series.put(s.id, s);
             for (String vid : s.video_ids) {
                 Course c = courses.get(vid);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.FreeVipActivity;
 import com.beltenor.activity.userCenter.CouponActivity;
 import com.beltenor.activity.video.SeriesCouponListActivity;
+import com.beltenor.activity.video.SeriesBuySuccessDetailActivity;
+import com.beltenor.activity.video.SeriesDetailActivity;
 import com.beltenor.activity.video.VideoBuyActivity;
 import com.beltenor.fragment.coupon.FragmentCoupon;
 import com.beltenor.host.AppHost;
@@ -37,7 +40,10 @@ import com.beltenor.webview.NativeWebViewActivity;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.beltenor.wxapi.WXPayEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -442,6 +448,117 @@ public class PurchaseJobsTest {
         collect(couponTab("2"), used);
         assertTrue(used.contains("7天会员兑换券"));
         assertTrue(used.contains("修复瑜伽工作坊兑换券"));
+    }
+
+    /** The web page the top screen shows: its address and title. */
+    private String[] webPage() {
+        assertTrue(host.top() instanceof NativeWebViewActivity);
+        Intent i = host.top().getIntent();
+        return new String[] {i.getStringExtra("web_url"), i.getStringExtra(BaseWebViewActivity.INTENT_TITLE)};
+    }
+
+    /** The login hub that a login gate opened: a password login, back to the screen that asked. */
+    private void passwordLoginAtTheGate(String mobile, String password) {
+        assertTrue(host.top() instanceof AuthIndexActivity);
+        host.click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        host.top().findViewById(R.id.checkBox).performClick();
+        host.click(R.id.login);
+    }
+
+    @Test
+    public void f8_groupBuyFromTheSeriesTabOpensTheGroupPages() {
+        MainActivity main = main();
+        main.findViewById(R.id.nav_2).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        tapRowWith(main.findViewById(R.id.promotionList), "21天开髋计划", 0);
+        SeriesDetailActivity detail = host.find(SeriesDetailActivity.class);
+        assertEquals(detail, host.top());
+        assertEquals("2人团 ¥69/人", text(detail, R.id.groupBuyMoneyAndCount));
+        // a group buy needs a login: the gate, then the page that opens a group
+        host.click(R.id.groupBuy);
+        passwordLoginAtTheGate("13816000009", "group2026");
+        assertEquals(detail, host.top());
+        String page = server().baseUrl() + "pages/group-buy-series?series_id=301";
+        host.click(R.id.groupBuy);
+        assertEquals(List.of(page, "拼团"), List.of(webPage()));
+        host.top().finish();
+        host.settle();
+
+        // the groups others opened, soonest to close first; joining one opens its page
+        RecyclerView groups = detail.findViewById(R.id.groupBuyList);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, groups.getMeasuredHeight());
+        List<String> rows = new ArrayList<>();
+        collect(groups, rows);
+        assertTrue(rows.toString(), rows.containsAll(List.of("青禾", "Lotus", "1人")));
+        assertTrue(rows.indexOf("青禾") < rows.indexOf("Lotus"));
+        tapRowWith(groups, "Lotus", R.id.toOpen);
+        assertEquals(List.of(page + "&group_id=7301", "2人拼团"), List.of(webPage()));
+        host.top().finish();
+        host.settle();
+
+        // the page put the user in a group of their own: buying alone is off, the button opens that group
+        Model.Group mine = new Model.Group();
+        mine.id = store().newId();
+        mine.owner = "1609";
+        mine.members.add("1609");
+        mine.expires_at = System.currentTimeMillis() + 3_600_000;
+        store().series.get("301").group_buy.groups.add(mine);
+        try {
+            com.beltenor.activity.video.ExoVideoDetailActivity.Companion.actionStart(main, "301");
+            host.settle();
+            SeriesDetailActivity again = (SeriesDetailActivity) host.top();
+            assertFalse(again.findViewById(R.id.aloneBuy).isClickable());
+            host.click(R.id.groupBuy);
+            assertEquals(List.of(page + "&group_id=" + mine.id, "2人拼团"), List.of(webPage()));
+            assertTrue(orders("1609").isEmpty());
+        } finally {
+            store().series.get("301").group_buy.groups.remove(mine);
+        }
+    }
+
+    @Test
+    public void f10_aBoughtSeriesGivenToAFriendThroughWeChat() {
+        MainActivity main = login("13816000010", "present2026");
+        main.findViewById(R.id.nav_2).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        host.click(R.id.boughtImage);
+        tapRowWith(host.top().findViewById(R.id.recyclerView), "修复瑜伽工作坊", 0);
+        assertTrue(host.top() instanceof SeriesBuySuccessDetailActivity);
+        int reports = store().shareReports.size();
+        int shares = host.weChat.shares.size();
+        host.click(R.id.shareFriend);
+        Model.Present present = store().presents.get(store().presents.size() - 1);
+        assertEquals(List.of("1610", "302"), List.of(present.uid, present.series_id));
+        assertNull(present.claimed_by);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        List<String> texts = new ArrayList<>();
+        collect(popup.getContentView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("送课的人", "修复瑜伽工作坊", "给疲惫身体的温柔练习", "微信好友")));
+
+        popup.getContentView().findViewById(R.id.wx_share).performClick();
+        host.settle();
+        assertFalse(popup.isShowing());
+        assertEquals(shares + 1, host.weChat.shares.size());
+        SendMessageToWX.Req sent = new SendMessageToWX.Req();
+        sent.fromBundle(host.weChat.shares.get(shares));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertTrue(((WXWebpageObject) sent.message.mediaObject).webpageUrl
+                .startsWith(server().baseUrl() + "pages/present?id=" + present.id));
+        assertEquals(reports + 1, store().shareReports.size());
+        Store.ShareReport report = store().shareReports.get(reports);
+        assertEquals(List.of("series-present", "1610"), List.of(report.module, report.uid));
+        assertTrue(report.data, report.data.contains(present.id));
+
+        // asked again before the friend claims it, the same present is offered
+        int presents = store().presents.size();
+        host.click(R.id.shareFriend);
+        assertEquals(presents, store().presents.size());
     }
 
     /** Edit mode of a bought list: ticks the row of a title, then taps the bottom bar's action. */
