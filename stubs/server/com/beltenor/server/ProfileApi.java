@@ -297,7 +297,7 @@ final class ProfileApi {
         for (Model.Feed f : ownerFeeds(s, req)) {
             for (int i = 0; i < f.images.size(); i++) {
                 String src = f.images.get(i);
-                all.add(obj("id", f.id + "-" + i, "owner_key", f.owner_key, "src", src, "media_type", 1,
+                all.add(obj("id", f.id + "-" + i, "owner_key", f.owner_key, "src", src, "media_type", 0,
                         "width", 160, "height", 120, "thumb_src", src, "small_src", src, "poster", "", "duration", "",
                         "feed_id", f.id, "small_width", 160, "small_height", 120, "thumb_width", 160, "thumb_height", 120));
             }

@@ -463,6 +463,67 @@ public class GymAndWebJobsTest {
     }
 
     @Test
+    public void m2_thePreviewedImageIsSharedToWeChat() throws Exception {
+        NativeWebViewActivity page = webPage();
+        call(page, "openSharePreviewView", new JSONObject().put("image", AppHost.backend().baseUrl() + "media/brand-601-bg.png"));
+        host.settle();
+        Activity share = host.top();
+        int before = host.weChat.shares.size();
+        share.findViewById(R.id.wxShare).performClick();
+        // the picture of the preview is drawn and written off the main thread, then sent
+        for (int i = 0; i < 50 && host.weChat.shares.size() == before; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper()).idle();
+        }
+        host.settle();
+        assertEquals(before + 1, host.weChat.shares.size());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        sent.fromBundle(host.weChat.shares.get(before));
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, sent.scene);
+        com.tencent.mm.opensdk.modelmsg.WXImageObject image = (com.tencent.mm.opensdk.modelmsg.WXImageObject) sent.message.mediaObject;
+        assertTrue(image.imagePath, image.imagePath != null && !image.imagePath.isEmpty());
+        assertTrue(sent.message.thumbData.length > 0);
+    }
+
+    /** The homepage's album (the Me tab's homepage row, its second tab) with its photos. */
+    private RecyclerView album(String mobile) {
+        loginAs(mobile);
+        MainActivity main = main();
+        main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        main.findViewById(R.id.homePage).performClick();
+        host.settle();
+        ((com.google.android.material.tabs.TabLayout) host.top().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        host.settle();
+        return host.top().findViewById(R.id.gym_photo_list_view);
+    }
+
+    @Test
+    public void m3_theAlbumOpensThePhotoBrowserAtTheTappedPhotoAndPagesOn() {
+        RecyclerView photos = album("13800000002");
+        assertEquals(3, photos.getAdapter().getItemCount());
+        row(photos, 1).findViewById(R.id.photo).performClick();
+        host.settle();
+        com.beltenor.activity.PhotoBrowserActivity browser = host.find(com.beltenor.activity.PhotoBrowserActivity.class);
+        assertEquals(browser, host.top());
+        assertEquals("2 / 3", text(browser.getWindow().getDecorView(), R.id.indicator_view));
+        androidx.viewpager.widget.ViewPager pager = browser.findViewById(R.id.photoPager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        host.settle();
+        assertEquals("3 / 3", text(browser.getWindow().getDecorView(), R.id.indicator_view));
+        com.github.chrisbanes.photoview.PhotoView photo = null;
+        // the page shown (the pager's primary item) has its photo
+        for (androidx.fragment.app.Fragment f : browser.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.beltenor.photobrowser.BasePhotoFragment && f.getUserVisibleHint()) {
+                photo = ((com.beltenor.photobrowser.BasePhotoFragment) f).getPhotoView();
+            }
+        }
+        assertNotNull(photo);
+        assertNotNull(photo.getDrawable());
+    }
+
+    @Test
     public void m4_theBackDoorAfterTenTapsSwitchesEnvironmentStreamAndFilter() {
         about();
         for (int i = 0; i < 9; i++) host.top().findViewById(R.id.info).performClick();
