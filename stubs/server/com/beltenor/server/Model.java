@@ -152,6 +152,8 @@ public final class Model {
         /** "times" (check-ins), "days" (distinct days) or "minutes" (total practice) */
         public String rule_type;
         public int rule_value;
+        /** the medal wall's tab that holds the medal's group */
+        public String category;
     }
 
     public static class VipPlan {
@@ -222,6 +224,8 @@ public final class Model {
         public String publish_to;
         /** an uploaded video's address, on a video moment */
         public String video;
+        /** the practice log the moment was published for (a check-in), else null */
+        public String practise_log_id;
     }
 
     public static class FeedComment {

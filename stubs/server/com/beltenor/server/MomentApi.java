@@ -309,6 +309,7 @@ final class MomentApi {
         if (!images.isEmpty()) f.images.addAll(List.of(images.split(",")));
         f.video = video.isEmpty() ? null : video.split(",")[0];
         f.publish_to = "2".equals(Req.str(d, "publish_to")) ? "2" : "1";
+        if (!Req.str(d, "practise_log_id").isEmpty()) f.practise_log_id = Req.str(d, "practise_log_id");
         if (!Req.str(d, "practise_log_id").isEmpty()) f.type = 23;
         else if (f.video != null) f.type = content.isEmpty() ? 4 : 5;
         else if (!f.images.isEmpty()) f.type = content.isEmpty() ? 2 : 3;
