@@ -375,6 +375,23 @@ public class MedalJobsTest {
     }
 
     @Test
+    public void h7_aCardWhoseCoverHasNotLoadedIsNotShared() {
+        MainActivity main = main();
+        Model.User u = practisedUser("13918000207");
+        // a practice of a course no longer served: the card has no cover picture
+        Model.PractiseLog log = practise(u, "no-such-course", 600, 0);
+        PunchCardRecordSuccessActivity.Companion.actionStart(main, log.id, 3);
+        host.settle();
+        assertShows("第4次打卡");
+        int answers = weChatAnswers();
+        int reports = store().shareReports.size();
+        host.click(R.id.wxShare);
+        assertEquals("图片资源正在加载，请稍后...", toast());
+        assertEquals(answers, weChatAnswers());
+        assertEquals(reports, store().shareReports.size());
+    }
+
+    @Test
     public void h7_aMomentPublishedForACheckInOpensTheCardWithItsText() {
         MainActivity main = main();
         Model.User u = practisedUser("13918000107");
