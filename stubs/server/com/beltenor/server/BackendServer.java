@@ -94,6 +94,7 @@ public class BackendServer {
         DiscoverApi.register(this);
         ProfileApi.register(this);
         MomentApi.register(this);
+        OfflineApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
@@ -289,7 +290,7 @@ public class BackendServer {
                 return;
             }
             ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(video[1]));
-            send(ex, 200, "video/mp4", (byte[]) video[0]);
+            sendFile(ex, (byte[]) video[0], (Integer) video[2]);
             return;
         }
         byte[] png;
@@ -315,6 +316,39 @@ public class BackendServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Bytes per second the course files go out at, as over a phone's connection. */
+    static final int FILE_RATE = 4096;
+
+    /**
+     * A course file at FILE_RATE, from the start or (a "Range: bytes=N-" request, as a resumed
+     * download asks) from byte N; the connection breaks off at byte cut.
+     */
+    private static void sendFile(HttpExchange ex, byte[] bytes, int cut) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.matches("bytes=\\d+-")) from = Integer.parseInt(range.substring(6, range.length() - 1));
+        if (from >= bytes.length) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+            ex.sendResponseHeaders(416, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        if (from > 0) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int at = from; at < Math.min(cut, bytes.length); at += FILE_RATE / 4) {
+                out.write(bytes, at, Math.min(FILE_RATE / 4, Math.min(cut, bytes.length) - at));
+                out.flush();
+                if (at + FILE_RATE / 4 < bytes.length) Thread.sleep(250);
+            }
+            if (cut < bytes.length) throw new IOException("connection broken at byte " + cut);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

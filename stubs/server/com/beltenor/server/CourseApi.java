@@ -80,7 +80,8 @@ final class CourseApi {
     }
 
     /**
-     * The bytes of a course file and its length in seconds (the course's minutes), or null when no
+     * The bytes of a course file, its length in seconds (the course's minutes) and how many of its bytes
+     * go out before the connection breaks (all but for a short_file), or null when no
      * course has that id or its file is missing. The player stand-in reads the length from
      * X-Content-Duration.
      */
@@ -92,8 +93,21 @@ final class CourseApi {
             c = s.courses.get(m.group(1));
         }
         if (c == null || c.no_file) return null;
-        byte[] bytes = ("course " + c.id + " " + m.group(2) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        return new Object[]{bytes, c.minutes * 60};
+        byte[] bytes = videoBytes(c, m.group(2));
+        return new Object[]{bytes, c.minutes * 60, c.short_file ? bytes.length / 2 : bytes.length};
+    }
+
+    /**
+     * The bytes of a course's file in a quality (the same on every line): a line naming it, then
+     * filler up to 1 KB a minute for sd, 2 for hd, 4 for uhd. Downloads are told their length.
+     */
+    static byte[] videoBytes(Course c, String quality) {
+        byte[] head = ("course " + c.id + " " + quality + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        int factor = quality.equals("sd") ? 1 : quality.equals("hd") ? 2 : 4;
+        byte[] bytes = new byte[Math.max(head.length, c.minutes * 1024 * factor)];
+        java.util.Arrays.fill(bytes, (byte) '.');
+        System.arraycopy(head, 0, bytes, 0, head.length);
+        return bytes;
     }
 
     static Map<String, Object> playUrls(String domain, Course c) {

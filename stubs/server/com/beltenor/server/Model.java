@@ -82,6 +82,8 @@ public final class Model {
         public List<String> like_uids = new ArrayList<>();
         /** its file never reached the server: its addresses answer 404 */
         public boolean no_file;
+        /** its file on the server is broken halfway: every answer for it breaks off after half its bytes */
+        public boolean short_file;
         /** the props the course uses (the seed's tools) */
         public List<String> tool_ids = new ArrayList<>();
     }

@@ -20,9 +20,11 @@ class JumpUtil {
             // The prompt body is rendered as a one-item list.
             val dataSource: ArrayList<String> = arrayListOf(content)
 
+            // A button answers once; only a dismissal without one (back, outside) counts as cancel.
+            var answered = false
             val disMissListener = object : BaseBottomSheetDialog.OnDisMissListener {
                 override fun onDisMiss() {
-                    listener?.cancel()
+                    if (!answered) listener?.cancel()
                 }
 
             }
@@ -30,9 +32,11 @@ class JumpUtil {
             d = PromptBottomSheetBuilder(context)
                     .setTitle(title)
                     .setBottom(cancelText, goText, listener = {
+                        answered = true
                         d?.dismiss()
                         listener?.go()
                     }, cancelListener = {
+                        answered = true
                         d?.dismiss()
                         listener?.cancel()
                     })
