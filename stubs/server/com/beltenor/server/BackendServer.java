@@ -94,6 +94,7 @@ public class BackendServer {
         DiscoverApi.register(this);
         ProfileApi.register(this);
         MomentApi.register(this);
+        CollectApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */

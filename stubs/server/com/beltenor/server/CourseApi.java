@@ -222,7 +222,7 @@ final class CourseApi {
                 "play_lines", linesFor(s, c, me), "screen_play_lines", linesFor(s, c, me),
                 "play_urls", playUrls(lineDomain(s, me), c), "tags", tags(s, c.tag_ids), "featured_moments", moments,
                 "play_set", playSet(), "zan_state", me != null && c.like_uids.contains(me.uid),
-                "collect_state", false, "collect_group", "0",
+                "collect_state", CollectApi.collectOf(s, me, c.id) != null, "collect_group", CollectApi.groupOf(s, me, c.id),
                 "practise_label", practisers > 0 ? practisers + "人练过" : "快来成为第一个练习的人",
                 "practise_times", practiseTimes(s, me, c.id), "hot_value", String.valueOf(c.view_total),
                 "try_play", false, "enable_play_track", true, "teachers", teachers(s, c.teacher_uids, me),

@@ -333,4 +333,23 @@ public final class Model {
         public java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
         public long at;
     }
+
+    /** A user's course collect group (收藏分组); each user's default group is made on first use. */
+    public static class CollectGroup {
+        public String id;
+        public String uid;
+        public String name;
+        public boolean is_default;
+        /** the user's order of the groups, from 1 */
+        public int sort_order;
+    }
+
+    /** A course a user collected, in one of the user's collect groups. */
+    public static class VideoCollect {
+        public String uid;
+        public String video_id;
+        public String group_id;
+        public int days_ago;
+        public long created_at;
+    }
 }

@@ -63,6 +63,8 @@ public class Store {
         List<NavItem> nav_items = new ArrayList<>();
         List<Message> notices = new ArrayList<>();
         List<Tag> tools = new ArrayList<>();
+        List<CollectGroup> collect_groups = new ArrayList<>();
+        List<VideoCollect> video_collects = new ArrayList<>();
     }
 
     /** An SMS code the server "sent": kept here and printed to the log instead. */
@@ -143,6 +145,9 @@ public class Store {
     public final Map<String, String> wxAccounts = new HashMap<>();
     /** reports of feeds and comments */
     public final List<Report> reports = new ArrayList<>();
+    /** every user's collect groups and collected courses */
+    public final List<CollectGroup> collectGroups = new ArrayList<>();
+    public final List<VideoCollect> videoCollects = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -215,6 +220,11 @@ public class Store {
             messages.add(n);
         }
         for (Tag t : seed.tools) tools.put(t.id, t);
+        collectGroups.addAll(seed.collect_groups);
+        for (VideoCollect c : seed.video_collects) {
+            c.created_at = now - c.days_ago * DAY;
+            videoCollects.add(c);
+        }
     }
 
     /** Reads seed.json from the test class path (beside these classes), else from stubs/server. */
