@@ -232,10 +232,14 @@ final class CollectApi {
         return Reply.ok(DiscoverApi.page(items, req));
     }
 
-    /** VideoCollectFilterBean: categories, durations, levels, parts and teachers to narrow a collect list by. */
+    /**
+     * VideoCollectFilterBean: categories, durations, levels, parts and teachers to narrow a collect list by; each
+     * item's field is the name the collect filter bar files a choice under (teachers, category, time_zh, level,
+     * train_parts).
+     */
     static Reply filters(Store s) {
         List<Object> categories = new ArrayList<>();
-        for (Category c : s.categories.values()) categories.add(DiscoverApi.filterItem(c.id, c.name, "category_id", "1"));
+        for (Category c : s.categories.values()) categories.add(DiscoverApi.filterItem(c.id, c.name, "category", "1"));
         List<Object> times = new ArrayList<>();
         for (String[] t : DiscoverApi.TIMES) times.add(DiscoverApi.filterItem(t[0], t[1], "time_zh", "1"));
         List<Object> levels = new ArrayList<>();
@@ -244,7 +248,7 @@ final class CollectApi {
         for (String p : DiscoverApi.parts(s)) parts.add(DiscoverApi.filterItem(p, p, "train_parts", "1"));
         List<Object> teachers = new ArrayList<>();
         for (Teacher t : s.teachers.values()) {
-            teachers.add(DiscoverApi.filterItem(t.uid, t.realname, "teacher_ids", DiscoverApi.teacherPosition(t)));
+            teachers.add(DiscoverApi.filterItem(t.uid, t.realname, "teachers", DiscoverApi.teacherPosition(t)));
         }
         return Reply.ok(obj("category", categories, "time_zh", times, "level", levels, "train_parts", parts,
                 "teachers", teachers));
