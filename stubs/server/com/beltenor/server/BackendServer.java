@@ -97,6 +97,7 @@ public class BackendServer {
         MomentApi.register(this);
         MedalApi.register(this);
         OfflineApi.register(this);
+        CollectApi.register(this);
     }
 
     /** Adds an endpoint; path as the service interface writes it, with {name} for path variables. */
