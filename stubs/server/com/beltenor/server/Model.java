@@ -200,6 +200,8 @@ public final class Model {
         /** bought series the user hid from the bought list */
         public List<String> hidden_series = new ArrayList<>();
         public List<String> collected_topics = new ArrayList<>();
+        /** recently practised courses the user deleted from the list: course id -> when (ms) */
+        public java.util.Map<String, Long> views_cleared = new java.util.HashMap<>();
     }
 
     public static class Feed {
@@ -222,6 +224,8 @@ public final class Model {
         public String publish_to;
         /** an uploaded video's address, on a video moment */
         public String video;
+        /** the practice log a practice moment (type 23) was published for */
+        public String practise_log_id;
     }
 
     public static class FeedComment {
@@ -280,6 +284,9 @@ public final class Model {
         public int hour;
         public long practise_at;
         public boolean ignored;
+        /** where the course was played from (practise-log/create-v2/post psource, psourceid) */
+        public String psource;
+        public String psourceid;
     }
 
     /** Orders start unpaid; only BackendServer.markOrderPaid (called by tests) pays them. */

@@ -309,8 +309,11 @@ final class MomentApi {
         if (!images.isEmpty()) f.images.addAll(List.of(images.split(",")));
         f.video = video.isEmpty() ? null : video.split(",")[0];
         f.publish_to = "2".equals(Req.str(d, "publish_to")) ? "2" : "1";
-        if (!Req.str(d, "practise_log_id").isEmpty()) f.type = 23;
-        else if (f.video != null) f.type = content.isEmpty() ? 4 : 5;
+        if (!Req.str(d, "practise_log_id").isEmpty()) {
+            f.type = 23;
+            f.practise_log_id = Req.str(d, "practise_log_id");
+            for (Model.PractiseLog l : s.practiseLogs) if (l.id.equals(f.practise_log_id)) f.video_id = l.video_id;
+        } else if (f.video != null) f.type = content.isEmpty() ? 4 : 5;
         else if (!f.images.isEmpty()) f.type = content.isEmpty() ? 2 : 3;
         else f.type = 1;
         f.publish_at = System.currentTimeMillis();

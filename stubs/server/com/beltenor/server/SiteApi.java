@@ -178,6 +178,7 @@ final class SiteApi {
         }
         if (action.equals("bought")) return PurchaseApi.bought(s, req);
         if (action.equals("follow")) return DiscoverApi.followVideos(s, req);
+        if (action.equals("view")) return PractiseApi.viewed(s, req);
         return Reply.error(400, "不支持的action: " + action);
     }
 }
