@@ -46,7 +46,7 @@ final class PractiseApi {
 
     /**
      * PractiseCheckinBean: practices the app kept on the device (the local_logs JSON list of PractiseBean)
-     * become the caller's practice logs, without a check-in.
+     * become the caller's practice logs, without a check-in (those of a course the server doesn't know are dropped).
      */
     static Reply unCheckin(Store s, Req req) {
         User me = req.user;
@@ -58,9 +58,11 @@ final class PractiseApi {
             log.id = s.newId();
             log.uid = me.uid;
             log.video_id = local.has("video_id") ? local.get("video_id").getAsString() : "";
+            if (!s.courses.containsKey(log.video_id)) continue;
             log.duration = local.has("duration") ? local.get("duration").getAsInt() : 0;
+            // create_at: seconds (PractiseBean.getCurrentTime)
             log.practise_at = local.has("create_at") && local.get("create_at").getAsLong() > 0
-                    ? local.get("create_at").getAsLong() : System.currentTimeMillis();
+                    ? local.get("create_at").getAsLong() * 1000 : System.currentTimeMillis();
             s.practiseLogs.add(log);
             count++;
         }
