@@ -270,6 +270,9 @@ final class PractiseApi {
         LocalDate from = date(req.param("start_date"));
         String type = req.param("range_type");
         if (from != null && type.isEmpty()) from = null;
+        // the month or week the date falls in (the diary's month picker sends the picked day)
+        if (from != null && type.equals("month")) from = from.withDayOfMonth(1);
+        if (from != null && type.equals("week")) from = from.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         List<Object> items = new ArrayList<>();
         for (PractiseLog l : logs(s, me, "1".equals(req.param("ignored")), from, from == null ? null : end(type, from))) {
             Feed f = feedOf(s, l);

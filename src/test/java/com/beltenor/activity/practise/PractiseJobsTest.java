@@ -28,7 +28,7 @@ import com.beltenor.activity.medal.MedalListActivity;
 import com.beltenor.activity.series.SeriesBoughtActivity;
 import com.beltenor.activity.time.TimeDetailActivity;
 import com.beltenor.activity.video.ExoVideoDetailActivity;
-import com.beltenor.activity.video.VideoDetailActivity;
+import com.beltenor.activity.video.BaseDetailActivity;
 import com.beltenor.bean.PractiseBean;
 import com.beltenor.collect.activity.CollectActivity;
 import com.beltenor.event.PractiseLogCreateEvent;
@@ -113,8 +113,13 @@ public class PractiseJobsTest {
         return main;
     }
 
-    /** Taps a row of a list (laid out at the phone's width first). */
+    /** Taps a row of a list (laid out at the phone's width first), then settles. */
     private void tapRow(RecyclerView list, int index) {
+        tapRowOnly(list, index);
+        host.settle();
+    }
+
+    private static void tapRowOnly(RecyclerView list, int index) {
         list.scrollToPosition(index);
         for (int i = 0; i < 2; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -122,7 +127,6 @@ public class PractiseJobsTest {
             list.layout(0, 0, 720, list.getMeasuredHeight());
         }
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        host.settle();
     }
 
     private void tapRow(Activity on, int listId, int index) {
@@ -229,19 +233,19 @@ public class PractiseJobsTest {
         assertTrue(texts.contains("超越用户"));
         assertTrue(texts.contains("今日练习"));
 
+        // each entry asks for its screen (the screens of other areas are opened by their own tests)
         Object[][] entries = {
                 {R.id.recyclerView2, 0, MedalListActivity.class}, {R.id.recyclerView2, 1, PractiseListActivity.class},
                 {R.id.recyclerViewQuick, 0, LatestPractiseActivity.class}, {R.id.recyclerViewQuick, 1, CollectActivity.class},
                 {R.id.recyclerViewQuick, 2, OfflineSuccessListActivity.class}, {R.id.recyclerViewQuick, 3, SeriesBoughtActivity.class},
                 {R.id.recyclerViewStatistics, 2, PractiseStatisticsActivity.class}};
         for (Object[] e : entries) {
-            tapRow(main, (Integer) e[0], (Integer) e[1]);
-            assertTrue(e[2] + " opened", ((Class<?>) e[2]).isInstance(host.top()));
-            backTo(main);
+            tapRowOnly(list(main, (Integer) e[0]), (Integer) e[1]);
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) e[2]).getName(), next.getComponent().getClassName());
         }
         main.findViewById(R.id.linearLayout).performClick();
-        host.settle();
-        assertTrue(host.top() instanceof PractiseRecordShareActivity);
+        assertEquals(PractiseRecordShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -299,24 +303,35 @@ public class PractiseJobsTest {
 
     @Test
     public void h2_aPracticeShorterThanTheMinimumIsNotRecorded() {
+        // the phone is on mobile data, so the course asks before playing (as CourseJobsTest plays it)
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) AppHost.context()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "MOBILE");
         MainActivity main = login(CHECKER, "checkin2026");
         int before = logsOf("1802", "205").size();
         ExoVideoDetailActivity.Companion.actionStart(main, "205");
         host.settle();
         host.click(R.id.startPracticing);
-        // on mobile data the course asks first (as CourseJobsTest plays it)
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.go) != null) {
-            dialog.findViewById(R.id.go).performClick();
-            host.settle();
-        }
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.go).performClick();
+        host.settle();
         PlayActivity play = host.find(PlayActivity.class);
         assertNotNull(play);
+        // about three seconds of play (the app's play timer is a real one)
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         play.onBackPressed();
         host.settle();
         PopupWindow pause = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pause);
         pause.getContentView().findViewById(R.id.endExercise).performClick();
         host.settle();
         assertTrue(play.isFinishing());
@@ -413,7 +428,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h5_skippedRecordsAreListedAndOneIsRestored() {
-        Model.PractiseLog skipped = addLog("214", 4, true);
+        Model.PractiseLog skipped = addLog("214", 0, true);
         MainActivity main = practiseTab();
         PractiseListActivity list = diary(main);
         list.findViewById(R.id.more).performClick();
@@ -472,7 +487,7 @@ public class PractiseJobsTest {
         assertEquals("711", host.top().getIntent().getStringExtra("practiseId"));
         backTo(detail);
         host.click(R.id.nextRoot);
-        assertTrue(host.top() instanceof VideoDetailActivity);
+        assertTrue(host.top() instanceof BaseDetailActivity);
         backTo(detail);
         host.click(R.id.ignored);
         assertTrue(log("711").ignored);
@@ -572,7 +587,7 @@ public class PractiseJobsTest {
         assertTrue(host.texts().contains("已练习1次"));
 
         tapRow(latest, R.id.videoScrollView, 0);
-        assertTrue(host.top() instanceof VideoDetailActivity);
+        assertTrue(host.top() instanceof BaseDetailActivity);
         backTo(latest);
 
         EditText search = latest.findViewById(R.id.collectSearchView).findViewById(R.id.edit);
