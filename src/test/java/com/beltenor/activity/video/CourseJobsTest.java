@@ -405,6 +405,9 @@ public class CourseJobsTest {
         assertEquals(1, practiseEvents.size());
         assertEquals("212", practiseEvents.get(0).getVideo_id());
         assertTrue(Long.parseLong(practiseEvents.get(0).getDuration()) > 60);
+        // the practice handed on is checked in: its result screen, closed with 完成
+        assertTrue(host.top() instanceof com.beltenor.activity.practise.PunchCardRecordActivity);
+        host.click(R.id.complete);
 
         host.click(R.id.startPracticing);
         go().performClick();
