@@ -43,6 +43,9 @@ import com.beltenor.activity.VipActivity;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.log.AllPractiseLogActivity;
 import com.beltenor.host.AppHost;
+import com.beltenor.host.StorageHost;
+import com.beltenor.offline.bean.DownloadBean;
+import com.beltenor.offline.util.DownloadStorageManager;
 import com.beltenor.player.activity.PlayActivity;
 import com.beltenor.server.Model;
 import com.beltenor.server.Store;
@@ -284,6 +287,51 @@ public class CourseJobsTest {
         go().performClick();
         host.settle();
         assertTrue(host.top() instanceof PlayActivity);
+    }
+
+    /** Logged in on Wi-Fi with room on the phone (OfflineJobsTest.ready), series 304 downloaded (G5). */
+    private MainActivity downloadedSeries304(String mobile, String password) {
+        MainActivity main = login(mobile, password);
+        ConnectivityManager cm = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
+        StorageHost.internal(32768, 8192);
+        DownloadStorageManager.getInstance().setDownloadStorageInfo(null);
+        open(main, "304");
+        host.click(R.id.download);
+        host.click(R.id.chooseAll);
+        waitFor(() -> downloaded(207) && downloaded(205));
+        assertTrue(downloaded(207) && downloaded(205));
+        return main;
+    }
+
+    private static boolean downloaded(int vid) {
+        DownloadBean b = DownloadBean.findOneWithId(vid);
+        return b != null && b.getState() == 3;
+    }
+
+    /** The free series 304, downloaded but not bought: its first course plays from the sheet. */
+    private PlayActivity playFromSheetOf304() {
+        SeriesDetailActivity detail = host.find(SeriesDetailActivity.class);
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        host.settle();
+        tapFirstRow(R.id.seriesSubVideoList);
+        TextView startPlay = sheet().findViewById(R.id.startPlay);
+        assertEquals("离线练习", startPlay.getText().toString());
+        assertTrue(startPlay.isClickable());
+        startPlay.performClick();
+        host.settle();
+        PlayActivity play = host.find(PlayActivity.class);
+        assertNotNull(play);
+        return play;
+    }
+
+    @Test
+    public void e5_aDownloadedCourseNotBoughtPlaysItsLocalFileFromTheSheet() {
+        downloadedSeries304("13800000001", "yoga2026");
+        PlayActivity play = playFromSheetOf304();
+        VideoPlayer player = play.findViewById(R.id.video_player);
+        waitFor(player::playing);
+        assertEquals(DownloadBean.findOneWithId(207).getSavePath(), player.getCurrentPlayUrl());
     }
 
     /** Logs in, opens a course and starts practising through the mobile-data warning. */
