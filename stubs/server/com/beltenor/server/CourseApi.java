@@ -184,11 +184,12 @@ final class CourseApi {
         return out;
     }
 
-    /** The featured moments of a course: its practice-log moments that are not deleted. */
+    /** The featured moments of a course: its public practice-log moments that are not deleted. */
     static List<Feed> moments(Store s, String videoId) {
         List<Feed> out = new ArrayList<>();
         for (Feed f : s.feeds) {
-            if (!f.deleted && f.type == 23 && videoId.equals(f.video_id)) out.add(f);
+            // a private moment is its owner's alone, as in the moments lists
+            if (!f.deleted && f.type == 23 && videoId.equals(f.video_id) && !"2".equals(f.publish_to)) out.add(f);
         }
         return out;
     }
