@@ -43,6 +43,7 @@ final class MomentApi {
         server.route("GET", "feed/search/get", req -> search(server.store(), req));
         server.route("GET", "feed/search-list/get", req -> searchFeeds(server.store(), req));
         server.route("GET", "users/search-list/get", req -> searchUsers(server.store(), req));
+        server.route("GET", "feed/snap-share-v2/get", req -> snapShare(server.store(), req));
     }
 
     static Feed liveFeed(Store s, String id) {
@@ -276,6 +277,29 @@ final class MomentApi {
         Reply r = Reply.ok(true);
         r.msg = "举报成功，我们会尽快处理";
         return r;
+    }
+
+    /**
+     * FeedSnapBean: a moment's poster: its owner, text, photos (the first one's size) or video poster,
+     * and a QR code (a base64 PNG) of its share link.
+     */
+    static Reply snapShare(Store s, Req req) {
+        Feed f = liveFeed(s, req.param("id"));
+        if (f == null) return Reply.error(404, "该时刻已被删除");
+        Map<String, Object> owner = Views.owner(s, f, req.user);
+        List<Object> images = new ArrayList<>();
+        for (String src : f.images) {
+            images.add(obj("thumb_src", src, "src", src, "origin_src", src, "origin_width", 160, "origin_height", 120));
+        }
+        boolean video = f.video != null && !f.video.isEmpty();
+        Map<String, Object> feed = obj("content", f.content == null ? "" : f.content, "remark", "",
+                "image_count", images.size(), "owner", obj("owner_name", owner.get("owner_name"),
+                        "owner_avatar_small", owner.get("owner_avatar_small")),
+                "video", obj("poster", video ? s.baseUrl + "media/feed-poster-" + f.id + ".png" : "",
+                        "origin_width", 160, "origin_height", 90),
+                "images", images, "has_image", images.isEmpty() ? 0 : 1, "has_video", video ? 1 : 0);
+        String qr = java.util.Base64.getEncoder().encodeToString(BackendServer.solidPng(120, 120, 0x222222));
+        return Reply.ok(obj("feed", feed, "qrcode", qr));
     }
 
     /** FeedPublishInfoBean: the upload tokens (the QiNiu stand-in's cloud is this server). */

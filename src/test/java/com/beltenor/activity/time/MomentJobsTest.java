@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +29,19 @@ import com.beltenor.activity.messagecenter.CommentReplyMessageActivity;
 import com.beltenor.fragment.FragmentTime;
 import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.host.AppHost;
+import com.beltenor.host.CameraHost;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+import com.lcw.library.imagepicker.activity.ImagePreActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import org.robolectric.RuntimeEnvironment;
 import com.norritor.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.beltenor.server.Model;
 import com.beltenor.server.Store;
 import java.util.ArrayList;
 import java.util.List;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -216,6 +228,42 @@ public class MomentJobsTest {
     }
 
     @Test
+    public void j1_followingFeedShowsFollowedUsers() {
+        fixture("J1未关注的人的时刻");
+        fixture("J1关注的人的时刻").owner_key = "2";
+        // 青禾 follows 小满 and Lotus (user 2), not 阿木 (user 3)
+        View tab = momentsTab(login("13800000004", "grass2026"));
+        tabOf(tab, 2).performClick();
+        host.settle();
+        View following = ((FragmentTime) host.find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("3"))
+                .getFragmentHomeTime().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.beltenor.fragment.time.FollowFragment).findFirst().get().getView();
+        assertNotNull(find(following, "J1关注的人的时刻"));
+        assertEquals(null, find(following, "J1未关注的人的时刻"));
+    }
+
+    @Test
+    public void j1_threeCheckInsUnlockPublishing() {
+        Store s = store();
+        synchronized (s) {
+            Model.User u = s.createUser("13919900010");
+            u.password = "three2026";
+            for (int i = 0; i < 3; i++) {
+                Model.PractiseLog l = new Model.PractiseLog();
+                l.id = s.newId();
+                l.uid = u.uid;
+                l.video_id = "201";
+                l.duration = 600;
+                l.practise_at = System.currentTimeMillis() - (i + 1) * Store.HOUR;
+                s.practiseLogs.add(l);
+            }
+        }
+        momentsTab(login("13919900010", "three2026")).findViewById(R.id.publishRoot).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof TimeReleaseActivity);
+    }
+
+    @Test
     public void j1_moreSheetOpensTheCommentsMessages() {
         View tab = momentsTab(login("13800000003", "breathe2026"));
         tab.findViewById(R.id.moreRoot).performClick();
@@ -254,6 +302,91 @@ public class MomentJobsTest {
         assertEquals("2", f.publish_to);
         assertTrue(release.isFinishing());
         assertEquals("发布成功", toast());
+    }
+
+    /** The album: the MediaStore's pictures, two, newest first (their bytes are CameraHost's album picture). */
+    public static class Album extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "mime_type", "date_added"});
+            rows.addRow(new Object[]{1002L, null, "image/jpeg", 200L});
+            rows.addRow(new Object[]{1001L, null, "image/jpeg", 100L});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void j2_publishWithPhotosFromTheAlbum() throws Exception {
+        ContentResolver resolver = AppHost.context().getContentResolver();
+        byte[] picture;
+        try (java.io.InputStream in = resolver.openInputStream(CameraHost.ALBUM_PICTURE)) {
+            picture = in.readAllBytes();
+        }
+        Uri second = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1002");
+        org.robolectric.Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+        Shadows.shadowOf(resolver).registerInputStreamSupplier(second,
+                () -> new java.io.ByteArrayInputStream(picture));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TimeReleaseActivity release = publishScreen();
+        ((EditText) release.findViewById(R.id.edit)).setText("J2两张照片");
+        release.findViewById(R.id.imageRoot).performClick();
+        host.settle();
+        // the picker: camera cell, then the album newest first; both pictures, then confirm
+        ImagePickerActivity picker = (ImagePickerActivity) host.top();
+        RecyclerView grid = firstList(picker.getWindow().getDecorView());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        grid.getChildAt(2).performClick();
+        find(picker.getWindow().getDecorView(), "确定(2/9)").performClick();
+        host.settle();
+        // the system hands the picker's result back to the publish screen
+        Shadows.shadowOf(release).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
+        host.settle();
+        RecyclerView picked = release.findViewById(R.id.imageRecyclerView);
+        assertEquals(3, picked.getAdapter().getItemCount()); // two photos and the add tile
+        // a photo's preview
+        picked.getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof ImagePreActivity);
+        host.top().finish();
+        host.settle();
+
+        ((TopBarView) release.findViewById(R.id.headerView)).getAddRightView().performClick();
+        host.settle();
+        Model.Feed f = store().feeds.get(store().feeds.size() - 1);
+        assertEquals("J2两张照片", f.content);
+        assertEquals(2, f.images.size());
+        for (String image : f.images) assertTrue(image, image.startsWith(store().baseUrl + "qiniu/"));
+        assertTrue(release.isFinishing());
+
+        // pulled to refresh, the newest list shows the moment with its two photos
+        View tab = ((FragmentTime) host.find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("3"))
+                .getFragmentHomeTime().getView();
+        pullToRefresh(tab);
+        host.settle();
+        View photos = row(tab, "J2两张照片").findViewById(R.id.nineGrid);
+        assertEquals(2, ((ViewGroup) photos).getChildCount());
+    }
+
+    /** The user pulls the tab's lists down (each SwipeRefreshLayout's listener, as the gesture calls it). */
+    private void pullToRefresh(View v) {
+        if (v instanceof SwipeRefreshLayout) {
+            try {
+                java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pullToRefresh(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     @Test
@@ -429,6 +562,52 @@ public class MomentJobsTest {
         assertEquals("来自瑜伽时刻的分享," + store().baseUrl + "share/feed/" + f.id, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** What the app sent to WeChat after the share at index before (a share may be made off the main thread). */
+    private SendMessageToWX.Req sharedToWeChat(int before) throws InterruptedException {
+        for (int i = 0; i < 50 && host.weChat.shares.size() == before; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        host.settle();
+        assertEquals(before + 1, host.weChat.shares.size());
+        SendMessageToWX.Req sent = new SendMessageToWX.Req();
+        sent.fromBundle(host.weChat.shares.get(before));
+        return sent;
+    }
+
+    private void shareSheet() {
+        screen().findViewById(R.id.shareCommentLikeView).findViewById(R.id.logShareRoot).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void j8_shareToAWeChatFriend() throws Exception {
+        Model.Feed f = fixture("J8微信好友");
+        detailFromTab(main(), "J8微信好友");
+        shareSheet();
+        int before = host.weChat.shares.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxShare).performClick();
+        SendMessageToWX.Req sent = sharedToWeChat(before);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertEquals(store().baseUrl + "share/feed/" + f.id + "?os_name=android",
+                ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals("来自瑜伽时刻的分享", sent.message.title);
+        assertEquals("J8微信好友", sent.message.description);
+    }
+
+    @Test
+    public void j8_posterOfAMoment() {
+        fixture("J8海报");
+        detailFromTab(main(), "J8海报");
+        shareSheet();
+        ShadowDialog.getLatestDialog().findViewById(R.id.poster).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof TimeShareActivity);
+        assertEquals("阿木", ((TextView) screen().findViewById(R.id.nickName)).getText().toString());
+        assertEquals("J8海报", ((TextView) screen().findViewById(R.id.content)).getText().toString());
+        assertTrue(screen().findViewById(R.id.share).isShown());
+    }
+
     @Test
     public void j9_searchMomentsAndUsers() {
         fixture("阿木的J9晨练");
@@ -441,6 +620,63 @@ public class MomentJobsTest {
         host.settle();
         assertNotNull(find(screen().findViewById(R.id.userList), "阿木"));
         assertNotNull(find(screen(), "阿木的J9晨练"));
+    }
+
+    private void search(String keywords) {
+        EditText input = screen().findViewById(R.id.searchView).findViewById(R.id.search_text);
+        input.setText(keywords);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+    }
+
+    @Test
+    public void j9_historyAndMoreUsersToFollow() {
+        Store s = store();
+        List<String> found = new ArrayList<>();
+        synchronized (s) {
+            for (int i = 1; i <= 5; i++) {
+                Model.User u = s.createUser("1391990000" + i);
+                u.nickname = "J9瑜友" + i;
+                found.add(u.uid);
+            }
+        }
+        MainActivity main = login("13800000003", "breathe2026");
+        momentsTab(main).findViewById(R.id.searchRoot).performClick();
+        host.settle();
+        search("J9瑜友");
+        host.top().finish();
+        host.settle();
+        // opened again, the search offers the keyword from its local history
+        momentsTab(main).findViewById(R.id.searchRoot).performClick();
+        host.settle();
+        find(screen().findViewById(R.id.searchHistoryList), "J9瑜友").performClick();
+        host.settle();
+        RecyclerView users = screen().findViewById(R.id.userList);
+        assertNotNull(find(users, "J9瑜友1"));
+        // the fourth cell opens every user found
+        users.scrollToPosition(3);
+        host.settle();
+        row(users, "更多").performClick();
+        host.settle();
+        assertTrue(host.top() instanceof SearchUserListActivity);
+        View user = row(screen().findViewById(R.id.recyclerView), "J9瑜友5");
+        user.findViewById(R.id.followRoot).performClick();
+        host.settle();
+        assertTrue(s.users.get("3").following_users.contains(found.get(4)));
+        assertEquals("已关注", ((TextView) row(screen().findViewById(R.id.recyclerView), "J9瑜友5").findViewById(R.id.follow)).getText().toString());
+    }
+
+    @Test
+    public void j10_followAndUnfollowFromACard() {
+        fixture("J10卡片");
+        View card = row(momentsTab(login("13800000001", "yoga2026")), "J10卡片").findViewById(R.id.userTopView);
+        card.findViewById(R.id.followRoot).performClick();
+        host.settle();
+        assertTrue(store().users.get("1").following_users.contains("3"));
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.follow)).getText().toString());
+        card.findViewById(R.id.followRoot).performClick();
+        host.settle();
+        assertFalse(store().users.get("1").following_users.contains("3"));
     }
 
     @Test
