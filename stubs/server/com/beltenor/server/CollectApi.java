@@ -51,8 +51,9 @@ final class CollectApi {
         return list;
     }
 
+    /** The user's group of the id; "0", the app's mark for no group, is the default group. */
     static CollectGroup group(Store s, User me, String id) {
-        for (CollectGroup g : groupsOf(s, me)) if (g.id.equals(id)) return g;
+        for (CollectGroup g : groupsOf(s, me)) if (g.id.equals(id) || ("0".equals(id) && g.is_default)) return g;
         return null;
     }
 

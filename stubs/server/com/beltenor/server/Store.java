@@ -404,7 +404,10 @@ public class Store {
         return days.size();
     }
 
-    public boolean medalAchieved(Medal m, List<PractiseLog> logs) {
+    /** Whether the logs meet the medal's rule; skipped (ignored) logs count for no medal. */
+    public boolean medalAchieved(Medal m, List<PractiseLog> all) {
+        List<PractiseLog> logs = new ArrayList<>();
+        for (PractiseLog l : all) if (!l.ignored) logs.add(l);
         switch (m.rule_type) {
             case "times": return logs.size() >= m.rule_value;
             case "days": return distinctDays(logs) >= m.rule_value;

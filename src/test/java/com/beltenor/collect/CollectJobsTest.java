@@ -507,6 +507,17 @@ public class CollectJobsTest {
         assertEquals(collectedGroupId(u, "214"), detail.bean.data.collect_group);
     }
 
+    @Test
+    public void i4_collectIntoTheDefaultGroupTheSheetOffersTicked() {
+        Model.User u = user("13919040004");
+        group(u, "默认收藏", true);
+        ExoVideoDetailActivity.Companion.actionStart(main("13919040004"), "214");
+        host.settle();
+        host.click(R.id.collect);
+        tapInSheet("收藏");
+        assertEquals("默认收藏", collectedIn(u, "214"));
+    }
+
     private static String collectedGroupId(Model.User u, String videoId) {
         synchronized (store()) {
             for (Model.VideoCollect c : store().videoCollects) if (c.uid.equals(u.uid) && c.video_id.equals(videoId)) return c.group_id;

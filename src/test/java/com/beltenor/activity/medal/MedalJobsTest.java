@@ -231,6 +231,15 @@ public class MedalJobsTest {
     }
 
     @Test
+    public void h12_skippedPracticesCountForNoMedal() {
+        MainActivity main = main();
+        Model.User u = practisedUser("13918000212");
+        practise(u, "201", 1200, 3).ignored = true;
+        practise(u, "201", 1200, 4).ignored = true;
+        assertEquals("已获得3枚", text(wall(main), R.id.achieveTimesText));
+    }
+
+    @Test
     public void h13_aMedalsDetailShowsItsLevelsAndItsRecords() {
         MainActivity main = main();
         practisedUser("13918000013");
