@@ -3,6 +3,8 @@ package com.beltenor.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,21 +19,46 @@ import com.beltenor.server.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Plays the Android system's part for the start and the tests: runs stubs/server, points the app at it
  * (beltenor.api), launches the manifest's launcher activity, starts each activity the app asks for, lets the
- * main looper and the network settle, and reads or pictures what is on screen.
+ * main looper and the network settle, and reads or pictures what is on screen. As a phone does, it starts only
+ * the activities the manifest declares, in the order asked, pauses the one below a new one and resumes it when
+ * that one ends, hands a finished activity's result to the one that asked for it, and calls a connection's
+ * onServiceDisconnected only when the service's process goes, not on unbind.
  */
 public class AppHost {
     private static BackendServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities this host paused under a newer one. */
+    private final Set<Activity> paused = new HashSet<>();
+    /** For each activity started for a result: the activity that asked and the intent it asked with. */
+    private final Map<Activity, Asker> askers = new HashMap<>();
+
+    private static final class Asker {
+        final Activity caller;
+        final Intent request;
+
+        Asker(Activity caller, Intent request) {
+            this.caller = caller;
+            this.request = request;
+        }
+    }
     /** Every intent this host started, in order. */
     public final List<Intent> started = new ArrayList<>();
     /** The WeChat app, installed; what the app sends it goes there. */
@@ -46,6 +73,29 @@ public class AppHost {
     public final CameraHost camera = new CameraHost();
     /** Every intent to another app (no component) the app started, in order. */
     public final List<Intent> sent = new ArrayList<>();
+
+    public AppHost() {
+        // startActivity for an activity of the app that the manifest does not declare throws in the caller
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                if (!declared(intent)) throw notFound(intent);
+                return null;
+            }
+        });
+        shadowOf((android.app.Application) context()).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    /** False for an intent to an activity of the app that its manifest does not declare. */
+    private static boolean declared(Intent intent) {
+        return intent.getComponent() == null || !context().getPackageName().equals(intent.getComponent().getPackageName())
+                || context().getPackageManager().resolveActivity(intent, 0) != null;
+    }
+
+    private static ActivityNotFoundException notFound(Intent intent) {
+        return new ActivityNotFoundException("Unable to find explicit activity class "
+                + intent.getComponent().toShortString() + "; have you declared this activity in your AndroidManifest.xml?");
+    }
 
     /**
      * Starts the backend once per JVM; call it before the Application is created (@BeforeClass). The VM is
@@ -86,6 +136,17 @@ public class AppHost {
 
     /** Starts an activity from an intent, as the system would, then settles; intents to WeChat go to its host. */
     public Activity start(Intent intent) {
+        if (!declared(intent)) throw notFound(intent);
+        Activity activity = open(intent, intent, null, -1);
+        settle();
+        return activity;
+    }
+
+    /**
+     * Starts an activity over the others, which pause; one started for a result (code 0 or more) hands its
+     * result to caller when it finishes. Intents to WeChat go to its host.
+     */
+    private Activity open(Intent intent, Intent request, Activity caller, int code) {
         if (WeChatHost.PACKAGE.equals(intent.getComponent().getPackageName())) {
             weChat.receive(intent);
             return null;
@@ -93,13 +154,36 @@ public class AppHost {
         started.add(intent);
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            for (ActivityController<? extends Activity> c : stack) {
+                if (!c.get().isDestroyed() && paused.add(c.get())) c.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
-            settle();
+            if (code >= 0 && caller != null) askers.put(controller.get(), new Asker(caller, request));
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The activities the app asked for since the last look, oldest first (Robolectric's list hands back the
+     * newest first), each with its request code (-1 when no result was asked for).
+     */
+    private Map<Intent, Integer> asked() {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            intents.add(0, i);
+        }
+        Map<Intent, Integer> codes = new IdentityHashMap<>();
+        if (!stack.isEmpty()) {
+            for (IntentForResult r; (r = shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null; ) {
+                codes.put(r.intent, r.requestCode);
+            }
+        }
+        Map<Intent, Integer> out = new LinkedHashMap<>();
+        for (Intent i : intents) out.put(i, codes.getOrDefault(i, -1));
+        return out;
     }
 
     /**
@@ -113,28 +197,35 @@ public class AppHost {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idleFor(200, TimeUnit.MILLISECONDS);
             boolean started = false;
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                Intent next = shadowOf(c.get()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    start(next);
+            // the started list is the app's, not the activity's: the asking activity is on top
+            Activity caller = top();
+            for (Map.Entry<Intent, Integer> e : asked().entrySet()) {
+                Intent next = e.getKey();
+                if (next.getComponent() != null) {
+                    // an undeclared one already threw in the caller
+                    if (declared(next)) open(next, next, caller, e.getValue());
                     started = true;
-                } else if (next != null) {
-                    // the started list is the app's, not the activity's: the asking activity is on top
+                } else {
                     sent.add(next);
-                    started |= camera.receive(top(), next) || implicit(next);
+                    started |= camera.receive(caller, next) || implicit(next, caller, e.getValue());
                 }
             }
-            // finished activities are destroyed, as the system does
-            for (ActivityController<? extends Activity> c : stack) {
-                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
-                else if (!c.get().isDestroyed()) web.finishLoads(c.get());
-            }
-            Intent fromApp = shadowOf((android.app.Application) context()).getNextStartedActivity();
-            if (fromApp != null && fromApp.getComponent() != null) {
-                start(fromApp);
-                started = true;
-            } else if (fromApp != null) {
-                started |= implicit(fromApp);
+            // finished activities are destroyed, as the system does: the one that asked gets the result first,
+            // and the one now on top resumes
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Activity a = c.get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    if (!paused.remove(a)) c.pause();
+                    Asker asker = askers.remove(a);
+                    if (asker != null && !asker.caller.isDestroyed()) {
+                        shadowOf(asker.caller).receiveResult(asker.request, shadowOf(a).getResultCode(),
+                                shadowOf(a).getResultIntent());
+                    }
+                    resumeTop();
+                    c.stop().destroy();
+                } else if (!a.isDestroyed()) {
+                    web.finishLoads(a);
+                }
             }
             quiet = started || backend().busy() ? 0 : quiet + 1;
             try {
@@ -149,14 +240,21 @@ public class AppHost {
      * An intent without a component: an activity of the app that its manifest filters take is started;
      * else the phone or the maps app takes it. True when an activity was started.
      */
-    private boolean implicit(Intent intent) {
+    private boolean implicit(Intent intent, Activity caller, int code) {
         ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
         if (info != null && context().getPackageName().equals(info.activityInfo.packageName)) {
-            start(new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name));
+            open(new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name), intent, caller, code);
             return true;
         }
         if (!phone.take(intent)) maps.take(intent);
         return false;
+    }
+
+    /** The top activity, if this host paused it, resumes. */
+    private void resumeTop() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == top() && paused.remove(c.get())) c.resume();
+        }
     }
 
     /** The newest activity that is not finishing. */
@@ -182,7 +280,9 @@ public class AppHost {
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
-            if (!a.isDestroyed()) stack.get(i).pause().stop().destroy();
+            if (a.isDestroyed()) continue;
+            if (!paused.remove(a)) stack.get(i).pause();
+            stack.get(i).stop().destroy();
         }
     }
 

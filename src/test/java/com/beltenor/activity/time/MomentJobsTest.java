@@ -344,10 +344,6 @@ public class MomentJobsTest {
         grid.getChildAt(2).performClick();
         find(picker.getWindow().getDecorView(), "确定(2/9)").performClick();
         host.settle();
-        // the system hands the picker's result back to the publish screen
-        Shadows.shadowOf(release).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(),
-                Shadows.shadowOf(picker).getResultIntent());
-        host.settle();
         RecyclerView picked = release.findViewById(R.id.imageRecyclerView);
         assertEquals(3, picked.getAdapter().getItemCount()); // two photos and the add tile
         // a photo's preview
