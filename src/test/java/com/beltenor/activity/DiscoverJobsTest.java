@@ -1,5 +1,7 @@
 package com.beltenor.activity;
 
+import static com.beltenor.host.AppHost.findText;
+import static com.beltenor.host.AppHost.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,13 +30,11 @@ import com.beltenor.activity.topic.TopicDetailActivity;
 import com.beltenor.activity.topic.TopicListActivity;
 import com.beltenor.activity.tag.TagDetailActivity;
 import com.beltenor.adapter.model.SearchHistory;
-import com.beltenor.bean.UserLoginBean;
 import com.beltenor.constants.Constants;
 import com.beltenor.host.AppHost;
 import com.beltenor.player.activity.VideoLiveFullPlayActivity;
 import com.beltenor.server.Model;
 import com.beltenor.server.Store;
-import com.beltenor.utils.app.AppUtils;
 import com.beltenor.utils.app.AuthUtil;
 import com.beltenor.videofilter.activity.AllCourseActivity;
 import com.beltenor.videofilter.activity.NewSearchActivity;
@@ -72,86 +72,8 @@ public class DiscoverJobsTest {
         Constants.ALLOW_URL_FILTER_VIDEO_LIVE = false;
     }
 
-    /** Consent, then the main screen (home tab) with the promotion closed. */
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
     private static Store store() {
         return AppHost.backend().store();
-    }
-
-    /** A new account of this test's own, logged in as a login screen would leave it. */
-    private Model.User login(String mobile) {
-        Model.User u;
-        Store.Tokens t;
-        synchronized (store()) {
-            u = store().userByMobile(mobile);
-            if (u == null) u = store().createUser(mobile);
-            t = store().issueTokens(u);
-        }
-        UserLoginBean bean = AppUtils.fromJson("{\"code\":200,\"login\":1,\"data\":{\"access_token\":\"" + t.access
-                + "\",\"refresh_token\":\"" + t.refresh + "\",\"expires_in\":\"" + t.expiresIn + "\"}}", UserLoginBean.class);
-        AuthUtil.Companion.getInstance().setTokens(bean);
-        host.settle();
-        return u;
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Taps the first view showing the text under root as a finger would: the touch goes to the top-most
-     * clickable view under the text's centre (the text itself, a button behind it, or the row holding it).
-     */
-    private static void press(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) {
-            List<String> all = new ArrayList<>();
-            collect(root, all);
-            throw new AssertionError("no \"" + text + "\" on screen: " + all);
-        }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int x = at[0] + v.getWidth() / 2;
-        int y = at[1] + v.getHeight() / 2;
-        for (View a = v; a != null; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
-            int[] origin = new int[2];
-            a.getLocationInWindow(origin);
-            View hit = hit(a, x - origin[0], y - origin[1]);
-            if (hit != null) {
-                hit.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to tap at \"" + text + "\"");
-    }
-
-    /** The top-most clickable view at (x, y) in v's own coordinates, as touch dispatch finds it. */
-    private static View hit(View v, int x, int y) {
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) return null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View c = g.getChildAt(i);
-                View found = hit(c, x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop());
-                if (found != null) return found;
-            }
-        }
-        return v.isClickable() || v.hasOnClickListeners() ? v : null;
     }
 
     private void assertShows(String text) {
@@ -167,11 +89,6 @@ public class DiscoverJobsTest {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no dialog open", d);
         return d.getWindow().getDecorView();
-    }
-
-    private void tap(String text) {
-        press(host.top().getWindow().getDecorView(), text);
-        host.settle();
     }
 
     /** Taps the text and returns the screen the app asks for, without opening it. */
@@ -196,7 +113,7 @@ public class DiscoverJobsTest {
     }
 
     private void chooseInMenu(String tab, String value) {
-        tap(tab);
+        host.tap(tab);
         press(popup(), value);
         shadowOf(Looper.getMainLooper()).idle();
         popup().findViewById(R.id.save).performClick();
@@ -218,7 +135,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void d1_homeShowsThePortalAndRoutesItsEntries() {
-        main();
+        host.main();
         List<String> texts = texts();
         for (String s : new String[]{"全部课程", "老师", "入门基础", "冥想呼吸", "搜索课程", "晨间唤醒流瑜伽", "办公室肩颈自救", "好眠计划"}) {
             assertTrue(s, texts.contains(s));
@@ -244,13 +161,13 @@ public class DiscoverJobsTest {
         host.settle();
         assertEquals(clicks + 1, store().topics.get("402").clicks);
         // bought courses need a login
-        tap("已购课程");
+        host.tap("已购课程");
         assertTrue(host.top() instanceof AuthIndexActivity);
     }
 
     @Test
     public void d1_pullToRefreshShowsNewCoursesAndALoginShowsTheHistoryRow() throws Exception {
-        MainActivity main = main();
+        MainActivity main = host.main();
         assertNotShows("晨练十分钟");
         Model.Course c = new Model.Course();
         c.id = "291";
@@ -281,7 +198,7 @@ public class DiscoverJobsTest {
                 store().courses.remove(c.id);
             }
         }
-        Model.User u = login("13900001401");
+        Model.User u = host.login("13900001401");
         Model.PractiseLog log = new Model.PractiseLog();
         log.id = "7901";
         log.uid = u.uid;
@@ -308,7 +225,7 @@ public class DiscoverJobsTest {
     @Test
     @Config(instrumentedPackages = "com.beltenor.fragment.main")
     public void d1_twoHoursAwayReloadsTheHome() {
-        main();
+        host.main();
         Model.Course c = new Model.Course();
         c.id = "292";
         c.title = "午间拉伸";
@@ -336,7 +253,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void d2_aWebBannerOpensItsPageWithShare() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         com.youth.banner.Banner<?, ?> banner = main.findViewById(R.id.bannerView);
         // the second banner (a web page, not an inner link)
         banner.setCurrentItem(2, false);
@@ -364,11 +281,11 @@ public class DiscoverJobsTest {
 
     @Test
     public void d3_searchByKeywordInARangeKeepsHistoryAndHotWords() {
-        main();
-        tap("搜索课程");
+        host.main();
+        host.tap("搜索课程");
         assertTrue(host.top() instanceof NewSearchActivity);
         assertShows("核心力量");
-        tap("身心疗愈");
+        host.tap("身心疗愈");
         type("瑜伽");
         assertTrue(host.top() instanceof SearchDetailActivity);
         // the keyword 瑜伽 within the range 身心疗愈: its courses so named, not those of other categories
@@ -382,15 +299,15 @@ public class DiscoverJobsTest {
         host.settle();
         assertTrue(host.top() instanceof NewSearchActivity);
         assertShows("瑜伽");
-        tap("全部");
-        tap("核心力量");
+        host.tap("全部");
+        host.tap("核心力量");
         assertShows("核心力量强化");
     }
 
     @Test
     public void d3_anEmptyKeywordIsNotSearchedAndNoMatchShowsTheEmptyList() {
-        main();
-        tap("搜索课程");
+        host.main();
+        host.tap("搜索课程");
         type("   ");
         assertTrue(host.top() instanceof NewSearchActivity);
         type("太极");
@@ -401,8 +318,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void d3_d13_aTypedAddressPlaysFullScreenWhenTheUrlFilterIsOn() {
-        main();
-        tap("搜索课程");
+        host.main();
+        host.tap("搜索课程");
         String url = AppHost.backend().baseUrl() + "media/live-1.png";
         type(url);
         assertTrue(host.top() instanceof SearchDetailActivity);
@@ -420,8 +337,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void d4_allCoursesNarrowByEachFilterMenu() {
-        main();
-        tap("全部课程");
+        host.main();
+        host.tap("全部课程");
         assertTrue(host.top() instanceof AllCourseActivity);
         assertShows("全部课程(" + store().courses.size() + ")");
         chooseInMenu("老师", "Maya Chen");
@@ -438,7 +355,7 @@ public class DiscoverJobsTest {
     // ----- D5-D7 -----
 
     private MainActivity seriesTab() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_2).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         return main;
@@ -464,7 +381,7 @@ public class DiscoverJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.equals(countdown(main)));
-        tap("已购");
+        host.tap("已购");
         assertTrue(host.top() instanceof AuthIndexActivity);
     }
 
@@ -486,11 +403,11 @@ public class DiscoverJobsTest {
     @Test
     public void d6_seriesCatalogueSortsAndFiltersByTypeAndTeacher() {
         seriesTab();
-        tap("全部系列课");
+        host.tap("全部系列课");
         assertTrue(host.top() instanceof SeriesListActivity);
         assertShows("核心与平衡进阶");
         // sorted by price, the free series comes before the paid ones
-        tap("最新");
+        host.tap("最新");
         press(popup(), "价格从低到高");
         host.settle();
         List<String> texts = texts();
@@ -507,7 +424,7 @@ public class DiscoverJobsTest {
     @Test
     public void d7_rankListsEverySeriesByItsMeasure() {
         seriesTab();
-        tap("畅销榜");
+        host.tap("畅销榜");
         assertTrue(host.top() instanceof SeriesRankActivity);
         List<String> texts = texts();
         int first = texts.indexOf("修复瑜伽工作坊");
@@ -520,18 +437,18 @@ public class DiscoverJobsTest {
 
     @Test
     public void d8_topicsListDetailAndCollectingNeedsALogin() {
-        main();
-        tap("专题");
+        host.main();
+        host.tap("专题");
         assertTrue(host.top() instanceof TopicListActivity);
         assertShows("我的第一次倒立");
-        tap("办公室肩颈自救");
+        host.tap("办公室肩颈自救");
         assertTrue(host.top() instanceof TopicDetailActivity);
         assertShows("拜日式分解练习");
         host.click(R.id.collectionRoot);
         assertTrue(host.top() instanceof AuthIndexActivity);
         host.top().finish();
         host.settle();
-        Model.User u = login("13900001408");
+        Model.User u = host.login("13900001408");
         host.click(R.id.collectionRoot);
         assertTrue(u.collected_topics.contains("401"));
         assertShows("收藏1");
@@ -539,7 +456,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void d9_tagDetailListsItsCoursesAndFiltersByLevel() {
-        main();
+        host.main();
         TagDetailActivity.Companion.actionStart(host.top(), "21");
         host.settle();
         assertTrue(host.top() instanceof TagDetailActivity);
@@ -554,15 +471,15 @@ public class DiscoverJobsTest {
 
     @Test
     public void d10_teacherEntranceListsAndFollowing() {
-        main();
-        Model.User u = login("13900001410");
-        tap("老师");
+        host.main();
+        Model.User u = host.login("13900001410");
+        host.tap("老师");
         assertTrue(host.top() instanceof TeacherEntranceActivity);
         assertShows("核心老师");
-        tap("核心老师");
+        host.tap("核心老师");
         assertTrue(host.top() instanceof TeacherListActivity);
         assertShows("林岚");
-        tap("订阅");
+        host.tap("订阅");
         assertEquals(1, u.following_teachers.size());
         Intent detail = route("林岚");
         assertOpens(TeacherActivity.class, detail);
@@ -570,8 +487,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void d11_teacherDetailShowsProfileCoursesFollowsAndShares() {
-        main();
-        Model.User u = login("13900001411");
+        host.main();
+        Model.User u = host.login("13900001411");
         TeacherActivity.Companion.actionStart(host.top(), "103");
         host.settle();
         assertTrue(host.top() instanceof TeacherDetailActivity);
@@ -593,13 +510,13 @@ public class DiscoverJobsTest {
 
     @Test
     public void d12_subscriptionsShowTheFollowedTeachersCourses() {
-        main();
-        Model.User u = login("13900001412");
+        host.main();
+        Model.User u = host.login("13900001412");
         synchronized (store()) {
             u.following_teachers.add("104");
         }
-        tap("关注");
-        tap("查看更多");
+        host.tap("关注");
+        host.tap("查看更多");
         assertTrue(host.top() instanceof MySubscriptionActivity);
         assertShows("许安");
         assertShows("正念冥想十分钟");
@@ -608,8 +525,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void d12_loggedOutTheFollowTabAsksForALogin() {
-        main();
-        tap("关注");
+        host.main();
+        host.tap("关注");
         host.click(R.id.followOperate);
         assertTrue(host.top() instanceof AuthIndexActivity);
     }

@@ -1,5 +1,9 @@
 package com.beltenor.collect;
 
+import static com.beltenor.host.AppHost.findText;
+import static com.beltenor.host.AppHost.press;
+import static com.beltenor.host.AppHost.texts;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,18 +80,8 @@ public class CollectJobsTest {
 
     /** Consent, the main screen with the promotion closed, and the account logged in as a login screen leaves it. */
     private MainActivity main(String mobile) {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        Store.Tokens t;
-        synchronized (store()) {
-            Model.User u = store().userByMobile(mobile);
-            if (u == null) u = store().createUser(mobile);
-            t = store().issueTokens(u);
-        }
-        AuthUtil.Companion.getInstance().setTokens(AppUtils.fromJson("{\"code\":200,\"login\":1,\"data\":{\"access_token\":\""
-                + t.access + "\",\"refresh_token\":\"" + t.refresh + "\",\"expires_in\":\"" + t.expiresIn + "\"}}", UserLoginBean.class));
-        host.settle();
+        host.main();
+        host.login(mobile);
         return host.find(MainActivity.class);
     }
 
@@ -157,67 +151,12 @@ public class CollectJobsTest {
 
     // ----- what the user sees and taps -----
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Taps the first view showing the text under root as a finger would: the top-most clickable view under its centre. */
-    private static void press(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) {
-            List<String> all = new ArrayList<>();
-            collect(root, all);
-            throw new AssertionError("no \"" + text + "\" on screen: " + all);
-        }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int x = at[0] + v.getWidth() / 2;
-        int y = at[1] + v.getHeight() / 2;
-        for (View a = v; a != null; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
-            int[] origin = new int[2];
-            a.getLocationInWindow(origin);
-            View hit = hit(a, x - origin[0], y - origin[1]);
-            if (hit != null) {
-                hit.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to tap at \"" + text + "\"");
-    }
-
-    private static View hit(View v, int x, int y) {
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) return null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View c = g.getChildAt(i);
-                View found = hit(c, x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop());
-                if (found != null) return found;
-            }
-        }
-        return v.isClickable() || v.hasOnClickListeners() ? v : null;
+        out.addAll(texts(v));
     }
 
     private void tap(String text) {
-        press(host.top().getWindow().getDecorView(), text);
-        host.settle();
+        host.tap(text);
     }
 
     /** The newest bottom sheet's window. */
@@ -251,11 +190,6 @@ public class CollectJobsTest {
 
     private void assertNotShows(String text) {
         assertFalse(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** The course list's titles, in order. */

@@ -14,8 +14,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import com.beltenor.R;
+import com.beltenor.activity.MainActivity;
+import com.beltenor.activity.auth.AuthIndexActivity;
+import com.beltenor.bean.UserLoginBean;
 import com.beltenor.server.BackendServer;
+import com.beltenor.server.Model;
+import com.beltenor.server.Store;
+import com.beltenor.utils.app.AppUtils;
+import com.beltenor.utils.app.AuthUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -33,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the Android system's part for the start and the tests: runs stubs/server, points the app at it
@@ -40,7 +51,8 @@ import org.robolectric.shadows.ShadowLooper;
  * main looper and the network settle, and reads or pictures what is on screen. As a phone does, it starts only
  * the activities the manifest declares, in the order asked, pauses the one below a new one and resumes it when
  * that one ends, hands a finished activity's result to the one that asked for it, and calls a connection's
- * onServiceDisconnected only when the service's process goes, not on unbind.
+ * onServiceDisconnected only when the service's process goes, not on unbind. It also holds, once, what the job
+ * tests do as a user: reach the main screen, log in, read the toast, find a text and tap it.
  */
 public class AppHost {
     private static BackendServer server;
@@ -316,6 +328,144 @@ public class AppHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    // ----- what a user does, for the job tests -----
+
+    /** Consent, then the main screen with the promotion (when one shows) closed. */
+    public MainActivity main() {
+        launch();
+        click(R.id.agree);
+        if (top().findViewById(R.id.close) != null) click(R.id.close);
+        return find(MainActivity.class);
+    }
+
+    /** The account of this number (made if new), logged in as a login screen leaves it: the store's tokens in the app. */
+    public Model.User login(String mobile) {
+        Model.User u;
+        Store.Tokens t;
+        Store store = backend().store();
+        synchronized (store) {
+            u = store.userByMobile(mobile);
+            if (u == null) u = store.createUser(mobile);
+            t = store.issueTokens(u);
+        }
+        UserLoginBean bean = AppUtils.fromJson("{\"code\":200,\"login\":1,\"data\":{\"access_token\":\"" + t.access
+                + "\",\"refresh_token\":\"" + t.refresh + "\",\"expires_in\":\"" + t.expiresIn + "\"}}", UserLoginBean.class);
+        AuthUtil.Companion.getInstance().setTokens(bean);
+        settle();
+        return u;
+    }
+
+    /** The main screen, then the app's password login from the login hub a login gate opens over it. */
+    public MainActivity login(String mobile, String password) {
+        return login(main(), mobile, password);
+    }
+
+    /** The app's password login, from the login hub a login gate opens over the main screen; the main screen after. */
+    public MainActivity login(MainActivity main, String mobile, String password) {
+        AuthIndexActivity.Companion.actionStartForBefore(main, false);
+        settle();
+        passwordLogin(mobile, password);
+        return find(MainActivity.class);
+    }
+
+    /** On the login hub: the password login, with the agreement ticked. */
+    public void passwordLogin(String mobile, String password) {
+        click(R.id.passWordLogin);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        top().findViewById(R.id.checkBox).performClick();
+        click(R.id.login);
+    }
+
+    /** Types into the edit box of a form row (by id) of the top screen. */
+    public void type(int id, String text) {
+        ((EditText) top().findViewById(id).findViewById(R.id.editText)).setText(text);
+    }
+
+    /** The text of the newest toast (the app shows its own text view in it), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first visible text view under root that shows exactly the text, or null. */
+    public static View findText(View root, String text) {
+        return findText(root, text, true);
+    }
+
+    /** The first visible text view under root whose text contains the text, or null. */
+    public static View findContaining(View root, String text) {
+        return findText(root, text, false);
+    }
+
+    private static View findText(View v, String text, boolean exact) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under root, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    /**
+     * Taps the first view showing the text under root as a finger would: the touch goes to the top-most
+     * clickable view under the text's centre (the text itself, a button behind it, or the row holding it).
+     */
+    public static void press(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        for (View a = v; a != null; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
+            int[] origin = new int[2];
+            a.getLocationInWindow(origin);
+            View hit = hit(a, x - origin[0], y - origin[1]);
+            if (hit != null) {
+                hit.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at \"" + text + "\"");
+    }
+
+    /** The top-most clickable view at (x, y) in v's own coordinates, as touch dispatch finds it. */
+    private static View hit(View v, int x, int y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                View found = hit(c, x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop());
+                if (found != null) return found;
+            }
+        }
+        return v.isClickable() || v.hasOnClickListeners() ? v : null;
+    }
+
+    /** Taps what shows the text on the top screen, as a finger would, then settles. */
+    public void tap(String text) {
+        press(top().getWindow().getDecorView(), text);
+        settle();
     }
 
     /** Draws the top activity's window into a PNG. */

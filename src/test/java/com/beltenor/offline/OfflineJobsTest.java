@@ -1,5 +1,8 @@
 package com.beltenor.offline;
 
+import static com.beltenor.host.AppHost.findText;
+import static com.beltenor.host.AppHost.texts;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,14 +16,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
 import com.beltenor.activity.VipActivity;
-import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.video.ExoVideoDetailActivity;
 import com.beltenor.activity.video.VideoBuyActivity;
 import com.beltenor.host.AppHost;
@@ -38,7 +38,6 @@ import com.beltenor.offline.util.FileEncryptDecryptTool;
 import com.beltenor.server.Store;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs G1-G5: offline downloads, from a course's detail page and the practise tab's "我的下载". */
@@ -76,42 +74,10 @@ public class OfflineJobsTest {
         ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", type);
     }
 
-    /** Consent, then the main screen with the promotion closed. */
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
-    }
-
-    /** The app's password login, from the login hub a login gate opens. */
-    private MainActivity login(String mobile, String password) {
-        MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
-        return host.find(MainActivity.class);
-    }
-
     /** A course row's tap: the router opens the course (or series) by id. */
     private void open(MainActivity main, String id) {
         ExoVideoDetailActivity.Companion.actionStart(main, id);
         host.settle();
-    }
-
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
     }
 
     /** Back to the main screen, closing what is above it. */
@@ -122,23 +88,9 @@ public class OfflineJobsTest {
         }
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     /** The row of the top screen (a list's row, or the view itself) that shows exactly the text. */
     private View onScreen(String text) {
-        View v = find(host.top().getWindow().getDecorView(), text);
+        View v = findText(host.top().getWindow().getDecorView(), text);
         assertNotNull(text + " not in " + host.texts(), v);
         View row = v;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -173,7 +125,7 @@ public class OfflineJobsTest {
         StorageHost.internal(32768, 8192);
         // a new process: the app works out its download storage afresh (the manager keeps it in a static)
         com.beltenor.offline.util.DownloadStorageManager.getInstance().setDownloadStorageInfo(null);
-        return login(mobile, password);
+        return host.login(mobile, password);
     }
 
     /** From a course's detail page: the download button, then a resolution in the sheet. */
@@ -192,23 +144,12 @@ public class OfflineJobsTest {
         host.click(R.id.chooseAll);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row (or the view itself) in the newest dialog that shows exactly the text. */
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        View v = find(dialog.getWindow().getDecorView(), text);
+        View v = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text + " not in " + texts(dialog.getWindow().getDecorView()), v);
         View row = v;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -412,13 +353,13 @@ public class OfflineJobsTest {
         assertNotNull(onScreen("冥想七日入门"));
         host.click(R.id.typeChoose);
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(popup.getContentView(), "系列课").performClick();
+        findText(popup.getContentView(), "系列课").performClick();
         host.settle();
         assertFalse(host.texts().contains("肩颈放松十五分钟"));
         assertTrue(host.texts().contains("冥想七日入门"));
         host.click(R.id.typeChoose);
         popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(popup.getContentView(), "全部").performClick();
+        findText(popup.getContentView(), "全部").performClick();
         host.settle();
         EditText search = library.findViewById(R.id.search);
         search.setText("肩颈");
@@ -443,7 +384,7 @@ public class OfflineJobsTest {
         inDialog("确定").performClick();
         waitFor(() -> record(202) == null);
         assertNull(record(202));
-        assertNull(find(library.getWindow().getDecorView(), "肩颈放松十五分钟"));
+        assertNull(findText(library.getWindow().getDecorView(), "肩颈放松十五分钟"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.beltenor.activity.auth;
 
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.EditText;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
@@ -33,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs B1-B7: login, registration, password reset, WeChat login and logout, from the app's own login gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,23 +48,11 @@ public class LoginJobsTest {
         host.close();
     }
 
-    /** Consent, then the main screen with the promotion closed. */
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
     /** The login hub as a login gate opens it. */
     private void hub() {
-        AuthIndexActivity.Companion.actionStartForBefore(main(), false);
+        AuthIndexActivity.Companion.actionStartForBefore(host.main(), false);
         host.settle();
         assertTrue(host.top() instanceof AuthIndexActivity);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
     }
 
     private void tickAgreement() {
@@ -78,12 +64,6 @@ public class LoginJobsTest {
         EditText edit = host.top().findViewById(R.id.edit);
         for (char digit : AppHost.backend().lastSmsCode(mobile).toCharArray()) edit.setText(String.valueOf(digit));
         host.settle();
-    }
-
-    /** The text of the newest toast (the app shows its own text view in it). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private Model.User user(String mobile) {
@@ -101,16 +81,12 @@ public class LoginJobsTest {
 
     private void passwordLogin(String mobile, String password) {
         hub();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        tickAgreement();
-        host.click(R.id.login);
+        host.passwordLogin(mobile, password);
     }
 
     @Test
     public void b1_noLoginButtonOpensTheHubAndSkipReturns() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         host.click(R.id.buttonLogin);
@@ -135,15 +111,15 @@ public class LoginJobsTest {
     public void b2_checksThePhoneTheAgreementAndThePassword() {
         hub();
         host.click(R.id.passWordLogin);
-        type(R.id.account, "1380000000");
-        type(R.id.password, "yoga2026");
+        host.type(R.id.account, "1380000000");
+        host.type(R.id.password, "yoga2026");
         host.click(R.id.login);
         assertEquals("请阅读并勾选用户协议和隐私政策", toast());
         tickAgreement();
         host.click(R.id.login);
         assertEquals("不合法的手机号码", toast());
-        type(R.id.account, "13800000001");
-        type(R.id.password, "wrong-password");
+        host.type(R.id.account, "13800000001");
+        host.type(R.id.password, "wrong-password");
         host.click(R.id.login);
         assertEquals("手机号或密码错误", toast());
         assertFalse(AuthUtil.Companion.getInstance().getLoginState());
@@ -153,7 +129,7 @@ public class LoginJobsTest {
     public void b3_smsLoginRegistersAnUnknownNumberAndOffersFreeVip() {
         hub();
         host.click(R.id.captchaLogin);
-        type(R.id.phone, "13900000009");
+        host.type(R.id.phone, "13900000009");
         host.click(R.id.captcha);
         assertTrue(host.top() instanceof AuthCaptchaCodeEditActivity);
         tickAgreement();
@@ -166,7 +142,7 @@ public class LoginJobsTest {
     public void b3_aWrongSmsCodeIsRefused() {
         hub();
         host.click(R.id.captchaLogin);
-        type(R.id.phone, "13800000001");
+        host.type(R.id.phone, "13800000001");
         host.click(R.id.captcha);
         tickAgreement();
         EditText edit = host.top().findViewById(R.id.edit);
@@ -184,21 +160,21 @@ public class LoginJobsTest {
         hub();
         host.click(R.id.passWordLogin);
         host.click(R.id.register);
-        type(R.id.phone, "13900000004");
+        host.type(R.id.phone, "13900000004");
         host.click(R.id.captcha);
         typeSmsCode("13900000004");
         assertTrue(host.top() instanceof AuthSetPasswordActivity);
-        type(R.id.password1, "sunrise2026");
-        type(R.id.password2, "sunset2026");
+        host.type(R.id.password1, "sunrise2026");
+        host.type(R.id.password2, "sunset2026");
         tickAgreement();
         host.click(R.id.login);
         assertEquals("密码不一致，请重新输入", toast());
-        type(R.id.password1, "short");
-        type(R.id.password2, "short");
+        host.type(R.id.password1, "short");
+        host.type(R.id.password2, "short");
         host.click(R.id.login);
         assertEquals("请输入8-16位密码", toast());
-        type(R.id.password1, "sunrise2026");
-        type(R.id.password2, "sunrise2026");
+        host.type(R.id.password1, "sunrise2026");
+        host.type(R.id.password2, "sunrise2026");
         host.click(R.id.login);
         assertLoggedInAs("13900000004");
         assertEquals("sunrise2026", user("13900000004").password);
@@ -209,11 +185,11 @@ public class LoginJobsTest {
         hub();
         host.click(R.id.passWordLogin);
         host.click(R.id.forgetPassword);
-        type(R.id.phone, "13800000003");
+        host.type(R.id.phone, "13800000003");
         host.click(R.id.captcha);
         typeSmsCode("13800000003");
-        type(R.id.password1, "newbreath2026");
-        type(R.id.password2, "newbreath2026");
+        host.type(R.id.password1, "newbreath2026");
+        host.type(R.id.password2, "newbreath2026");
         tickAgreement();
         host.click(R.id.login);
         assertLoggedInAs("13800000003");
@@ -232,10 +208,10 @@ public class LoginJobsTest {
     @Test
     public void b6_aNewWeChatAccountBindsAPhoneAndAKnownOneLogsStraightIn() {
         host.weChat.answerCode("code-of-13900000006");
-        MainActivity main = main();
+        MainActivity main = host.main();
         weChatLogin(main);
         assertTrue(host.top() instanceof AuthPhoneNumberActivity);
-        type(R.id.phone, "13900000006");
+        host.type(R.id.phone, "13900000006");
         host.click(R.id.captcha);
         typeSmsCode("13900000006");
         assertLoggedInAs("13900000006");
@@ -265,7 +241,7 @@ public class LoginJobsTest {
 
     @Test
     public void weChatAnswersReachTheAppAsPayAndShareEvents() {
-        main();
+        host.main();
         EventBus.getDefault().register(this);
         try {
             PayData data = new PayData("YOUR_WX_APP_ID", "1900000109", "wx-prepay-1", "nonce", "1700000000",

@@ -1,5 +1,7 @@
 package com.beltenor.activity.medal;
 
+import static com.beltenor.host.AppHost.findContaining;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,26 +69,12 @@ public class MedalJobsTest {
 
     /** Consent, then the main screen with the promotion closed. */
     private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
+        return host.main();
     }
 
     /** A new account of this test's own, logged in as a login screen would leave it. */
     private Model.User login(String mobile) {
-        Model.User u;
-        Store.Tokens t;
-        synchronized (store()) {
-            u = store().userByMobile(mobile);
-            if (u == null) u = store().createUser(mobile);
-            t = store().issueTokens(u);
-        }
-        UserLoginBean bean = AppUtils.fromJson("{\"code\":200,\"login\":1,\"data\":{\"access_token\":\"" + t.access
-                + "\",\"refresh_token\":\"" + t.refresh + "\",\"expires_in\":\"" + t.expiresIn + "\"}}", UserLoginBean.class);
-        AuthUtil.Companion.getInstance().setTokens(bean);
-        host.settle();
-        return u;
+        return host.login(mobile);
     }
 
     /** A practice of the user's: the course played, seconds, days ago; returns the log. */
@@ -117,15 +105,7 @@ public class MedalJobsTest {
     }
 
     private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findContaining(v, text);
     }
 
     private void assertShows(String text) {
@@ -143,11 +123,6 @@ public class MedalJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** The top bar's right-hand entry (a record list link). */

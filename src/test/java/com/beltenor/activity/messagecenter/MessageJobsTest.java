@@ -1,5 +1,8 @@
 package com.beltenor.activity.messagecenter;
 
+import static com.beltenor.host.AppHost.findContaining;
+import static com.beltenor.host.AppHost.findText;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,14 +19,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
 import com.beltenor.activity.SplashActivity;
-import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.floatinglayer.MedalActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
 import com.beltenor.activity.teacher.TeacherActivity;
@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs K1-K7: the message centre and its lists, push through the JPush stand-in, and the screenshot share offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,27 +76,15 @@ public class MessageJobsTest {
 
     /** Consent, then the main screen with the promotion closed. */
     private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
+        MainActivity main = host.main();
         push.deliverPending();
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+        return main;
     }
 
     /** The app's password login, from the login hub as a login gate opens it (LoginJobsTest.passwordLogin). */
     private MainActivity login(String mobile, String password) {
         MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
+        host.login(main, mobile, password);
         assertEquals(main, host.top());
         return main;
     }
@@ -109,11 +96,6 @@ public class MessageJobsTest {
         host.click(R.id.message);
         assertTrue(host.top() instanceof MessageCenterActivity);
         return (MessageCenterActivity) host.top();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static Model.User user(String uid) {
@@ -129,11 +111,7 @@ public class MessageJobsTest {
     }
 
     private static boolean contains(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return findContaining(v, text) != null;
     }
 
     /** The row of the top screen's list that shows the text, scrolled into view. */
@@ -150,20 +128,9 @@ public class MessageJobsTest {
 
     /** The row of the newest dialog's list that shows exactly the text. */
     private static View findInDialogs(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View v = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The activities started since mark, by class (the host may start those asked for at once in any order). */

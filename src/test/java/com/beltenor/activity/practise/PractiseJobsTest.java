@@ -1,5 +1,6 @@
 package com.beltenor.activity.practise;
 
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,34 +81,9 @@ public class PractiseJobsTest {
         return AppHost.backend().store();
     }
 
-    /** Consent, then the main screen with the promotion closed. */
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
-    }
-
-    /** Password login from the login hub a login gate opens (as LoginJobsTest does). */
-    private MainActivity login(String mobile, String password) {
-        MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
-        return host.find(MainActivity.class);
-    }
-
     /** The practise tab (nav_3) of the logged-in practiser. */
     private MainActivity practiseTab() {
-        MainActivity main = login(PRACTISER, "practise2026");
+        MainActivity main = host.login(PRACTISER, "practise2026");
         main.findViewById(R.id.nav_3).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         return main;
@@ -250,7 +226,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h1_loggedOutTheTabAsksForALogin() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_3).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         assertTrue(host.texts().contains("登录后查看更多内容"));
@@ -262,7 +238,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h2_aPracticeAfterPlayingIsCheckedInAndTheLocalRecordRemoved() {
-        login(CHECKER, "checkin2026");
+        host.login(CHECKER, "checkin2026");
         int before = logsOf("1802", "204").size();
         PractiseBean kept = keep("1802", "204", 1500, PractiseBean.getCurrentTime());
         leavePlayer(kept);
@@ -276,7 +252,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h2_anUploadTheServerRefusesStaysOnTheDevice() {
-        login(CHECKER, "checkin2026");
+        host.login(CHECKER, "checkin2026");
         PractiseBean kept = keep("1802", "299", 900, PractiseBean.getCurrentTime());
         leavePlayer(kept);
         assertFalse(host.top() instanceof PunchCardRecordActivity);
@@ -287,7 +263,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h2_practicesKeptOnTheDeviceAreUploadedAtTheNextStart() {
-        login(CHECKER, "checkin2026");
+        host.login(CHECKER, "checkin2026");
         long tenMinutesAgo = PractiseBean.getCurrentTime() - 600;
         int before = logsOf("1802", "207").size();
         keep("1802", "207", 600, tenMinutesAgo);
@@ -307,7 +283,7 @@ public class PractiseJobsTest {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) AppHost.context()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "MOBILE");
-        MainActivity main = login(CHECKER, "checkin2026");
+        MainActivity main = host.login(CHECKER, "checkin2026");
         int before = logsOf("1802", "205").size();
         ExoVideoDetailActivity.Companion.actionStart(main, "205");
         host.settle();
@@ -344,7 +320,7 @@ public class PractiseJobsTest {
 
     @Test
     public void h3_theCheckInFollowsTheTeacherSkipsAndRestoresAndLeadsOn() {
-        login(CHECKER, "checkin2026");
+        host.login(CHECKER, "checkin2026");
         user("1802").following_teachers.clear();
         leavePlayer(keep("1802", "202", 900, PractiseBean.getCurrentTime()));
         PunchCardRecordActivity card = host.find(PunchCardRecordActivity.class);
@@ -545,12 +521,6 @@ public class PractiseJobsTest {
 
     private static String text(View on, int id) {
         return ((TextView) on.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the newest toast (the app shows its own text view in it). */
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static String text(Activity on, int id) {

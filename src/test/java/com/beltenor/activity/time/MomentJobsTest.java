@@ -1,5 +1,7 @@
 package com.beltenor.activity.time;
 
+import static com.beltenor.host.AppHost.findContaining;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltenor.R;
@@ -27,7 +28,6 @@ import com.beltenor.activity.TimeReleaseActivity;
 import com.beltenor.activity.log.CommentDetailActivity;
 import com.beltenor.activity.messagecenter.CommentReplyMessageActivity;
 import com.beltenor.fragment.FragmentTime;
-import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.host.AppHost;
 import com.beltenor.host.CameraHost;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1-J11: the moments tab, a moment's detail, comments and replies, likes, deleting and reporting. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,50 +69,17 @@ public class MomentJobsTest {
         return AppHost.backend().store();
     }
 
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
-    }
-
     /** The app's password login, from the login hub as a login gate opens it (LoginJobsTest.passwordLogin). */
     private MainActivity login(String mobile, String password) {
-        MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
+        MainActivity main = host.main();
+        host.login(main, mobile, password);
         assertEquals(main, host.top());
         return main;
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** The row of a list on the screen that shows the text. */
     private static View row(View root, String text) {
-        View v = find(root, text);
+        View v = findContaining(root, text);
         assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -210,12 +176,12 @@ public class MomentJobsTest {
     @Test
     public void j1_momentsTabHotAndNewRows() {
         Model.Feed f = fixture("J1新时刻");
-        View tab = momentsTab(main());
-        assertNotNull(find(tab, "J1新时刻"));
+        View tab = momentsTab(host.main());
+        assertNotNull(findContaining(tab, "J1新时刻"));
         // the hot list leads with the moment most liked and commented
         tabOf(tab, 0).performClick();
         host.settle();
-        assertNotNull(find(tab, "阴瑜伽练习"));
+        assertNotNull(findContaining(tab, "阴瑜伽练习"));
     }
 
     @Test
@@ -223,7 +189,7 @@ public class MomentJobsTest {
         View tab = momentsTab(login("13800000003", "breathe2026"));
         tab.findViewById(R.id.publishRoot).performClick();
         host.settle();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要完成3次练习打卡"));
+        assertNotNull(findContaining(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要完成3次练习打卡"));
         assertFalse(host.top() instanceof TimeReleaseActivity);
     }
 
@@ -238,8 +204,8 @@ public class MomentJobsTest {
         View following = ((FragmentTime) host.find(MainActivity.class).getSupportFragmentManager().findFragmentByTag("3"))
                 .getFragmentHomeTime().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.beltenor.fragment.time.FollowFragment).findFirst().get().getView();
-        assertNotNull(find(following, "J1关注的人的时刻"));
-        assertEquals(null, find(following, "J1未关注的人的时刻"));
+        assertNotNull(findContaining(following, "J1关注的人的时刻"));
+        assertEquals(null, findContaining(following, "J1未关注的人的时刻"));
     }
 
     @Test
@@ -342,7 +308,7 @@ public class MomentJobsTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getChildAt(1).performClick();
         grid.getChildAt(2).performClick();
-        find(picker.getWindow().getDecorView(), "确定(2/9)").performClick();
+        findContaining(picker.getWindow().getDecorView(), "确定(2/9)").performClick();
         host.settle();
         RecyclerView picked = release.findViewById(R.id.imageRecyclerView);
         assertEquals(3, picked.getAdapter().getItemCount()); // two photos and the add tile
@@ -399,21 +365,21 @@ public class MomentJobsTest {
     @Test
     public void j3_detailWithCommentsSortedHotOrNew() {
         fixture("J3时刻");
-        detailFromTab(main(), "J3时刻");
+        detailFromTab(host.main(), "J3时刻");
         View s = screen();
-        assertNotNull(find(s.findViewById(R.id.timeRoot), "J3时刻"));
+        assertNotNull(findContaining(s.findViewById(R.id.timeRoot), "J3时刻"));
         assertEquals("全部2条评论", ((TextView) s.findViewById(R.id.logComment)).getText().toString());
         RecyclerView list = s.findViewById(R.id.logCommentList);
-        assertNotNull(find(list.getChildAt(0), "J3时刻的老评论"));
+        assertNotNull(findContaining(list.getChildAt(0), "J3时刻的老评论"));
         s.findViewById(R.id.typeNew).performClick();
         host.settle();
-        assertNotNull(find(list.getChildAt(0), "J3时刻的新评论"));
+        assertNotNull(findContaining(list.getChildAt(0), "J3时刻的新评论"));
     }
 
     @Test
     public void j3_goneMomentClosesThePage() {
         Model.Feed f = fixture("J3删了的时刻");
-        MainActivity main = main();
+        MainActivity main = host.main();
         View tab = momentsTab(main);
         f.deleted = true;
         row(tab, "J3删了的时刻").performClick();
@@ -432,7 +398,7 @@ public class MomentJobsTest {
         List<Model.FeedComment> mine = commentsBy("3", f.id);
         assertEquals(1, mine.size());
         assertEquals("", mine.get(0).reply_to);
-        assertNotNull(find(screen(), "呼吸跟着口令走，很舒服"));
+        assertNotNull(findContaining(screen(), "呼吸跟着口令走，很舒服"));
         assertEquals("全部3条评论", ((TextView) screen().findViewById(R.id.logComment)).getText().toString());
 
         // a reply to 青禾's comment from its row: a message to 青禾
@@ -449,7 +415,7 @@ public class MomentJobsTest {
         Model.Message m = store().messages.get(before);
         assertEquals("4", m.uid);
         assertEquals(reply.id, m.target_id);
-        assertNotNull(find(screen(), "同感"));
+        assertNotNull(findContaining(screen(), "同感"));
     }
 
     @Test
@@ -469,13 +435,13 @@ public class MomentJobsTest {
         Model.FeedComment root = commentsBy("4", f.id).get(0);
         Model.FeedComment reply = comment(f, "1", "J5的回复", 0);
         reply.reply_to = root.id;
-        detailFromTab(main(), "J5时刻");
+        detailFromTab(host.main(), "J5时刻");
         row(screen().findViewById(R.id.logCommentList), "J5时刻的老评论").findViewById(R.id.bottomRoot).performClick();
         host.settle();
         assertTrue(host.top() instanceof CommentDetailActivity);
-        assertNotNull(find(screen(), "共1条回复"));
-        assertNotNull(find(screen(), "J5时刻的老评论"));
-        assertNotNull(find(screen().findViewById(R.id.logCommentList), "J5的回复"));
+        assertNotNull(findContaining(screen(), "共1条回复"));
+        assertNotNull(findContaining(screen(), "J5时刻的老评论"));
+        assertNotNull(findContaining(screen().findViewById(R.id.logCommentList), "J5的回复"));
     }
 
     @Test
@@ -541,13 +507,13 @@ public class MomentJobsTest {
         clickSheetRow("删除");
         assertEquals(0, commentsBy("4", f.id).size());
         assertEquals("全部1条评论", ((TextView) screen().findViewById(R.id.logComment)).getText().toString());
-        assertEquals(null, find(screen().findViewById(R.id.logCommentList), "J7删评论的老评论"));
+        assertEquals(null, findContaining(screen().findViewById(R.id.logCommentList), "J7删评论的老评论"));
     }
 
     @Test
     public void j8_shareThroughTheSystemSheet() {
         Model.Feed f = fixture("J8分享的时刻");
-        TimeDetailActivity detail = detailFromTab(main(), "J8分享的时刻");
+        TimeDetailActivity detail = detailFromTab(host.main(), "J8分享的时刻");
         screen().findViewById(R.id.shareCommentLikeView).findViewById(R.id.logShareRoot).performClick();
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.moreShare).performClick();
@@ -579,7 +545,7 @@ public class MomentJobsTest {
     @Test
     public void j8_shareToAWeChatFriend() throws Exception {
         Model.Feed f = fixture("J8微信好友");
-        detailFromTab(main(), "J8微信好友");
+        detailFromTab(host.main(), "J8微信好友");
         shareSheet();
         int before = host.weChat.shares.size();
         ShadowDialog.getLatestDialog().findViewById(R.id.wxShare).performClick();
@@ -594,7 +560,7 @@ public class MomentJobsTest {
     @Test
     public void j8_posterOfAMoment() {
         fixture("J8海报");
-        detailFromTab(main(), "J8海报");
+        detailFromTab(host.main(), "J8海报");
         shareSheet();
         ShadowDialog.getLatestDialog().findViewById(R.id.poster).performClick();
         host.settle();
@@ -607,15 +573,15 @@ public class MomentJobsTest {
     @Test
     public void j9_searchMomentsAndUsers() {
         fixture("阿木的J9晨练");
-        momentsTab(main()).findViewById(R.id.searchRoot).performClick();
+        momentsTab(host.main()).findViewById(R.id.searchRoot).performClick();
         host.settle();
         assertTrue(host.top() instanceof TimeSearchActivity);
         EditText input = screen().findViewById(R.id.searchView).findViewById(R.id.search_text);
         input.setText("阿木");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.settle();
-        assertNotNull(find(screen().findViewById(R.id.userList), "阿木"));
-        assertNotNull(find(screen(), "阿木的J9晨练"));
+        assertNotNull(findContaining(screen().findViewById(R.id.userList), "阿木"));
+        assertNotNull(findContaining(screen(), "阿木的J9晨练"));
     }
 
     private void search(String keywords) {
@@ -645,10 +611,10 @@ public class MomentJobsTest {
         // opened again, the search offers the keyword from its local history
         momentsTab(main).findViewById(R.id.searchRoot).performClick();
         host.settle();
-        find(screen().findViewById(R.id.searchHistoryList), "J9瑜友").performClick();
+        findContaining(screen().findViewById(R.id.searchHistoryList), "J9瑜友").performClick();
         host.settle();
         RecyclerView users = screen().findViewById(R.id.userList);
-        assertNotNull(find(users, "J9瑜友1"));
+        assertNotNull(findContaining(users, "J9瑜友1"));
         // the fourth cell opens every user found
         users.scrollToPosition(3);
         host.settle();
@@ -709,7 +675,7 @@ public class MomentJobsTest {
         f.type = 3;
         f.images.add(store().baseUrl + "media/feed-j11-1.png");
         f.images.add(store().baseUrl + "media/feed-j11-2.png");
-        detailFromTab(main(), "J11两张照片");
+        detailFromTab(host.main(), "J11两张照片");
         RecyclerView pages = firstList(screen().findViewById(R.id.timeRoot).findViewById(R.id.bannerView));
         pages.getChildAt(0).performClick();
         host.settle();

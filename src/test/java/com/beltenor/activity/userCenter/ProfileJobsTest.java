@@ -1,5 +1,7 @@
 package com.beltenor.activity.userCenter;
 
+import static com.beltenor.host.AppHost.findText;
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,10 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
-import com.beltenor.activity.auth.AuthIndexActivity;
 import com.beltenor.activity.userCenter.user.SettingCenterActivity;
 import com.beltenor.host.AppHost;
 import com.beltenor.server.Model;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,23 +69,10 @@ public class ProfileJobsTest {
 
     /** Consent, the promotion closed, then the password login as the login hub offers it. */
     private MainActivity login(String mobile, String password) {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        MainActivity main = host.find(MainActivity.class);
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
+        MainActivity main = host.main();
+        host.login(main, mobile, password);
         assertTrue(AuthUtil.Companion.getInstance().getLoginState());
         return main;
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
     }
 
     /** Logged in, on the Me tab. */
@@ -123,34 +109,16 @@ public class ProfileJobsTest {
         ((EditText) host.top().findViewById(id)).setText(text);
     }
 
-    /** The text of the newest toast (the app shows its own text view in it). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
     /** The web address a web page screen was opened with. */
     private static String webUrl(Activity a) {
         return a.getIntent().getStringExtra(BaseWebViewActivity.INTENT_SHARE_WEB_URL);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the row of the open bottom sheet that shows the text. */
     private void choose(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View row = withText(dialog.getWindow().getDecorView(), text);
+        View row = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, row);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -402,7 +370,7 @@ public class ProfileJobsTest {
 
     /** The switch of the switch centre's row that shows the text. */
     private com.google.android.material.switchmaterial.SwitchMaterial switchOf(String text) {
-        View row = withText(host.top().findViewById(R.id.switchRecyclerView), text);
+        View row = findText(host.top().findViewById(R.id.switchRecyclerView), text);
         assertNotNull(text, row);
         while (row.findViewById(R.id.switchButton) == null) row = (View) row.getParent();
         return row.findViewById(R.id.switchButton);
@@ -562,7 +530,7 @@ public class ProfileJobsTest {
 
     /** The Me tab's counter (关注, 粉丝 or 奖章) tapped. */
     private void counter(MainActivity main, String label) {
-        View row = withText(meView(main).findViewById(R.id.followFansModelRecyclerView), label);
+        View row = findText(meView(main).findViewById(R.id.followFansModelRecyclerView), label);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         host.settle();
@@ -570,7 +538,7 @@ public class ProfileJobsTest {
 
     /** The row of the follow list that shows the nickname. */
     private View listRow(String nickname) {
-        View row = withText(host.top().findViewById(R.id.recyclerView), nickname);
+        View row = findText(host.top().findViewById(R.id.recyclerView), nickname);
         assertNotNull(nickname, row);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         return row;

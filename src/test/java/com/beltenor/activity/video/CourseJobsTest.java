@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.beltenor.R;
 import com.beltenor.activity.MainActivity;
@@ -85,27 +84,12 @@ public class CourseJobsTest {
     /** Consent, then the main screen with the promotion closed. */
     private MainActivity main() {
         onMobileData();
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
+        return host.main();
     }
 
     /** The app's password login, from the login hub a login gate opens, as LoginJobsTest.passwordLogin. */
     private MainActivity login(String mobile, String password) {
-        MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
-        return host.find(MainActivity.class);
+        return host.login(main(), mobile, password);
     }
 
     /** A course row's tap: the router opens the course by id. */

@@ -1,5 +1,6 @@
 package com.beltenor.activity.vip;
 
+import static com.beltenor.host.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.beltenor.R;
@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs F1-F11: VIP, purchases, coupons and gifts, against stubs/server. Orders stay unpaid unless a test
@@ -82,28 +81,10 @@ public class PurchaseJobsTest {
         return server().store();
     }
 
-    /** Consent, then the main screen with the promotion closed. */
-    private MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        host.click(R.id.close);
-        return host.find(MainActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.top().findViewById(id).findViewById(R.id.editText)).setText(text);
-    }
-
     /** The app's password login, from the login hub, as LoginJobsTest.passwordLogin does. */
     private MainActivity login(String mobile, String password) {
-        MainActivity main = main();
-        AuthIndexActivity.Companion.actionStartForBefore(main, false);
-        host.settle();
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
+        MainActivity main = host.main();
+        host.login(main, mobile, password);
         assertEquals(main, host.top());
         return main;
     }
@@ -118,11 +99,6 @@ public class PurchaseJobsTest {
         host.click(R.id.vipRoot);
         assertTrue(host.top() instanceof VipActivity);
         return (VipActivity) host.top();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -293,7 +269,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void f4_theRegistrationGiftAfterSmsLoginGivesVipDays() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         AuthIndexActivity.Companion.actionStartForBefore(main, false);
         host.settle();
         host.click(R.id.captchaLogin);
@@ -460,16 +436,12 @@ public class PurchaseJobsTest {
     /** The login hub that a login gate opened: a password login, back to the screen that asked. */
     private void passwordLoginAtTheGate(String mobile, String password) {
         assertTrue(host.top() instanceof AuthIndexActivity);
-        host.click(R.id.passWordLogin);
-        type(R.id.account, mobile);
-        type(R.id.password, password);
-        host.top().findViewById(R.id.checkBox).performClick();
-        host.click(R.id.login);
+        host.passwordLogin(mobile, password);
     }
 
     @Test
     public void f8_groupBuyFromTheSeriesTabOpensTheGroupPages() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_2).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         tapRowWith(main.findViewById(R.id.promotionList), "21天开髋计划", 0);

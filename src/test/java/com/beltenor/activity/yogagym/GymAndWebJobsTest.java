@@ -1,5 +1,6 @@
 package com.beltenor.activity.yogagym;
 
+import static com.beltenor.host.AppHost.findContaining;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,22 +95,13 @@ public class GymAndWebJobsTest {
     }
 
     /** Tokens for a seed user, as a login leaves them. */
-    private static void loginAs(String mobile) {
-        Store.Tokens t;
-        synchronized (store()) {
-            t = store().issueTokens(store().userByMobile(mobile));
-        }
-        AuthUtil.Companion.getInstance().setTokens(AppUtils.fromJson("{\"code\":200,\"login\":1,\"data\":{\"access_token\":\""
-                + t.access + "\",\"refresh_token\":\"" + t.refresh + "\",\"expires_in\":\"" + t.expiresIn + "\"}}",
-                UserLoginBean.class));
+    private void loginAs(String mobile) {
+        host.login(mobile);
     }
 
     /** Consent, then the main screen with the promotion closed. */
     MainActivity main() {
-        host.launch();
-        host.click(R.id.agree);
-        if (host.top().findViewById(R.id.close) != null) host.click(R.id.close);
-        return host.find(MainActivity.class);
+        return host.main();
     }
 
     /** The Me tab's brand row. */
@@ -149,12 +141,7 @@ public class GymAndWebJobsTest {
     }
 
     private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return findContaining(v, text) != null;
     }
 
     private static boolean showsIcon(View v, int icon) {
