@@ -90,7 +90,7 @@ public class CollectJobsTest {
         MainActivity main = main(mobile);
         main.findViewById(R.id.nav_3).findViewById(R.id.nav_content_view).performClick();
         host.settle();
-        tap("我的收藏");
+        host.tap("我的收藏");
         assertTrue(host.top() instanceof CollectActivity);
         return (CollectActivity) host.top();
     }
@@ -151,14 +151,6 @@ public class CollectJobsTest {
 
     // ----- what the user sees and taps -----
 
-    private static void collect(View v, List<String> out) {
-        out.addAll(texts(v));
-    }
-
-    private void tap(String text) {
-        host.tap(text);
-    }
-
     /** The newest bottom sheet's window. */
     private static View sheet() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -174,7 +166,7 @@ public class CollectJobsTest {
 
     private static List<String> sheetTexts() {
         List<String> out = new ArrayList<>();
-        collect(sheet(), out);
+        out.addAll(texts(sheet()));
         return out;
     }
 
@@ -261,13 +253,13 @@ public class CollectJobsTest {
         // the newest collected first
         assertEquals(List.of("我的第一次倒立", "好眠计划"), listed("我的第一次倒立", "好眠计划"));
         assertNotShows("办公室肩颈自救");
-        tap("好眠计划");
+        host.tap("好眠计划");
         assertTrue(host.top() instanceof TopicDetailActivity);
         host.top().finish();
         host.settle();
         ((TabLayout) host.top().findViewById(R.id.tabLayout)).getTabAt(0).select();
         host.settle();
-        tap("晨练");
+        host.tap("晨练");
         list();
         assertShows("晨练(2)");
     }
@@ -287,7 +279,7 @@ public class CollectJobsTest {
         assertEquals(View.INVISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconSort).getVisibility());
         drag(rows, 2, 1);
         assertEquals(List.of("默认收藏", "午间拉伸", "瑜伽早课"), listed("默认收藏", "瑜伽早课", "午间拉伸"));
-        tap("保存");
+        host.tap("保存");
         assertEquals(List.of("默认收藏", "午间拉伸", "瑜伽早课"), groupNames(u));
         assertNotShows("保存");
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iconSort).getVisibility());
@@ -298,7 +290,7 @@ public class CollectJobsTest {
     @Test
     public void i2_aGroupsCoursesSwitchToAllAndSearch() {
         hub("13819000001");
-        tap("晨练");
+        host.tap("晨练");
         assertEquals(List.of("猫牛式脊柱热身", "核心力量强化"), listed("猫牛式脊柱热身", "核心力量强化", "晨间唤醒流瑜伽"));
         host.click(R.id.groupRoot);
         assertEquals(List.of("全部收藏(7)", "默认收藏(3)", "晨练(2)", "睡前放松(2)"), sheetTexts());
@@ -318,9 +310,9 @@ public class CollectJobsTest {
     @Test
     public void i2_filtersNarrowTheCoursesAndRandomPracticeOpensOne() {
         hub("13819000001");
-        tap("全部收藏");
+        host.tap("全部收藏");
         assertShows("全部收藏(7)");
-        tap("老师");
+        host.tap("老师");
         press(popup(), "周舟");
         shadowOf(Looper.getMainLooper()).idle();
         popup().findViewById(R.id.save).performClick();
@@ -338,7 +330,7 @@ public class CollectJobsTest {
         group(u, "默认收藏", true, "201");
         group(u, "要删的组", false, "206", "214");
         hub("13919020001");
-        tap("要删的组");
+        host.tap("要删的组");
         more();
         assertEquals(List.of("管理课程", "重命名分组", "删除分组"), sheetTexts());
         tapInSheet("删除分组");
@@ -355,7 +347,7 @@ public class CollectJobsTest {
         Model.User u = user("13919020002");
         group(u, "默认收藏", true, "201", "202", "203");
         hub("13919020002");
-        tap("默认收藏");
+        host.tap("默认收藏");
         more();
         tapInSheet("管理课程");
         assertShows("全选");
@@ -382,7 +374,7 @@ public class CollectJobsTest {
         group(u, "默认收藏", true);
         group(u, "旧名字", false, "205");
         hub("13919030001");
-        tap("旧名字");
+        host.tap("旧名字");
         more();
         tapInSheet("重命名分组");
         assertTrue(host.top() instanceof CollectCreateAndUpdateActivity);
@@ -416,7 +408,7 @@ public class CollectJobsTest {
         // the sheet it was opened from offers the new group
         assertTrue(collectSheet.isShowing());
         List<String> offered = new ArrayList<>();
-        collect(collectSheet.getWindow().getDecorView(), offered);
+        offered.addAll(texts(collectSheet.getWindow().getDecorView()));
         assertTrue(offered.toString(), offered.contains("周末长练(0)"));
     }
 
@@ -465,7 +457,7 @@ public class CollectJobsTest {
         group(u, "默认收藏", true, "201", "202");
         group(u, "睡前", false);
         hub("13919040002");
-        tap("默认收藏");
+        host.tap("默认收藏");
         more();
         tapInSheet("管理课程");
         tick("晨间唤醒流瑜伽");
@@ -486,7 +478,7 @@ public class CollectJobsTest {
         Model.User u = user("13919040003");
         group(u, "默认收藏", true, "201", "202");
         hub("13919040003");
-        tap("默认收藏");
+        host.tap("默认收藏");
         more();
         tapInSheet("管理课程");
         tick("晨间唤醒流瑜伽");
@@ -507,8 +499,8 @@ public class CollectJobsTest {
         group(u, "默认收藏", true);
         group(u, "收着的", false, "207");
         hub("13919050001");
-        tap("收着的");
-        tap("正念冥想十分钟");
+        host.tap("收着的");
+        host.tap("正念冥想十分钟");
         VideoDetailActivity detail = (VideoDetailActivity) host.top();
         assertTrue(detail.getCollectState());
         host.top().findViewById(R.id.collect).performClick();

@@ -67,16 +67,6 @@ public class MedalJobsTest {
         return AppHost.backend().store();
     }
 
-    /** Consent, then the main screen with the promotion closed. */
-    private MainActivity main() {
-        return host.main();
-    }
-
-    /** A new account of this test's own, logged in as a login screen would leave it. */
-    private Model.User login(String mobile) {
-        return host.login(mobile);
-    }
-
     /** A practice of the user's: the course played, seconds, days ago; returns the log. */
     private static Model.PractiseLog practise(Model.User u, String videoId, int seconds, int daysAgo) {
         Model.PractiseLog log = new Model.PractiseLog();
@@ -93,7 +83,7 @@ public class MedalJobsTest {
 
     /** Three practices on three days, 65 minutes: 初次打卡, 练习三天 and 累计一小时 reached, 坚持五次 not. */
     private Model.User practisedUser(String mobile) {
-        Model.User u = login(mobile);
+        Model.User u = host.login(mobile);
         practise(u, "201", 1500, 0);
         practise(u, "202", 1200, 1);
         practise(u, "204", 1200, 2);
@@ -101,11 +91,7 @@ public class MedalJobsTest {
     }
 
     private static boolean contains(View v, String text) {
-        return find(v, text) != null;
-    }
-
-    private static View find(View v, String text) {
-        return findContaining(v, text);
+        return findContaining(v, text) != null;
     }
 
     private void assertShows(String text) {
@@ -114,7 +100,7 @@ public class MedalJobsTest {
 
     /** Taps the list row (the child of a RecyclerView) that shows the text. */
     private void tapRow(View root, String text) {
-        View row = find(root, text);
+        View row = findContaining(root, text);
         assertNotNull(text + " not in " + host.texts(), row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -165,7 +151,7 @@ public class MedalJobsTest {
 
     @Test
     public void h12_theMedalWallShowsTheGroupsAndWhatWasReached() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         practisedUser("13918000012");
         MedalListActivity wall = wall(main);
         assertEquals("我的奖章", text(wall, R.id.medalNameText));
@@ -185,10 +171,10 @@ public class MedalJobsTest {
 
     @Test
     public void h12_anotherUsersWallIsNotOwnAndANewUserHasNoRecordLink() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User other = practisedUser("13918000112");
         other.nickname = "晨光里的树";
-        login("13918000113");
+        host.login("13918000113");
         // as a homepage's 奖章 counter opens it, with that user's id
         MedalListActivity.Companion.actionStart(main, other.uid);
         host.settle();
@@ -207,7 +193,7 @@ public class MedalJobsTest {
 
     @Test
     public void h12_skippedPracticesCountForNoMedal() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000212");
         practise(u, "201", 1200, 3).ignored = true;
         practise(u, "201", 1200, 4).ignored = true;
@@ -216,7 +202,7 @@ public class MedalJobsTest {
 
     @Test
     public void h13_aMedalsDetailShowsItsLevelsAndItsRecords() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         practisedUser("13918000013");
         MedalListActivity wall = wall(main);
         tapRow(wall.findViewById(R.id.childrenRecyclerView), "坚持五次");
@@ -244,7 +230,7 @@ public class MedalJobsTest {
 
     @Test
     public void h14_allAchievementRecordsAreListedNewestFirst() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         practisedUser("13918000014");
         wall(main);
         tapTopBarRight();
@@ -258,7 +244,7 @@ public class MedalJobsTest {
 
     @Test
     public void h15_aMedalIsSharedToWeChatAndAGroupSavedToTheAlbum() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         practisedUser("13918000015");
         MedalListActivity wall = wall(main);
         tapRow(wall.findViewById(R.id.childrenRecyclerView), "初次打卡");
@@ -276,7 +262,7 @@ public class MedalJobsTest {
 
         // the group row's share button
         assertEquals(wall, host.top());
-        View row = find(wall.findViewById(R.id.childrenRecyclerView), "天数");
+        View row = findContaining(wall.findViewById(R.id.childrenRecyclerView), "天数");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.share).performClick();
         host.settle();
@@ -292,7 +278,7 @@ public class MedalJobsTest {
 
     @Test
     public void h16_thePushedMedalPopupShowsTheMedalAndReportsItReceived() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000016");
         PushHost push = new PushHost();
         push.message("medal_push_v2", "[{\"id\":\"803\",\"image\":\"" + store().medals.get("803").image
@@ -308,7 +294,7 @@ public class MedalJobsTest {
 
     @Test
     public void h16_aMedalNotReachedIsNotReceived() {
-        main();
+        host.main();
         Model.User u = practisedUser("13918000116");
         new PushHost().message("medal_push_v2", "[{\"id\":\"804\",\"image\":\"\",\"title\":\"累计十小时\",\"sub_title\":\"\"}]");
         host.settle();
@@ -318,7 +304,7 @@ public class MedalJobsTest {
 
     @Test
     public void h7_theCheckInCardIsSharedSavedAndPublished() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000007");
         Model.PractiseLog log = practise(u, "202", 1800, 0);
         // as the check-in result's share button (H3) opens it
@@ -360,7 +346,7 @@ public class MedalJobsTest {
 
     @Test
     public void h7_aCardWhoseCoverHasNotLoadedIsNotShared() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000207");
         // a practice of a course no longer served: the card has no cover picture
         Model.PractiseLog log = practise(u, "no-such-course", 600, 0);
@@ -377,7 +363,7 @@ public class MedalJobsTest {
 
     @Test
     public void h7_aMomentPublishedForACheckInOpensTheCardWithItsText() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000107");
         Model.PractiseLog log = practise(u, "201", 1200, 0);
         // as the check-in result's punchCard button (H3) opens the publish screen
@@ -392,7 +378,7 @@ public class MedalJobsTest {
 
     @Test
     public void h9_aWeekIsSharedAsADataCardThenAPhotoCardFromTheAlbum() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000009");
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate monday = today.with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY));
@@ -419,7 +405,7 @@ public class MedalJobsTest {
         share.findViewById(R.id.addPictureRoot).performClick();
         host.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View album = find(dialog.getWindow().getDecorView(), "相册");
+        View album = findContaining(dialog.getWindow().getDecorView(), "相册");
         while (!(album.getParent() instanceof RecyclerView)) album = (View) album.getParent();
         album.performClick();
         host.settle();
@@ -432,7 +418,7 @@ public class MedalJobsTest {
 
     @Test
     public void h9_aDaysCardListsThatDaysPractices() {
-        MainActivity main = main();
+        MainActivity main = host.main();
         Model.User u = practisedUser("13918000109");
         String yesterday = java.time.LocalDate.now().minusDays(1).toString();
         PractiseShareActivity.Companion.actionStart(main, "day", yesterday);

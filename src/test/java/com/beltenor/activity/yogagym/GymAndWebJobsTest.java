@@ -94,20 +94,10 @@ public class GymAndWebJobsTest {
         return AppHost.backend().store();
     }
 
-    /** Tokens for a seed user, as a login leaves them. */
-    private void loginAs(String mobile) {
-        host.login(mobile);
-    }
-
-    /** Consent, then the main screen with the promotion closed. */
-    MainActivity main() {
-        return host.main();
-    }
-
     /** The Me tab's brand row. */
     private MainActivity tapBrandRow() {
-        loginAs("13800000001");
-        MainActivity main = main();
+        host.login("13800000001");
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         main.findViewById(R.id.brand).performClick();
@@ -271,8 +261,8 @@ public class GymAndWebJobsTest {
 
     /** Logged in, the Me tab's settings, then About. */
     Activity about() {
-        loginAs("13800000001");
-        MainActivity main = main();
+        host.login("13800000001");
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         main.findViewById(R.id.setting).performClick();
@@ -474,8 +464,8 @@ public class GymAndWebJobsTest {
 
     /** The homepage's album (the Me tab's homepage row, its second tab) with its photos. */
     private RecyclerView album(String mobile) {
-        loginAs(mobile);
-        MainActivity main = main();
+        host.login(mobile);
+        MainActivity main = host.main();
         main.findViewById(R.id.nav_5).findViewById(R.id.nav_content_view).performClick();
         host.settle();
         main.findViewById(R.id.homePage).performClick();
