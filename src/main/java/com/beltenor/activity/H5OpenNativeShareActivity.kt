@@ -63,9 +63,9 @@ class H5OpenNativeShareActivity : StatusManagerBaseActivity() {
     override fun refresh() {
         val urlImage = intent.getStringExtra(INTENT_URL)
 
-        // With the application context, the load follows the application's lifecycle rather than
-        // this activity's.
-        Glide.with(BaseApplication.getContext())
+        // With this activity, the load follows this activity's lifecycle rather than the
+        // application's.
+        Glide.with(this)
                 .load(urlImage)
                 .asBitmap()
                 .into(object : SimpleTarget<Bitmap>() {
