@@ -134,7 +134,7 @@ class LatestPractiseActivity : StatusManagerBaseActivity() {
             }
 
             override fun onFailure(t: Throwable?) {
-
+                hideOperatorLoadingView()
             }
 
             // When the user is not logged in, the request is never sent and onAlways never runs,
