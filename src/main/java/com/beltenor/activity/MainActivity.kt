@@ -125,7 +125,8 @@ class MainActivity : StatusManagerBaseActivity(), BottomNavBarView.NavListener {
 
     override fun onNavSelected(newIndex: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        for (fragment in fragments) {
+        for (i in fragments.indices) {
+            val fragment = fragments[i] ?: supportFragmentManager.findFragmentByTag(i.toString())?.also { fragments[i] = it }
             if (fragment != null) {
                 transaction.hide(fragment)
             }

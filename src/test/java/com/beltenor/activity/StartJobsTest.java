@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs A1-A9: the start as a phone runs it, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,22 @@ public class StartJobsTest {
             }
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void a3_recreatedMainKeepsItsRestoredTabs() {
+        agree();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nav_4).findViewById(R.id.nav_content_view).performClick();
+        host.settle();
+        controller.recreate();
+        host.settle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        int visible = 0;
+        for (Fragment tab : tabs) if (tab.isVisible()) visible++;
+        assertEquals(1, visible);
+        controller.pause().stop().destroy();
     }
 
     @Test
