@@ -257,6 +257,7 @@ class MySubscriptionActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffse
 
     override fun refresh() {
         showLoadingView()
+        teacherId = ""
         val service = BelteNorFactory.getInstance().generateService()
         call = service.siteSubscriptionIndex()
         call?.enqueue(object : CommonResponseCallback<SubscriptionIndexBean>(SubscriptionIndexBean::class.java) {
