@@ -116,7 +116,7 @@ class SplashActivity : AbstractActivity(), SiteStateCallUtil.CallListener, AppUp
     }
 
     /**
-     * Opens the main screen with the extras this screen was given, then the link, if any.
+     * Opens the main screen, with the extras this screen was given unless it was opened as a link, then the link, if any.
      */
     private fun enterMain() {
         if (entered) {
@@ -125,7 +125,9 @@ class SplashActivity : AbstractActivity(), SiteStateCallUtil.CallListener, AppUp
         entered = true
         AppUpgradeManager.instance.setOnUpgradeListener(null)
         val main = Intent(this, MainActivity::class.java)
-        intent.extras?.let { main.putExtras(it) }
+        if (Intent.ACTION_VIEW != intent.action) {
+            intent.extras?.let { main.putExtras(it) }
+        }
         startActivity(main)
         val uri = intent.data
         if (Intent.ACTION_VIEW == intent.action && uri != null) {
