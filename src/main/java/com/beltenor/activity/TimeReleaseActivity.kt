@@ -435,7 +435,7 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
                                         PunchCardRecordSuccessActivity.actionStart(this@TimeReleaseActivity,practiseId,type)
                                     }
 
-                                    4->{
+                                    3, 4->{
                                         EventBus.getDefault().post(TimeRealeseSuccessEvent())
                                         finish()
                                     }
@@ -467,7 +467,9 @@ class TimeReleaseActivity : StatusManagerBaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(t: Throwable?) {
-
+                hideOperatorLoadingView()
+                send.isClickable = true
+                send.setTextColor(resources.getColor(R.color.colorPrimary))
             }
         })
     }
