@@ -128,7 +128,10 @@ class VipActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChangedLis
         MumLoading.getInstance().showLoading(this, "创建订单", false)
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun afterLoginCheck(isLogin: Boolean) {}
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) {
+                creatingOrder = false
+                MumLoading.getInstance().hideLoading()
+            }
             override fun run() {
                 val service = BelteNorFactory.getInstance().generateService()
                 val json = AppUtils.mapToJson(object : HashMap<String, String>() {
@@ -273,14 +276,19 @@ class VipActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChangedLis
         }
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun afterLoginCheck(isLogin: Boolean) {}
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
+                if (showContent) {
+                    showErrorView()
+                }
+            }
             override fun run() {
                 val service = BelteNorFactory.getInstance().generateService()
                 val call = service.vipIndex()
                 call.enqueue(object : CommonResponseCallback<VipIndexBean>(VipIndexBean::class.java) {
                     override fun onDone(baseBean: BaseBean) {
-                        // The content is only revealed on code 200. Other codes leave the current
-                        // views as they are and show the message.
+                        // The content is only revealed on code 200. Other codes show the message,
+                        // and a full refresh also shows the error view.
                         vipIndexBean = baseBean as VipIndexBean
                         if (vipIndexBean.code == 200) {
                             showContentView()
@@ -289,6 +297,9 @@ class VipActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetChangedLis
                             showInfo()
                         } else {
                             showMsg(vipIndexBean)
+                            if (showContent) {
+                                showErrorView()
+                            }
                         }
                     }
 
