@@ -270,6 +270,7 @@ class AuthCaptchaCodeEditActivity : AuthBaseActivity() {
         } else {
             captchaCodeEditView.clear()
             next.visibility = View.GONE
+            next.setClickable(true)
         }
     }
 
