@@ -107,10 +107,13 @@ class AndroidOPermissionActivity : StatusManagerBaseActivity(),View.OnClickListe
     override fun refresh() {
         // Below API 26 the activity finishes without calling either listener method.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ActivityCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
-                installPackagesRequestCode
-            )
+            if (packageManager.canRequestPackageInstalls()) {
+                sListener?.permissionSuccess()
+                finish()
+            } else {
+                // Installs from unknown sources are not allowed yet; the card lets the user pick cancel or settings.
+                cardView.visibility = View.VISIBLE
+            }
         } else {
             finish()
         }
