@@ -395,9 +395,10 @@ class AllPractiseLogActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffse
         var feedId = feedDeleteEvent.feedId
         val dataSource =
             practiseLogAdapter.getDataSource()
-        (0 until dataSource.size).forEach {
+        (dataSource.size - 1 downTo 0).forEach {
             val item = dataSource[it] as Item
             if (item.id.toString().equals(feedId)) {
+                dataSource.removeAt(it)
                 practiseLogAdapter.notifyItemRemoved(it)
             }
         }

@@ -777,11 +777,12 @@ class VideoDetailActivity : BaseDetailActivity(), NestedScrollView.OnScrollChang
         val targetId = event.feedId
         val dataSource = practiseLogAdapter.dataSource
         val size = dataSource.size
-        for (i in 0 until size) {
+        for (i in size - 1 downTo 0) {
             val item = dataSource[i] as Item
-            // Rows are matched by string id, and each match notifies the adapter of a removal at
-            // its position.
+            // Rows are matched by string id, and each match is removed and the adapter notified of
+            // a removal at its position.
             if (item.id.toString() == targetId) {
+                dataSource.removeAt(i)
                 practiseLogAdapter.notifyItemRemoved(i)
             }
         }
