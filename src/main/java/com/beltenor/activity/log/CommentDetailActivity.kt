@@ -179,7 +179,7 @@ class CommentDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
             val dataSource = logCommentItemAdapter.dataSource
             // Runs after every successful page load, so replies inserted at the top are checked
             // against each newly loaded page.
-            for (inserted in cacheInsertItem!!) {
+            for (inserted in cacheInsertItem!!.toList()) {
                 var position = -1
                 // Scans from the end, so position is the last row with this id, which is the
                 // server's copy when both exist.
@@ -195,7 +195,6 @@ class CommentDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
                 // too, so the copy inserted at the top is dropped; matches within the first 11
                 // rows are kept.
                 if (position > 10) {
-                    dataSource.remove(inserted)
                     var i = 0
                     var removePosition = -1
                     for (o in dataSource) {
@@ -206,6 +205,8 @@ class CommentDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
                         }
                         ++i
                     }
+                    dataSource.remove(inserted)
+                    cacheInsertItem!!.remove(inserted)
                     logCommentItemAdapter.notifyItemRemoved(removePosition)
                 }
             }
