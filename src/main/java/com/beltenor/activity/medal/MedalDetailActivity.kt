@@ -203,15 +203,16 @@ class MedalDetailActivity :
                             showContentView()
                             val medalDetailDataList: List<MedalDetailData> = baseBean.data
                             // Opens on the last achieved medal. If none is achieved, it falls back
-                            // to the first. An empty list still sets index 0, which showInfo
-                            // cannot read.
+                            // to the first. An empty list shows no medal info.
                             index = medalDetailDataList
                                 .indexOfLast { it.achieve_status }
                             if (index == -1) {
                                 index = 0
                             }
                             medalImageRecyclerViewAdapter.reset(medalDetailDataList)
-                            showInfo(medalDetailDataList)
+                            if (medalDetailDataList.isNotEmpty()) {
+                                showInfo(medalDetailDataList)
+                            }
                         } else {
                             showMsg(baseBean)
                         }
