@@ -185,6 +185,7 @@ class MedalShareActivity : StatusManagerBaseActivity() {
         medalId = intent?.getStringExtra(INTENT_MEDAL_ID).orEmpty()
         if (TextUtils.isEmpty(medalId)) {
             finish()
+            return
         }
         queryShareInfo()
         // The map is filled after the request is enqueued. showInfo reads it in the response
