@@ -93,6 +93,8 @@ class MessageCenterActivity : StatusManagerBaseActivity() {
                                 // with the new counts.
                                 EventBus.getDefault()
                                     .post(MessageReadSuccessEvent())
+                            } else {
+                                showErrorView()
                             }
                         }
 
@@ -104,9 +106,13 @@ class MessageCenterActivity : StatusManagerBaseActivity() {
             }
 
             override fun onFailure(t: Throwable?) {
+                showErrorView()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
+                if (!isLogin) {
+                    showErrorView()
+                }
             }
 
         })
