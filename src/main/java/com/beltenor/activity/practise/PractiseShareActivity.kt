@@ -167,7 +167,7 @@ class PractiseShareActivity : StatusManagerBaseActivity(), RadioGroup.OnCheckedC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        cameraImg!!.onResult(requestCode, resultCode, data)
+        (cameraImg ?: CameraImg(this, this).also { cameraImg = it }).onResult(requestCode, resultCode, data)
 
     }
 
