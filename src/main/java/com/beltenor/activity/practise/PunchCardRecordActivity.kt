@@ -296,7 +296,8 @@ class PunchCardRecordActivity : StatusManagerBaseActivity(), View.OnClickListene
         if (bean.data.teacher.uid == teacherId) {
             // Any state other than "0" counts as followed. Events for the same teacher update this
             // button even when posted from another screen.
-            updateFollowState("0" != state, follow)
+            followStatus = "0" != state
+            updateFollowState(followStatus, follow)
         }
     }
 
