@@ -111,11 +111,13 @@ class PunchCardRecordDetailActivity : StatusManagerBaseActivity(), View.OnClickL
             // Both icon states open the same screen with mode 3. Only their alpha differs.
             put(R.id.gray, object : TopBarView.OnViewClickListener {
                 override fun onViewClick() {
+                    if (!this@PunchCardRecordDetailActivity::bean.isInitialized || bean.data == null) return
                     PunchCardRecordSuccessActivity.actionStart(this@PunchCardRecordDetailActivity, bean.data.id,3)
                 }
             })
             put(R.id.white, object : TopBarView.OnViewClickListener {
                 override fun onViewClick() {
+                    if (!this@PunchCardRecordDetailActivity::bean.isInitialized || bean.data == null) return
                     PunchCardRecordSuccessActivity.actionStart(this@PunchCardRecordDetailActivity,bean.data.id,3)
                 }
             })
@@ -225,6 +227,9 @@ class PunchCardRecordDetailActivity : StatusManagerBaseActivity(), View.OnClickL
                                 showDetail()
                             }else{
                                 showMsg(bean)
+                                if (isShow) {
+                                    showErrorView()
+                                }
                             }
                         }
                     }
@@ -378,10 +383,16 @@ class PunchCardRecordDetailActivity : StatusManagerBaseActivity(), View.OnClickL
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // In-flight requests are cancelled only on the back key, not when finish() is called from
-        // the back view.
+        // In-flight requests are cancelled on the back key, and again in onDestroy for any other
+        // exit.
         queryPractiseLogCall?.cancel()
         saveIgnoredCall?.cancel()
+    }
+
+    override fun onDestroy() {
+        queryPractiseLogCall?.cancel()
+        saveIgnoredCall?.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
