@@ -209,11 +209,12 @@ class SeriesListActivity : StatusManagerBaseActivity() {
                 // initFilterData read filter.data, so they must not run before this callback has
                 // assigned it.
                 filter = baseBean as SeriesFilterBean
-                // On any other code the filter tabs are not built and the view stays as
-                // showLoadingView left it.
+                // On any other code the filter tabs are not built and the error view is shown.
                 if (filter.code == 200) {
                     showContentView()
                     initFilterData()
+                } else {
+                    showErrorView()
                 }
             }
 
