@@ -150,13 +150,15 @@ class SeriesRankActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetCha
     }
 
     private fun showInfo() {
-        // The list must hold at least one item here. The first item's thumbnail, blurred, becomes
+        // When the list holds at least one item, the first item's thumbnail, blurred, becomes
         // the header image.
-        Glide.with(BaseApplication.getContext()).load(seriesRankBean.data.items[0].video_thumb).asBitmap().skipMemoryCache(false).diskCacheStrategy(
-                DiskCacheStrategy.SOURCE).transform(
-                BlurTransformation(
-                        this, 15, 2)).into(
-                videoThumb)
+        if (seriesRankBean.data.items.isNotEmpty()) {
+            Glide.with(BaseApplication.getContext()).load(seriesRankBean.data.items[0].video_thumb).asBitmap().skipMemoryCache(false).diskCacheStrategy(
+                    DiskCacheStrategy.SOURCE).transform(
+                    BlurTransformation(
+                            this, 15, 2)).into(
+                    videoThumb)
+        }
 
         // Kept in a field because onOffsetChanged passes it to the top bar each time the app bar
         // moves.
