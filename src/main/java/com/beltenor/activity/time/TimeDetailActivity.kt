@@ -294,9 +294,8 @@ class TimeDetailActivity : StatusManagerBaseActivity(), View.OnClickListener {
                 // The threshold matches the 10 in updateRootCommentType. A comment not found
                 // leaves currentIndex at -1, so nothing is removed.
                 if (currentIndex > 10) {
-                    // List.remove drops the first element equal to commentItem, and the index
-                    // notified is that of the first entry with this id still left afterwards.
-                    dataSource.remove(commentItem)
+                    // The first copy, the one put on top locally, is removed and its index notified;
+                    // a comment found only once is kept.
                     var index = -1
                     var position = 0
                     for (item in dataSource) {
@@ -306,7 +305,10 @@ class TimeDetailActivity : StatusManagerBaseActivity(), View.OnClickListener {
                         }
                         position++
                     }
-                    logCommentItemAdapter.notifyItemRemoved(index)
+                    if (index != currentIndex) {
+                        dataSource.removeAt(index)
+                        logCommentItemAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
         }
