@@ -270,8 +270,8 @@ class TimeSearchActivity : StatusManagerBaseActivity() {
                         dynamicAdapter.reset(feeds)
                         // Exactly 10 feeds is taken as a full first page. Only then is the scroll
                         // view given a total, a page index and the keyword, so it can fetch
-                        // further pages through makeCall. A shorter first page leaves paging
-                        // unset.
+                        // further pages through makeCall. A shorter first page sets the total
+                        // to its own size and the page index back to 1.
                         if (feeds.size == 10) {
                             dynamicScrollView.setTotal(100)
                             dynamicScrollView.setPageIndex(1)
@@ -280,11 +280,15 @@ class TimeSearchActivity : StatusManagerBaseActivity() {
                                     put("keywords", keywords)
                                 }
                             },false)
+                        } else {
+                            dynamicScrollView.setTotal(feeds.size)
+                            dynamicScrollView.setPageIndex(1)
                         }
                     }
                 } else {
-                    // On any code other than 200, the result views are left unchanged and only the
-                    // message is shown.
+                    // On any code other than 200, the history view is shown again along with the
+                    // message.
+                    defaultStatus()
                     showMsg(feedSearchBean)
                 }
             }
