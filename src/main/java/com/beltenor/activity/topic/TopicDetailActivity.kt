@@ -351,6 +351,7 @@ class TopicDetailActivity : StatusManagerBaseActivity(), NestedScrollView.OnScro
             }
 
             override fun onAloneRightViewClick() {
+                if (!::topicQueryBean.isInitialized) return
                 val shareDialog = WxShareDialog.instance
                 shareDialog.showWxShareDialog(
                     this@TopicDetailActivity
