@@ -128,7 +128,7 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
             }
 
             override fun onFailure(t: Throwable?) {
-
+                showErrorView()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
@@ -140,7 +140,7 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
     }
 
     private fun saveNickname(nickName: String){
-        // The save button is greyed and made unclickable until onAlways restores it. Together with
+        // The save button is greyed and made unclickable until the request or login check ends. Together with
         // the loading-view check in onClick, this blocks a second submit.
         save.apply {
             setShape(R.color.colorGray3, R.color.colorGray3, 15f)
@@ -184,12 +184,25 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
             }
 
             override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
+                save.apply {
+                    isClickable = true
+                    text = "保存"
+                    setTextColor(resources.getColor(R.color.colorGray1))
+                    setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
+                }
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
                 if(!isLogin) {
-                    // When not logged in, only the loading view is hidden and no request is sent.
+                    // When not logged in, the loading view is hidden, the save button is restored and no request is sent.
                     hideOperatorLoadingView()
+                    save.apply {
+                        isClickable = true
+                        text = "保存"
+                        setTextColor(resources.getColor(R.color.colorGray1))
+                        setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
+                    }
                 }
             }
         })
@@ -317,7 +330,9 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
         super.onActivityResult(requestCode, resultCode, data)
         // Camera and album results are passed on to cameraImg, which reports back through
         // onSuccess or onFail.
-        cameraImg.onResult(requestCode, resultCode, data)
+        if (::cameraImg.isInitialized) {
+            cameraImg.onResult(requestCode, resultCode, data)
+        }
     }
 
     override fun onClick(v: View) {
