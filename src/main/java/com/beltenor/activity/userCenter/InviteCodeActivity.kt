@@ -69,6 +69,7 @@ class InviteCodeActivity : StatusManagerBaseActivity(), View.OnClickListener {
         // The right-side view opens the invite description page, which needs a loaded bean.
         header.setOnAloneViewClickListener(object : TopBarView.OnAloneViewClickListener {
             override fun onAloneRightViewClick() {
+                if (!::bean.isInitialized) return
                 val invite_desc_url = bean.data.info.invite_desc_url
                 NativeWebViewActivity.actionStart(this@InviteCodeActivity, invite_desc_url)
             }
