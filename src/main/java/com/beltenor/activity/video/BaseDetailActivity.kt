@@ -393,7 +393,9 @@ open class BaseDetailActivity : StatusManagerBaseActivity() {
                 }
             }
 
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
+            }
         })
     }
 
@@ -431,7 +433,9 @@ open class BaseDetailActivity : StatusManagerBaseActivity() {
                 }
             }
 
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
+            }
         })
     }
 
