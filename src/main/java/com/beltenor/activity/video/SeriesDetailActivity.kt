@@ -219,7 +219,9 @@ class SeriesDetailActivity : BaseDetailActivity(), View.OnClickListener, AppBarL
     }
 
     private fun initGroupBuy() {
-        groupBuyList.addItemDecoration(SpaceItemFirstTopAndBottomDecoration(AppUtils.dip2px(15f)))
+        if (groupBuyList.itemDecorationCount == 0) {
+            groupBuyList.addItemDecoration(SpaceItemFirstTopAndBottomDecoration(AppUtils.dip2px(15f)))
+        }
         (groupBuyList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         val adapter = GroupBuyAdapter(
             this,
@@ -599,12 +601,13 @@ class SeriesDetailActivity : BaseDetailActivity(), View.OnClickListener, AppBarL
         // The query always uses bean.data.id, even when the item belongs to a series.
         BelteNorFactory.getInstance().generateService().videoDetailQuery(bean.data.id).enqueue(object : CommonResponseCallback<VideoDetailQueryBean>(VideoDetailQueryBean::class.java) {
             override fun onDone(baseBean: BaseBean) {
-                bean = baseBean as VideoDetailQueryBean
+                val result = baseBean as VideoDetailQueryBean
 
-                if (bean.code == 200) {
+                if (result.code == 200) {
+                    bean = result
                     updatePart(true)
                 } else {
-                    showMsg(bean)
+                    showMsg(result)
                 }
             }
 
