@@ -181,6 +181,8 @@ class VideoBuyActivity : StatusManagerBaseActivity() {
                                 view_vip_discount.visibility = View.VISIBLE
                                 view_vip_discount_title.text = "会员" + videoBuyDetail2QueryBean.data.amount_info.vip_discount + "折"
                                 view_vip_discount_amount.text = "-" + "¥" + videoBuyDetail2QueryBean.data.amount_info.vip_reduce_amount
+                            } else {
+                                view_vip_discount.visibility = View.GONE
                             }
                             payNotice = videoBuyDetail2QueryBean.data.pay_notice
                             // When status is false there is no usable coupon, so a fixed title and
@@ -312,6 +314,7 @@ class VideoBuyActivity : StatusManagerBaseActivity() {
             }
 
             override fun onFailure(t: Throwable) {
+                MumLoading.getInstance().hideLoading()
             }
         })
     }
