@@ -178,12 +178,13 @@ class VideoDetailActivity : BaseDetailActivity(), NestedScrollView.OnScrollChang
         service.videoDetailQuery(productTemporaryId).enqueue(object :
             CommonResponseCallback<VideoDetailQueryBean>(VideoDetailQueryBean::class.java) {
             override fun onDone(baseBean: BaseBean) {
-                bean = baseBean as VideoDetailQueryBean
-                // The view updates only on code 200; other codes show the server message.
-                if (bean.code == 200) {
+                val result = baseBean as VideoDetailQueryBean
+                // The detail and view update only on code 200; other codes show the server message.
+                if (result.code == 200) {
+                    bean = result
                     updatePart(true)
                 } else {
-                    showMsg(bean)
+                    showMsg(result)
                 }
             }
 
