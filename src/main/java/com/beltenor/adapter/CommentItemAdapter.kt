@@ -50,8 +50,8 @@ class CommentItemAdapter(val ac: StatusManagerBaseActivity) : RecycleViewAdapter
         Glide.with(BaseApplication.getContext()).load(item.from_user.avatar).asBitmap().placeholder(R.mipmap.def_avatar).centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.avatar)
         holder.fromNickName.text = item.from_user.nickname
 
-        // Hide the "reply to" part when the comment replies to its own author
-        if (item.to_user != null && item.from_user.uid == item.to_user.uid) {
+        // Hide the "reply to" part when the comment has no target or replies to its own author
+        if (item.to_user == null || item.from_user.uid == item.to_user.uid) {
             holder.replyText.visibility = View.GONE
             holder.toNickName.visibility = View.GONE
         } else {
