@@ -126,6 +126,7 @@ class ImageRecyclerViewAdapter : RecycleViewAdapter<ImageBean, ImageRecyclerView
                 // delete button whatever its percent.
                 holder.uploadRoot.visibility = View.GONE
                 holder.delete.visibility = View.GONE
+                holder.duration.visibility = View.GONE
                 Glide.with(BaseApplication.getContext()).load(R.mipmap.img_add).into(holder.image)
             }
         }
