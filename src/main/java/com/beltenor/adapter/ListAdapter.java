@@ -26,10 +26,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView titleText;
+        int baseTopMargin;
+        int baseBottomMargin;
 
         public MyViewHolder(View view) {
             super(view);
             titleText = (TextView) view.findViewById(R.id.titleText);
+            RecyclerView.LayoutParams baseParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+            baseTopMargin = baseParams.topMargin;
+            baseBottomMargin = baseParams.bottomMargin;
 
         }
     }
@@ -48,6 +53,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
         holder.itemView.setTag(position);
         //设置点击监听
         holder.itemView.setOnClickListener(onItemClick);
+        RecyclerView.LayoutParams baseParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        baseParams.setMargins(baseParams.leftMargin, holder.baseTopMargin, baseParams.rightMargin, holder.baseBottomMargin);
         // Adds a 15dp top margin above the first row. Left, right and bottom margins are kept.
         if (position == 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
