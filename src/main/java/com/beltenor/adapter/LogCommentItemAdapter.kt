@@ -68,8 +68,8 @@ class LogCommentItemAdapter(val ac: StatusManagerBaseActivity, private val isSho
                             // setTextHighLightWithClick highlights inside the full
                             // "name回复target:content" text.
                             mutableList.add(item2.from_user.nickname)
-                            mutableList.add(item2.to_user?.nickname ?: ":")
-                            "${item2.from_user.nickname}回复${item2.to_user?.nickname}:"
+                            item2.to_user?.nickname?.let { mutableList.add(it) }
+                            "${item2.from_user.nickname}回复${item2.to_user?.nickname ?: ""}:"
                         }
                         setTextHighLightWithClick(
                             this,
