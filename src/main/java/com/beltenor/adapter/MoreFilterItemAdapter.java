@@ -47,7 +47,7 @@ public class MoreFilterItemAdapter extends RecycleViewAdapter<FilterItemBean, Mo
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Object p = buttonView.getTag();
-                // A holder that was never bound has no tag, so check changes are ignored.
+                // A holder that is not yet bound, or is being rebound, has no tag, so check changes are ignored.
                 if (p==null){
                     return;
                 }
@@ -85,6 +85,7 @@ public class MoreFilterItemAdapter extends RecycleViewAdapter<FilterItemBean, Mo
             viewHolder.text.setLayoutParams(layoutParams);
         }
         viewHolder.text.setText(filterItemBean.name);
+        viewHolder.text.setTag(null);
         viewHolder.text.setChecked(filterItemBean.isChecked);
         toggleCheckBoxState(viewHolder.text,filterItemBean);
         viewHolder.text.setTag(position);
