@@ -61,7 +61,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
         viewHolder.image.setLayoutParams(layoutParams);
         // The bitmap is set by hand in the callback, so the listener fires once for each image
         // that finishes loading.
-        Glide.with(BaseApplication.getContext())
+        if (viewHolder.target!=null){
+            Glide.clear(viewHolder.target);
+        }
+        viewHolder.image.setImageDrawable(null);
+        viewHolder.target = Glide.with(BaseApplication.getContext())
                 .load(image.origin_src)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -85,6 +89,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
     class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
+        SimpleTarget<Bitmap> target;
         public ViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.image);
