@@ -34,7 +34,8 @@ public class MoreFilterAdapter extends RecyclerView.Adapter<MoreFilterAdapter.Vi
     private List<NameAndDataSourceBean> dataSource;
     private MoreFilterItemAdapter adapter;
     /**
-     * One pool shared by all nested grids, so option views can be reused across rows.
+     * Not given to the nested grids; each grid keeps its own pool, as option views belong to
+     * the adapter that created them.
      */
     private RecyclerView.RecycledViewPool recycledViewPool;
     /**
@@ -117,7 +118,7 @@ public class MoreFilterAdapter extends RecyclerView.Adapter<MoreFilterAdapter.Vi
         ViewHolder mViewHolder = new ViewHolder(v);
         // The pool and the decoration are set once when the holder is created, so rebinding does
         // not stack decorations.
-        mViewHolder.filterItem.setRecycledViewPool(recycledViewPool);
+        mViewHolder.filterItem.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         mViewHolder.filterItem.addItemDecoration(new SpaceItemVerticalTopBottomDecoration(AppUtils.dip2px(5.0F)));
         return mViewHolder;
     }

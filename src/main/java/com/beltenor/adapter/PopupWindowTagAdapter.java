@@ -29,7 +29,8 @@ public class PopupWindowTagAdapter extends RecyclerView.Adapter<PopupWindowTagAd
     private PopupWindowTagItemAdapter adapter;
     private OnTagItemClickListener listener;
     /**
-     * One pool shared by every inner grid, so tag views are reused across groups.
+     * Not given to the inner grids; each grid keeps its own pool, as tag views belong to
+     * the adapter that created them.
      */
     private RecyclerView.RecycledViewPool recycledViewPool;
     public PopupWindowTagAdapter(Activity activity,List<NameAndDataSourceBean> dataSource) {
@@ -89,7 +90,7 @@ public class PopupWindowTagAdapter extends RecyclerView.Adapter<PopupWindowTagAd
         ViewHolder viewHolder = new ViewHolder(view);
         // Set up once per holder at creation. Adding the decoration during bind would stack
         // spacing each time the holder is reused.
-        viewHolder.filterItem.setRecycledViewPool(recycledViewPool);
+        viewHolder.filterItem.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         viewHolder.filterItem.addItemDecoration(new SpaceItemVerticalTopBottomDecoration(AppUtils.dip2px(5.0f)));
         return viewHolder;
     }

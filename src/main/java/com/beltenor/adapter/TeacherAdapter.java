@@ -32,7 +32,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.ViewHold
     public TeacherAdapter(Activity activity, List<NameAndDataSourceBean> dataSource) {
         this.activity = activity;
         this.dataSource = dataSource;
-        // One pool shared by all inner grids, so their item views can be reused between groups.
+        // Not given to the inner grids; each grid keeps its own pool, as item views belong to the
+        // adapter that created them.
         recycledViewPool = new RecyclerView.RecycledViewPool();
     }
 
@@ -79,7 +80,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_title_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.filterItem.setRecycledViewPool(recycledViewPool);
+        holder.filterItem.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         // item之间的间隔
         int space = AppUtils.dip2px(5);
         // Added only at creation; calling addItemDecoration again on rebind would stack another
