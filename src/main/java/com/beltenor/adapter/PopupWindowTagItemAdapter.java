@@ -82,6 +82,7 @@ public class PopupWindowTagItemAdapter extends RecycleViewAdapter<FilterItemBean
             viewHolder.text.setLayoutParams(layoutParams);
         }
         viewHolder.text.setText(filterItemBean.name);
+        viewHolder.text.setTag(null);
         viewHolder.text.setChecked(filterItemBean.isChecked);
         toggleCheckBoxState(viewHolder.text,filterItemBean);
         viewHolder.text.setTag(position);
