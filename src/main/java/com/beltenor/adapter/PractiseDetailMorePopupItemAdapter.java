@@ -48,6 +48,8 @@ public class PractiseDetailMorePopupItemAdapter extends BaseAdapter<PractiseDeta
         // height.
         if(position == dataList.size()-1) {
             holder.line.setVisibility(View.INVISIBLE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
     }
