@@ -51,6 +51,8 @@ public class PractisePopupItemAdapter extends BaseAdapter<PractisePopupWindowBea
         // INVISIBLE keeps the divider's space so row heights stay equal.
         if(position == dataList.size()-1) {
             holder.line.setVisibility(View.INVISIBLE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
     }
