@@ -47,6 +47,7 @@ class SearchUserItemAdapter(val ac: AbstractActivity) :
         if (position == 3) {
             item.isLast = true
             holder.nickName.text = "更多"
+            holder.verifyIcon.visibility = View.GONE
             holder.endUserRoot.visibility = View.VISIBLE
         } else {
             // Holders are recycled, so both branches set the icon's visibility. Otherwise a
