@@ -133,7 +133,7 @@ public class SeriesSubVideoItemAdapter extends RecyclerView.Adapter<SeriesSubVid
     // 更新练习辅助组件
     private void updatePartAuxiliary(ViewHolder holder, SubVideoDetailQueryBean bean) {
         List<PartAuxiliaryBean> lists = getPartAuxiliary(bean);
-        if(lists.size() == 0) return;
+        if(lists.size() == 0) { holder.partAuxiliaryList.setAdapter(null); return; }
 
         // A new adapter is made on each bind, and item clicks are ignored.
         PartAuxiliaryItemAdapter adapter = new PartAuxiliaryItemAdapter(lists, new PartAuxiliaryItemAdapter.OnItemClickListener() {
