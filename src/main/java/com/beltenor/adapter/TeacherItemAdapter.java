@@ -92,6 +92,7 @@ public class TeacherItemAdapter extends RecycleViewAdapter<FilterItemBean, Teach
         holder.text.setText(bean.name);
         // Checked state comes from the bean, since a recycled CheckBox keeps the previous row's
         // state.
+        holder.text.setTag(null);
         holder.text.setChecked(bean.isChecked); // 这句必须写
         toggleCheckBoxState(holder.text , bean);
         // The checked-change listener uses this position to index dataList.
