@@ -51,6 +51,10 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersAdapter.ViewHo
             RecyclerView.LayoutParams itemView = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
             itemView.setMargins(itemView.leftMargin, AppUtils.dip2px(10), itemView.rightMargin, itemView.bottomMargin);
             holder.itemView.setLayoutParams(itemView);
+        } else {
+            RecyclerView.LayoutParams itemView = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
+            itemView.setMargins(itemView.leftMargin, holder.baseTopMargin, itemView.rightMargin, itemView.bottomMargin);
+            holder.itemView.setLayoutParams(itemView);
         }
         // The position stored here is how the click listener finds the teacher.
         holder.itemView.setTag(position);
@@ -98,9 +102,11 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersAdapter.ViewHo
         public TextView realName;
         public TextView course_total;
         public AlignTextView teacher_desc;
+        public int baseTopMargin;
 
         public ViewHolder(View view) {
             super(view);
+            baseTopMargin = ((RecyclerView.LayoutParams)view.getLayoutParams()).topMargin;
             avatar = view.findViewById(R.id.avatar);
             realName = view.findViewById(R.id.realName);
             course_total = view.findViewById(R.id.course_total);
