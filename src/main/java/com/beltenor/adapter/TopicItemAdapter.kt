@@ -2,6 +2,7 @@ package com.beltenor.adapter
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
@@ -38,6 +39,8 @@ class TopicItemAdapter(val activity: Activity) : RecycleViewAdapter<SiteIndexTop
             setShape(holder.root, Color.parseColor("#" + item.bg_color), Color.parseColor("#" + item.bg_color), 10f, false)
         } else if (item.bg_type == "2") {
             setGradientShape(holder.root, Color.parseColor("#" + item.bg_color), Color.parseColor("#" + item.bg_color), Color.parseColor("#" + item.bg_color2), 10f, GradientDrawable.Orientation.TOP_BOTTOM)
+        } else {
+            holder.root.background = holder.defaultBackground
         }
         // Thumbnail keeps a 350:100 aspect ratio
         val needWidth = AppUtils.getNeedWidth(20)
@@ -88,8 +91,11 @@ class TopicItemAdapter(val activity: Activity) : RecycleViewAdapter<SiteIndexTop
 
         var recyclerView: RecyclerView
 
+        val defaultBackground: Drawable?
+
         init {
             root = itemView.findViewById(R.id.root)
+            defaultBackground = root.background
             title = itemView.findViewById(R.id.title)
             subTitle = itemView.findViewById(R.id.subTitle)
             tagText = itemView.findViewById(R.id.tagText)
