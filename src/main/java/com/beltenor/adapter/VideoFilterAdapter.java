@@ -37,6 +37,7 @@ public class VideoFilterAdapter extends RecyclerView.Adapter<VideoFilterAdapter.
     @Override
     public void onBindViewHolder(@NonNull VideoFilterAdapter.ViewHolder holder, int position) {
         VideoFilterItem item = dataSource.get(position);
+        holder.filterItem.setTag(null);
         holder.filterItem.setChecked(item.isChecked());
         holder.filterItem.setText(item.getTitle());
         toggleCheckBoxState(holder.filterItem, item);
