@@ -51,6 +51,7 @@ class VideoFilterPopupWindowAdapter(data: List<VideoFilterPopupData>) : RecycleV
             // A remote active_image URL takes precedence over the local resource;
             // active_image_local of -1 hides the icon.
             if (item.active_image.isNotEmpty()) {
+                holder.icon.visibility = View.VISIBLE
                 Glide.with(BaseApplication.getContext())
                         .load(item.active_image)
                         .skipMemoryCache(false)
@@ -71,6 +72,7 @@ class VideoFilterPopupWindowAdapter(data: List<VideoFilterPopupData>) : RecycleV
             // The unchecked state uses the same order: remote image, then image_local, with -1
             // hiding the icon.
             if (item.image.isNotEmpty()) {
+                holder.icon.visibility = View.VISIBLE
                 Glide.with(BaseApplication.getContext())
                         .load(item.image)
                         .skipMemoryCache(false)
