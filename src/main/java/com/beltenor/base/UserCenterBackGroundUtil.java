@@ -15,7 +15,7 @@ public class UserCenterBackGroundUtil {
     private static String currentUrl = "";
     private static String path;
 
-    public static void saveBackground(String url) {
+    public static synchronized void saveBackground(String url) {
         // Empty URLs are ignored. The same URL is fetched again only while no path is stored, such
         // as after a failed download.
         if(TextUtils.isEmpty(url)) return;
@@ -23,6 +23,7 @@ public class UserCenterBackGroundUtil {
             return;
         } else {
             currentUrl = url;
+            path = null;
         }
 
         new Thread(new Runnable() {
@@ -32,7 +33,10 @@ public class UserCenterBackGroundUtil {
                     File f = Glide.with(BaseApplication.getContext())
                             .load(url)
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    UserCenterBackGroundUtil.setPath(f.getPath());
+                    synchronized (UserCenterBackGroundUtil.class) {
+                        if (!url.equals(currentUrl)) return;
+                        UserCenterBackGroundUtil.setPath(f.getPath());
+                    }
                     // Subscribers can then call setBackGroundResource to show the saved file.
                     EventBus.getDefault().post(new UserCenterBgLoadEvent());
                 } catch (Exception e) {
