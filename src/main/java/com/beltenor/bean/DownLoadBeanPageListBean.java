@@ -123,7 +123,7 @@ public class DownLoadBeanPageListBean extends BaseBean implements
         item.time_num = downloadBean.getTime_num();
         item.time_unit = downloadBean.getTime_unit();
         item.series_title = downloadBean.getSeries_title();
-        item.category_id = downloadBean.getDownload_line_id();
+        item.category_id = downloadBean.getCategory_id();
         item.teacher_ids = downloadBean.getTeacher_ids();
         item.train_parts_id = downloadBean.getTrain_parts_id();
         item.time_zh = downloadBean.getTime_zh();
