@@ -55,7 +55,7 @@ public class PractiseBean extends DataSupport {
         // matches neither this query nor findAllLocalPractiseBeans. Returns null when nothing
         // matches.
         PractiseBean bean = DataSupport.where("video_id = ? and create_at > " + (getCurrentTime() - 180), video_id)
-                .order("id desc").findLast(PractiseBean.class);
+                .order("id desc").findFirst(PractiseBean.class);
 
         if (bean != null) {
             Log.d("beltenor","找到连续练习记录: " + video_id + ", " + AppUtils.toJson(bean));
