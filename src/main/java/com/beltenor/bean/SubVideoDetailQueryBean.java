@@ -121,11 +121,15 @@ public class SubVideoDetailQueryBean extends BaseBean {
         public String train_parts_text; // 口令 | 心智训练",
 
         /**
-         * id must be a decimal int string; Integer.parseInt throws NumberFormatException
-         * otherwise, including for null.
+         * id is looked up as a decimal int string; any other value, including null, is
+         * reported as not downloaded.
          */
         public boolean isLocalVideo() {
-            return DownloadBean.isDownloaded(Integer.parseInt(id));
+            try {
+                return DownloadBean.isDownloaded(Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
     }
 }

@@ -291,8 +291,8 @@ open class BaseDetailActivity : StatusManagerBaseActivity() {
             bean.data.id
         else
             bean.data.series_id
-        // The id must be numeric, because toInt() throws NumberFormatException otherwise.
-        return DownloadGroupBean.findOneWithId(videoLevel1.toInt(), if (bean.data.is_series || bean.data.is_sub_video) 2 else 1)
+        // A non-numeric id has no local group.
+        return DownloadGroupBean.findOneWithId(videoLevel1.toIntOrNull() ?: return null, if (bean.data.is_series || bean.data.is_sub_video) 2 else 1)
     }
     /**
      * Returns true when the download check may go ahead. If there is no local group, it proceeds.

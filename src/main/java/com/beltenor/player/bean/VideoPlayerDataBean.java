@@ -309,7 +309,12 @@ public class VideoPlayerDataBean {
     public void resolveLocalPathInPlayUrl() {
         /* 添加离线获得的播放地址 */
 
-        DownloadBean bean = DownloadBean.findOneWithId(Integer.parseInt(this.id));
+        DownloadBean bean;
+        try {
+            bean = DownloadBean.findOneWithId(Integer.parseInt(this.id));
+        } catch (NumberFormatException e) {
+            bean = null;
+        }
         // state 3: download finished
         this.localPath = bean != null && bean.getState() == 3 ? bean.getSavePath() : "";
         // Also checks the disk, so a finished record whose file is gone gives no local path.
