@@ -83,7 +83,7 @@ public class VideoPlayPositionBean extends DataSupport {
         // create_at must be strictly later than the cutoff. A row exactly at the cutoff is neither
         // found here nor deleted by clearUselessBeans. The result is null when nothing matches.
         VideoPlayPositionBean bean = DataSupport.where("video_id = ? and create_at > " + timeFor48Hour + " and valid = 1", String.valueOf(video_id))
-                .order("id desc").findLast(VideoPlayPositionBean.class);
+                .order("id desc").findFirst(VideoPlayPositionBean.class);
         if (null != bean) {
             Log.d("beltenor", "找到有效的播放位置记录: " + video_id + ", " + AppUtils.toJson(bean));
         }
