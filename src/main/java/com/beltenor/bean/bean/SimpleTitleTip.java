@@ -1,5 +1,7 @@
 package com.beltenor.bean.bean;
 
+import java.util.Objects;
+
 /**
  * A Tip holding a text and an id; toString shows only the text, after "tip:".
  */
@@ -15,9 +17,14 @@ public class SimpleTitleTip implements Tip {
     public boolean equals(Object obj) {
         if (obj instanceof SimpleTitleTip) {
             SimpleTitleTip tip = (SimpleTitleTip) obj;
-            return this.tip.equals(tip.tip) && id == tip.id;
+            return Objects.equals(this.tip, tip.tip) && id == tip.id;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(tip, id);
     }
 
     @Override
