@@ -65,6 +65,7 @@ class VideoCollectGroupDataSource private constructor(){
                                 listener.onQuerySuccess(dataSource!!)
                             }else{
                                 showMsg(dataSource)
+                                dataSource = null
                             }
                         }
 
