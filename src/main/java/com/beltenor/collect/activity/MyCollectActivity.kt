@@ -71,6 +71,11 @@ class MyCollectActivity : StatusManagerBaseActivity(), View.OnClickListener {
     var editStatus = false
 
     /**
+     * Row order as it was when edit mode began, shown again if the server rejects the new order.
+     */
+    private var orderBeforeEdit: MutableList<VideoCollectItemBean>? = null
+
+    /**
      * Rebuilds every row from fresh data whenever the shared data source changes, including after
      * a successful sort.
      */
@@ -202,6 +207,7 @@ class MyCollectActivity : StatusManagerBaseActivity(), View.OnClickListener {
                 more.visibility = View.GONE
                 save.visibility = View.VISIBLE
                 editStatus = true
+                orderBeforeEdit = adapter.dataSource?.toMutableList()
                 // The dialog result may be null, so it is dismissed only if present.
                 createRecycledViewSelectBottomDialogResult?.dismiss()
                 // Full refresh so every row re-renders its handle or arrow for the new mode.
@@ -231,6 +237,7 @@ class MyCollectActivity : StatusManagerBaseActivity(), View.OnClickListener {
                             if (baseBean.code == 200) {
                                 collectGroupDataSource.sortCollectGroup(baseBean)
                             } else {
+                                orderBeforeEdit?.let { adapter.reset(it) }
                                 showMsg(baseBean)
                             }
                         }
