@@ -1037,10 +1037,12 @@ class MyCollectListActivity : StatusManagerBaseActivity(), View.OnClickListener 
                             break
                         }
                     }
-                    videoItems.removeAt(index)
-                    adapter.notifyItemRemoved(index)
+                    if (index != -1) {
+                        videoItems.removeAt(index)
+                        adapter.notifyItemRemoved(index)
 
-                    adapter.notifyItemRangeChanged(index, videoItems.size)
+                        adapter.notifyItemRangeChanged(index, videoItems.size)
+                    }
 
                     // One video fewer in this group for each id removed.
                     videoCount = videoCount - 1
