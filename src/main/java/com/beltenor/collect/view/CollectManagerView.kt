@@ -48,6 +48,7 @@ class CollectManagerView : ConstraintLayout {
         left.setOnClickListener { listener?.onLeft() }
 
         right.setOnClickListener { if (right.isClickable()) listener?.onRight() }
+        right.isClickable = false
 
         checkAll.setCheckBoxListener(object : CheckBox.CheckBoxListener {
             override fun onCheckChange(isChecked: Boolean) {
