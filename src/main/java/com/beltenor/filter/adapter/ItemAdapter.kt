@@ -57,16 +57,18 @@ class ItemAdapter(
         return R.layout.filter_rank_item
     }
 
+    private val onCheckedChange = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+        val postion: Int = (buttonView.tag ?: return@OnCheckedChangeListener) as Int
+        val item: FilterItemBean = dataSource[postion]
+        item.isChecked = isChecked
+        toggleCheckBoxState(buttonView, item)
+        // Called for both checking and unchecking.
+        listener?.OnItemClick(item)
+    }
+
     override fun createViewHolder(v: View, viewType: Int): ViewHolder {
         return ViewHolder(v).apply {
-            text.setOnCheckedChangeListener { buttonView, isChecked ->
-                val postion: Int = (buttonView.tag ?: return@setOnCheckedChangeListener) as Int
-                val item: FilterItemBean = dataSource[postion]
-                item.isChecked = isChecked
-                toggleCheckBoxState(buttonView, item)
-                // Called for both checking and unchecking.
-                listener?.OnItemClick(item)
-            }
+            text.setOnCheckedChangeListener(onCheckedChange)
         }
     }
 
@@ -80,10 +82,12 @@ class ItemAdapter(
         params.width = itemWidth
         holder.text.layoutParams = params
         holder.text.text = item.name
+        holder.text.tag = null
         holder.text.isChecked = item.isChecked
         toggleCheckBoxState(holder.text, item)
         // The checked-change listener reads the bound position back from the tag
         holder.text.tag = position
+        holder.text.setOnCheckedChangeListener(onCheckedChange)
     }
 
     interface OnItemClickListener {
