@@ -62,12 +62,13 @@ class MoreFilterAdapter(val activity: Activity, dataSource: List<NameAndDataSour
             holder.question.visibility = View.GONE
         }
 
-        var layoutManager: GridLayoutManager? = null
+        var layoutManager: GridLayoutManager? = GridLayoutManager(activity, 4)
+        adapter = ItemAdapter(activity, item.dataSource, 54, 4)
 
         // The last entry of the data source decides the grid layout
         for (bean in item.dataSource) {
-            // Each pass replaces both values. An empty list assigns neither, which leaves
-            // layoutManager null.
+            // Each pass replaces both values. An empty list keeps the four-column values set
+            // above.
             if (bean.field == "level") {
                 layoutManager = GridLayoutManager(activity, 5)
                 adapter = ItemAdapter(activity, item.dataSource, 60, 5)
