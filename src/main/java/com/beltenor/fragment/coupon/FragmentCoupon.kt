@@ -196,9 +196,16 @@ class FragmentCoupon : StatusManagerBaseFragment() {
 
     private fun queryCoupon() {
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
-            override fun afterLoginCheck(isLogin: Boolean) {}
+            override fun afterLoginCheck(isLogin: Boolean) {
+                if (!isLogin) {
+                    hideOperatorLoadingView()
+                    swipeRefresh.isRefreshing = false
+                }
+            }
 
             override fun onFailure(t: Throwable) {
+                hideOperatorLoadingView()
+                swipeRefresh.isRefreshing = false
                 showErrorView()
             }
 
