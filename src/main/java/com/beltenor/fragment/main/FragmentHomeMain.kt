@@ -287,14 +287,13 @@ class FragmentHomeMain : StatusManagerBaseFragment(), View.OnClickListener,
                     defaultColor
                 }
 
-                // A non-negative change in pixel offset since the last callback is treated as
-                // moving toward the right neighbour, otherwise toward the left. The arc colour
-                // blends from the current page's colour by positionOffset, so the background
-                // follows the swipe.
+                // In either swipe direction the visible pages are position and the page after it,
+                // so the arc colour blends from position's colour toward the next page's colour by
+                // positionOffset, and the background follows the swipe.
                 val evaluate: Int = if (positionOffsetPixels - lastPositionOffsetPixels >= 0) {
                     argbEvaluator.evaluate(positionOffset, middleColor, rightColor) as Int
                 } else {
-                    argbEvaluator.evaluate(positionOffset, middleColor, leftColor) as Int
+                    argbEvaluator.evaluate(positionOffset, middleColor, rightColor) as Int
                 }
                 arcView.setBackGroundColor(evaluate)
                 lastPositionOffsetPixels = positionOffsetPixels
