@@ -529,17 +529,18 @@ class FragmentHomeMe : StatusManagerBaseFragment(), View.OnClickListener {
         BelteNorFactory.getInstance().generateService()
                 .loginUserQuery().enqueue(object : CommonResponseCallback<UserBean>(UserBean::class.java) {
                     override fun onDone(baseBean: BaseBean) {
-                        // Stored even when the code is not 200, so later handlers see this bean.
+                        // Stored only when the code is 200, so later handlers keep the last good bean.
                         // showInfo runs only on 200.
-                        userBean = baseBean as UserBean
-                        if (userBean.code == 200) {
+                        val bean = baseBean as UserBean
+                        if (bean.code == 200) {
+                            userBean = bean
                             showContentView()
                             // The refresh container is made visible only after a successful
                             // response.
                             swipeRefresh.visibility = View.VISIBLE
                             showInfo()
                         } else {
-                            showMsg(userBean)
+                            showMsg(bean)
                         }
                     }
 
