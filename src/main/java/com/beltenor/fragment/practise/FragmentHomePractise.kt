@@ -420,6 +420,7 @@ class FragmentHomePractise : StatusManagerBaseFragment() {
             }
 
             override fun onFailure(t: Throwable?) {
+                swipeRefresh.isRefreshing = false
                 showErrorView()
             }
         })
