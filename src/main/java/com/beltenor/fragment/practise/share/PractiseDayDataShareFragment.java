@@ -136,6 +136,9 @@ public class PractiseDayDataShareFragment extends PractiseShareBaseFragment {
                 BelteNorFactory.Companion.getInstance().generateService().practiseShareOfDay(startDate).enqueue(new CommonResponseCallback<PractiseShareOfDayBean>(PractiseShareOfDayBean.class) {
                     @Override
                     public void onDone(@NonNull BaseBean bean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         PractiseShareOfDayBean practiseShareOfMonthBean1 = (PractiseShareOfDayBean) bean;
                         // Only code 200 fills the card and shows root. Any other code shows the
                         // message, and root's visibility is left unchanged.

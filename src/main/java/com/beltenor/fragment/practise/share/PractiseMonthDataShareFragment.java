@@ -160,6 +160,9 @@ public class PractiseMonthDataShareFragment extends PractiseShareBaseFragment {
                 BelteNorFactory.Companion.getInstance().generateService().practiseShareOfMonth(startDate).enqueue(new CommonResponseCallback<PractiseShareOfMonthBean>(PractiseShareOfMonthBean.class) {
                     @Override
                     public void onDone(@NonNull BaseBean bean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         PractiseShareOfMonthBean practiseShareOfMonthBean1 = (PractiseShareOfMonthBean) bean;
                         // Only code 200 fills the card and shows root. Any other code shows the
                         // message.

@@ -123,6 +123,9 @@ public class PractiseWeekDataShareFragment extends PractiseShareBaseFragment {
                         .enqueue(new CommonResponseCallback<PractiseShareOfWeekBean>(PractiseShareOfWeekBean.class) {
                             @Override
                             public void onDone(@NonNull BaseBean baseBean) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 PractiseShareOfWeekBean practiseShareOfWeekBean = (PractiseShareOfWeekBean) baseBean;
                                 // Only code 200 makes root visible and fills the card. Other codes
                                 // show the server message and leave the card unfilled.
