@@ -272,7 +272,7 @@ class FragmentHomeSeries: StatusManagerBaseFragment(),View.OnClickListener{
             newSeriesRoot.visibility = View.GONE
         }
         // The top list is hidden only when both the hot list and the popular list are null.
-        // Otherwise, both are read below.
+        // Otherwise, each list that is present is read below.
         if (data?.most_hot_list == null && data?.most_popular_list == null){
             seriesTopList.visibility = View.GONE
         }else{
@@ -287,16 +287,20 @@ class FragmentHomeSeries: StatusManagerBaseFragment(),View.OnClickListener{
                 top01TextColor = uiConfig.series.top_color1
                 top02TextColor = uiConfig.series.top_color2
             }
-            // The data source is rebuilt on every call and always holds exactly two ranks, in the
-            // order "hot" then "popular". The type string is what a click passes to
+            // The data source is rebuilt on every call and holds one rank for each list present, in
+            // the order "hot" then "popular". The type string is what a click passes to
             // SeriesRankActivity.
             seriesTopDataSource = mutableListOf()
-            val hot = SeriesRank(data!!.most_hot_list.sub_title,data.most_hot_list.title,
-                data.most_hot_list.items,"hot",R.mipmap.icon_series_top_hot,bgTop01,top01TextColor)
-            seriesTopDataSource.add(hot)
-            val popular = SeriesRank(data.most_popular_list.sub_title,data.most_popular_list.title,
-                data.most_popular_list.items,"popular",R.mipmap.icon_series_top_popular,bgTop02,top02TextColor)
-            seriesTopDataSource.add(popular)
+            data!!.most_hot_list?.let { hotList ->
+                val hot = SeriesRank(hotList.sub_title,hotList.title,
+                    hotList.items,"hot",R.mipmap.icon_series_top_hot,bgTop01,top01TextColor)
+                seriesTopDataSource.add(hot)
+            }
+            data.most_popular_list?.let { popularList ->
+                val popular = SeriesRank(popularList.sub_title,popularList.title,
+                    popularList.items,"popular",R.mipmap.icon_series_top_popular,bgTop02,top02TextColor)
+                seriesTopDataSource.add(popular)
+            }
             topItemAdapter.setDataSource(seriesTopDataSource)
         }
         if (data?.promotion_list!=null && data.promotion_list.size > 0){
