@@ -128,11 +128,12 @@ class FragmentSeriesPractiseTime : BaseFragment(), View.OnClickListener {
     fun onFeedDeleteEvent(feedDeleteEvent: FeedDeleteEvent) {
         val deleteId = feedDeleteEvent.feedId
         val source = practiseLogAdapter.getDataSource()
-        for (i in source.indices) {
+        for (i in source.indices.reversed()) {
             val id = (source[i] as Item).id
             // Item ids are compared by their string form because the event carries the feed id as
-            // a String. Every row with that id is notified.
+            // a String. Every row with that id is removed and notified.
             if (id.toString() == deleteId) {
+                (source as MutableList<*>).removeAt(i)
                 practiseLogAdapter.notifyItemRemoved(i)
             }
         }
