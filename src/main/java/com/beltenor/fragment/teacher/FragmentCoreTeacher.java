@@ -103,8 +103,8 @@ public class FragmentCoreTeacher extends BaseFragment {
 
                 //关注状态检查
                 if (AuthUtil.Companion.getInstance().getLoginState()) {
-                    // Follow styling is applied only when logged in. When logged out the button is
-                    // not touched here.
+                    // Follow styling follows the item when logged in. When logged out the button is
+                    // reset to the unfollowed styling.
                     if (item.follow_status) {
                         // Followed uses 5dp horizontal padding and unfollowed uses 10dp. toFollow
                         // and toCancelFollow set the same pairs, so change all three together.
@@ -114,6 +114,9 @@ public class FragmentCoreTeacher extends BaseFragment {
                         holder.follow.setPadding(AppUtils.dip2px(10), AppUtils.dip2px(4), AppUtils.dip2px(10), AppUtils.dip2px(4));
                         followBackground(holder.follow, getResources().getDrawable(R.drawable.follow_shape), getResources().getColor(R.color.colorff9),  "关注");
                     }
+                } else {
+                    holder.follow.setPadding(AppUtils.dip2px(10), AppUtils.dip2px(4), AppUtils.dip2px(10), AppUtils.dip2px(4));
+                    followBackground(holder.follow, getResources().getDrawable(R.drawable.follow_shape), getResources().getColor(R.color.colorff9),  "关注");
                 }
             }
         });
@@ -176,7 +179,7 @@ public class FragmentCoreTeacher extends BaseFragment {
         //发起请求
         teacherScrollView.query(new HashMap<String, String>() {
             {
-                // These values differ from the parlor tab's ("2", "4" vs "2", "1"), which is what
+                // These values differ from the parlor tab's ("1", "4" vs "2", "1"), which is what
                 // separates the two lists.
                 put("position", "1");
                 put("sort", "4");
@@ -209,7 +212,7 @@ public class FragmentCoreTeacher extends BaseFragment {
                         // is updated when the posted FollowEvent comes back through onFollowEvent.
                         if (bean.code == 200) {
                             view.setPadding(AppUtils.dip2px(10), AppUtils.dip2px(4), AppUtils.dip2px(10), AppUtils.dip2px(4));
-                            followBackground(view, getResources().getDrawable(R.drawable.follow_shape), getResources().getColor(R.color.colorff9),  "关注");
+                            followBackground(view, BaseApplication.getContext().getResources().getDrawable(R.drawable.follow_shape), BaseApplication.getContext().getResources().getColor(R.color.colorff9),  "关注");
 
                             AppUtils.showToastCenter(bean.msg);
                             // Status 0 means cancelled. parseInt throws if uid is not numeric.
@@ -263,7 +266,7 @@ public class FragmentCoreTeacher extends BaseFragment {
 
                         if (bean.code == 200) {
                             view.setPadding(AppUtils.dip2px(5), AppUtils.dip2px(4), AppUtils.dip2px(5), AppUtils.dip2px(4));
-                            followBackground(view, getResources().getDrawable(R.drawable.cancel_follow_shape), getResources().getColor(R.color.colorGrayB), "已关注");
+                            followBackground(view, BaseApplication.getContext().getResources().getDrawable(R.drawable.cancel_follow_shape), BaseApplication.getContext().getResources().getColor(R.color.colorGrayB), "已关注");
                             AppUtils.showToastCenter(bean.msg);
                             // Status 1 means followed. Other screens receive this too, and so does
                             // this fragment.
