@@ -33,6 +33,7 @@ class UserAlbumFragment : StatusManagerBaseFragment() {
 
     private var dataSourceLoadingState = false
     private var photoCount = 0
+    private var hasLoadedItems = false
     private var photoBrowserDataSource = ArrayList<PhotoBrowserImageBean>()
 
     private var uId = ""
@@ -180,6 +181,10 @@ class UserAlbumFragment : StatusManagerBaseFragment() {
 
                 showContentView()
 
+                if (hasLoadedItems) {
+                    return
+                }
+
                 noData.visibility = View.VISIBLE
                 gym_photo_list_view.visibility = View.GONE
             }
@@ -188,6 +193,7 @@ class UserAlbumFragment : StatusManagerBaseFragment() {
                 showContentView()
                 // Each successful page is appended, so the browser list grows across pages.
                 appendPhotoBrowserDataSource(gym_photo_list_view.getServiceBean().getItems())
+                hasLoadedItems = true
 
                 noData.visibility = View.GONE
                 gym_photo_list_view.visibility = View.VISIBLE
@@ -233,6 +239,9 @@ class UserAlbumFragment : StatusManagerBaseFragment() {
         if (isShowLoading) {
             showLoadingView()
         }
+        photoBrowserDataSource.clear()
+        photoCount = 0
+        hasLoadedItems = false
         // The keys "module" and "owner_key" must match those read in makeCall.
         gym_photo_list_view.query(object : HashMap<String, String>() {
             init {
