@@ -125,6 +125,7 @@ class UserRecordingFragment : StatusManagerBaseFragment() {
                         recyclerViewItemAdapter.reset(getRecyclerView1Data(data))
                     }else{
                         showMsg(baseBean)
+                        showContentView()
                     }
                 }
 
