@@ -67,11 +67,11 @@ public class SameItemNineGridImageView<T> extends NineGridImageView<T> {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // With no images, the size from the measure spec is kept unchanged. A single image takes
-        // exactly one cell.
+        // exactly one cell plus padding.
         if (mImgDataList == null || mImgDataList.size() <= 0) {
         } else if (mImgDataList.size() == 1) {
-            widthSize = viewWidth;
-            heightSize = viewHeight;
+            widthSize = viewWidth + getPaddingLeft() + getPaddingRight();
+            heightSize = viewHeight + getPaddingTop() + getPaddingBottom();
         } else {
             ImageView childrenView = mImageViewList.get(0);
             childrenView.setScaleType(ImageView.ScaleType.CENTER_CROP);
