@@ -69,6 +69,7 @@ public class PhotoBrowser {
         tapClose = true;
         currentPosition = 0;
         photoBrowserListener = null;
+        pageChangeListener = null;
         return this;
     }
 
