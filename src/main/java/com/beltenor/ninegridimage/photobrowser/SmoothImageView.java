@@ -93,8 +93,8 @@ public class SmoothImageView extends PhotoView {
         }
         final float thumbScaleX = thumbRect.width() / (float) getWidth();
         final float thumbScaleY = thumbRect.height() / (float) getHeight();
-        final float thumbDx = thumbRect.centerX() - (location[0] - getTranslationX() + getWidth() / 2f);
-        final float thumbDy = thumbRect.centerY() - (location[1] - getTranslationY() + getHeight() / 2f);
+        final float thumbDx = thumbRect.centerX() - (location[0] - getTranslationX() - getPivotX() * (1 - getScaleX()) + getWidth() / 2f);
+        final float thumbDy = thumbRect.centerY() - (location[1] - getTranslationY() - getPivotY() * (1 - getScaleY()) + getHeight() / 2f);
         final float startX = getTranslationX();
         final float startY = getTranslationY();
         final float startScaleX = getScaleX();
