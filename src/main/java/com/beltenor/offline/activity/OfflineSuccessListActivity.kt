@@ -113,10 +113,11 @@ class OfflineSuccessListActivity : StatusManagerBaseActivity(), View.OnClickList
                             if (adapter.getItemCount() == 0) {
                                 exitManage()
                                 queryVideos(false)
+                            } else {
+                                // Pairs with the loading view shown when the user confirmed. When
+                                // the reload above runs, onQueryFinish hides it instead.
+                                hideOperatorLoadingView()
                             }
-                            // Pairs with the loading view shown when the user confirmed. The
-                            // reload above shows and hides its own.
-                            hideOperatorLoadingView()
                         }
                     }
                 }, null)
