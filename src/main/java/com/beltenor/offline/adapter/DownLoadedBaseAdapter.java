@@ -81,6 +81,9 @@ public abstract class DownLoadedBaseAdapter extends RecycleViewAdapter<DownLoadB
 
     public void removeItemWithDownLoadBean(DownloadBean downloadBean) {
         int index = items.indexOf(downloadBean);
+        if (index < 0) {
+            return;
+        }
         items.remove(downloadBean);
         this.notifyItemRemoved(index);
     }
