@@ -1,6 +1,7 @@
 package com.beltenor.offline.bean;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.beltenor.utils.app.AppUtils;
@@ -626,7 +627,12 @@ public class DownloadBean extends DataSupport {
         // group_id 0 or null are not counted.
         String sql = "SELECT * FROM downloadbean WHERE group_id > 0 " +
                 "and not exists(select 1 from downloadgroupbean where downloadgroupbean.id = downloadbean.group_id)";
-        return DataSupport.findBySQL(sql).getCount();
+        Cursor cursor = DataSupport.findBySQL(sql);
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     public static List<DownloadBean> findRecordsOfNoGroup() {
