@@ -3,6 +3,8 @@ package com.beltenor.offline.bean;
 import com.beltenor.offline.constants.DownloadConstants;
 import com.beltenor.utils.StringUtil;
 
+import android.database.Cursor;
+
 import java.util.HashMap;
 
 import org.litepal.annotation.Column;
@@ -52,8 +54,13 @@ public class DownloadGroupBean extends DataSupport {
     public static int getEmptyGroupCount() {
         // Counts groups that no DownloadBean row references through group_id. Every such row is
         // loaded just to get the count.
-        return DataSupport.findBySQL("SELECT * FROM downloadgroupbean WHERE not exists" +
-                "(select 1 from downloadbean where downloadbean.group_id = downloadgroupbean.id)").getCount();
+        Cursor cursor = DataSupport.findBySQL("SELECT * FROM downloadgroupbean WHERE not exists" +
+                "(select 1 from downloadbean where downloadbean.group_id = downloadgroupbean.id)");
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
