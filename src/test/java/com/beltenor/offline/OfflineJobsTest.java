@@ -437,6 +437,21 @@ public class OfflineJobsTest {
     }
 
     @Test
+    public void g5_anotherUsersLoginClearsSingleCoursesAndKeepsSeries() {
+        MainActivity main = ready("13800000001", "yoga2026");
+        downloadSeries(main, "304");
+        waitFor(() -> state(207) == 3 && state(205) == 3);
+        backTo(main);
+        downloadCourse(main, "202", "标清");
+        waitFor(() -> state(202) == 3);
+        host.login("13800000003");
+        waitFor(() -> record(202) == null);
+        assertNull(record(202));
+        assertNotNull(record(207));
+        assertNotNull(record(205));
+    }
+
+    @Test
     public void g5_aSeriesNotBoughtHasNoDownload() {
         MainActivity main = ready("13800000001", "yoga2026");
         open(main, "301");

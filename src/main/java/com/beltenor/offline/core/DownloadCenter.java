@@ -101,7 +101,6 @@ public class DownloadCenter implements IDownLoadListener {
 
             downloadBean.deleteBySelf();
             deleteDownloadFile(downloadBean);
-            DataSupport.delete(DownloadBean.class, downloadBean.getGroup_id());
             DataSupport.delete(DownloadGroupBean.class, downloadBean.getGroup_id());
         }
     }
