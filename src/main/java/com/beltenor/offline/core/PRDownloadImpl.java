@@ -134,6 +134,10 @@ public class PRDownloadImpl implements IDownLoad{
             if (downloadFileInfo == null) {
                 return;
             }
+            if (!canParseInt(downloadFileInfo.getFileName())) {
+                AppUtils.showToast("下载出错了，请删除重新下载试试");
+                return;
+            }
             int downloadId = Integer.parseInt(downloadFileInfo.getFileName());
             DownloadBean downloadBean = DownloadBean.findOneWithId(downloadId);
             Throwable err = failReason.getCause();
@@ -183,7 +187,10 @@ public class PRDownloadImpl implements IDownLoad{
 
             @Override
             public void onDetectUrlFileFailed(String downloadUrl, DetectBigUrlFileFailReason failReason) {
-
+                if (canParseInt(downloadFileName)) {
+                    DownloadBean downloadBean = DownloadBean.findOneWithId(Integer.parseInt(downloadFileName));
+                    downLoadListener.downLoadError(downloadBean, failReason.getCause());
+                }
             }
         });
     }
