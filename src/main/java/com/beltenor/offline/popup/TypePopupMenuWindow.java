@@ -52,6 +52,9 @@ public class TypePopupMenuWindow extends CommonPopupWindow {
         // adapter must be non-null because setAdapterListener is called on it unconditionally.
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         //分割线
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         if (itemDecoration == null) {
             // Without a supplied decoration, items get 16dp vertical spacing, converted to px.
             recyclerView.addItemDecoration(new SpaceItemVerticalDecoration(AppUtils.dip2px(16.0F)));
