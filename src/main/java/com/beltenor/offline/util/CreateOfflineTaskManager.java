@@ -39,6 +39,7 @@ public class CreateOfflineTaskManager {
         if (groupBean == null) {
             groupBean = new DownloadGroupBean(course_type, course_id, Math.max(count, 1), coverUrl, title);
         }
+        final DownloadGroupBean taskGroupBean = groupBean;
         //创建任务
         final DownloadCenter downloadCenter = DownloadCenter.getInstance();
         // Work runs on a new thread, so both listener callbacks arrive off the UI thread.
@@ -54,12 +55,12 @@ public class CreateOfflineTaskManager {
                 exceptSpace += record.getDownloadSize(audioTypeItem.getValue());//累计预估空间大小
                 if (downloadFreeSpace >= exceptSpace) {//剩余空间 >= 累计预估空间
                     // The group is saved only while its last start time is still 0.
-                    if (groupBean.getLastStartDownloadTime() == 0) {
-                        groupBean.save();//保存分组到数据库中
+                    if (taskGroupBean.getLastStartDownloadTime() == 0) {
+                        taskGroupBean.save();//保存分组到数据库中
                     }
                     hasCreated = true;
                     //创建和启动下载任务
-                    DownloadBean downloadBean = new DownloadBean(groupBean, record
+                    DownloadBean downloadBean = new DownloadBean(taskGroupBean, record
                             , videoTypeItem, audioTypeItem);//构建下载数据项
                     downloadCenter.createDownloadTask(downloadStorageInfo, downloadBean);
                     beanList.add(downloadBean);
