@@ -133,6 +133,9 @@ public class DownloadCheckRequest {
                 .generateLoginService(new LoginServiceCall() {
                     @Override
                     public void onFailure(Throwable e) {
+                        if (downloadCheckRequestListener != null) {
+                            downloadCheckRequestListener.onCheckComplete();
+                        }
 
                     }
 
