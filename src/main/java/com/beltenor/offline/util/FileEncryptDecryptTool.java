@@ -58,11 +58,20 @@ public class FileEncryptDecryptTool {
             }
             RandomAccessFile random = new RandomAccessFile (filePath, "rw");
             FileChannel channel = random.getChannel();
+            long originalLength = random.length();
             xor(random,  channel, XOR_BYTES_LENGTH);
             random.seek(random.length());
             // writeBytes writes one byte per char, so the length truncated in decrypt matches only
             // for single-byte flag characters.
-            random.writeBytes(encryptFlag);
+            try {
+                random.writeBytes(encryptFlag);
+            } catch (IOException e) {
+                channel.truncate(originalLength);
+                channel.position(0);
+                xor(random,  channel, XOR_BYTES_LENGTH);
+                channel.force(true);
+                throw e;
+            }
             channel.force(true);
             channel.close();
             random.close();
@@ -82,6 +91,7 @@ public class FileEncryptDecryptTool {
             }
             RandomAccessFile random = new RandomAccessFile (filePath, "rw");
             FileChannel channel = random.getChannel();
+            try {
             channel.position(channel.size() - encryptFlag.length());
             ByteBuffer byteBuffer = ByteBuffer.allocate(encryptFlag.length());
             channel.read(byteBuffer);
@@ -93,6 +103,9 @@ public class FileEncryptDecryptTool {
             channel.close();
             random.close();
             return isEncrypted;
+            } finally {
+                random.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
