@@ -209,6 +209,7 @@ public class DownloadingChooseView extends LinearLayout {
      */
     public void initDataSource(List<DownloadSettingItem> downloadSettingItems) {
         this.downloadSettingItems = downloadSettingItems;
+        isInit = false;
         for (DownloadSettingItem downloadSettingItem : downloadSettingItems) {
             if (downloadSettingItem.isCurrent()) {
                 this.currentPosition = downloadSettingItems.indexOf(downloadSettingItem);
