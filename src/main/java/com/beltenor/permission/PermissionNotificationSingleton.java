@@ -3,8 +3,8 @@ package com.beltenor.permission;
 import android.content.Context;
 
 /**
- * Holds at most one notification view. Creating again replaces the held reference, so dismiss only
- * removes the most recently created view.
+ * Holds at most one notification view. Creating again first removes and releases the earlier view,
+ * then holds the new one.
  */
 public class PermissionNotificationSingleton {
     private static final String TITLE_DEFAULT = "设备权限使用说明";
@@ -35,6 +35,7 @@ public class PermissionNotificationSingleton {
     }
 
     public PermissionNotificationSingleton createPermissionNotificationDialog(Context context, String title, String permissionDesc) {
+        dismissPermissionNotificationDialog();
         permissionNotificationView = new PermissionNotificationView(context);
         permissionNotificationView.setPermissionTitleAndDesc(title, permissionDesc);
         return this;
