@@ -36,6 +36,7 @@ public class BasePhotoFragment extends Fragment {
     private BasePhotoBrowserActivity activity;
     private PhotoBrowserImageBean imageBean;
     private PhotoBrowserLoadingView loadingView;
+    private SimpleTarget<Bitmap> target;
 
     public BasePhotoFragment() {
     }
@@ -110,6 +111,9 @@ public class BasePhotoFragment extends Fragment {
         if (photoView != null) {
             photoView.setOnPhotoTapListener(null);
             Glide.clear(photoView);
+            if (target != null) {
+                Glide.clear(target);
+            }
             rootView.setOnClickListener(null);
 
             loadingView.stopAnimation();
@@ -166,7 +170,7 @@ public class BasePhotoFragment extends Fragment {
                 .asBitmap()
                 .skipMemoryCache(!imageBean.isUseCache())
                 .diskCacheStrategy(imageBean.isUseCache() ? DiskCacheStrategy.RESULT : DiskCacheStrategy.NONE)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(target = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Returns early if the view field was never set.

@@ -38,6 +38,7 @@ public class BasePhotoFragment extends Fragment {
     private SmoothImageView photoView;
     private PhotoBrowserLoadingView loadingView;
     private TextView errorView;
+    private SimpleTarget<Bitmap> target;
 
     /**
      * The bean is stored under "imageBean", the key onCreate reads back.
@@ -161,6 +162,9 @@ public class BasePhotoFragment extends Fragment {
             photoView.transformOut(null);
             photoView.setOnLongClickListener(null);
             Glide.clear(photoView);
+            if (target != null) {
+                Glide.clear(target);
+            }
             rootView.setOnClickListener(null);
             loadingView.stopAnimation();
             photoView = null;
@@ -246,7 +250,7 @@ public class BasePhotoFragment extends Fragment {
                 .asBitmap()
                 .skipMemoryCache(!imageBean.isUseCache())
                 .diskCacheStrategy(imageBean.isUseCache() ? DiskCacheStrategy.RESULT : DiskCacheStrategy.NONE)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(target = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
