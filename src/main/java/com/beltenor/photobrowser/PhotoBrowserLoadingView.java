@@ -33,6 +33,8 @@ public class PhotoBrowserLoadingView extends View {
 
     private ValueAnimator valueAnimator;
 
+    private boolean mRestartOnAttach;
+
     private int mWidth, mHeight;
     private int mCenterX, mCenterY;
 
@@ -106,6 +108,22 @@ public class PhotoBrowserLoadingView extends View {
         if (mSegmentAutoRotate) {
             startAnimation();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRestartOnAttach) {
+            mRestartOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mRestartOnAttach = valueAnimator != null;
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
     @Override
