@@ -155,6 +155,7 @@ public class PlayActivity extends AbstractActivity {
         // Acquired with a timeout in onResume and released in onStop, so it is held only while the
         // screen is visible.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Stretchly:WakelockTag");
+        wakeLock.setReferenceCounted(false);
 
         final View decorView = getWindow().getDecorView();
 
@@ -427,16 +428,22 @@ public class PlayActivity extends AbstractActivity {
         bufferingTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's own thread. It does nothing if the tip appeared during the
-                // wait.
-                if (playPreparedCheckTipView.isShown()) {
-                    cancelBufferingTimer();
-                    return;
-                }
+                // Runs on the Timer's own thread; the work is posted to the UI thread. It does
+                // nothing if the tip appeared during the wait or a newer countdown replaced it.
+                final TimerTask task = this;
+                runOnUiThread(() -> {
+                    if (bufferingTimerTask != task) {
+                        return;
+                    }
+                    if (playPreparedCheckTipView.isShown()) {
+                        cancelBufferingTimer();
+                        return;
+                    }
 
-                // Views may only be changed on the UI thread, so the show call is posted there.
-                runOnUiThread(() -> playPreparedCheckTipView.show("播放卡顿，切换到标清试试", "立即切换"));
-                cancelBufferingTimer();
+                    // Views may only be changed on the UI thread.
+                    playPreparedCheckTipView.show("播放卡顿，切换到标清试试", "立即切换");
+                    cancelBufferingTimer();
+                });
             }
         };
         // 8 * 1000 = 8000 ms. The timer fires once and is cancelled by the task itself, or earlier
