@@ -49,6 +49,7 @@ class VideoLiveFullPlayActivity : AbstractActivity() {
             PowerManager.PARTIAL_WAKE_LOCK,
             "Beltenor:WakelockTag"
         )
+        wakeLock?.setReferenceCounted(false)
         val decorView = window.decorView
         val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE.let { 0 } or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
@@ -153,8 +154,8 @@ class VideoLiveFullPlayActivity : AbstractActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Release only a player that reached onPrepared.
-        if (isPlay) {
+        // Release any player that was built and started from the URL extra.
+        if (url != null) {
             player.getCurrentPlayer().release()
         }
         orientationUtils?.releaseListener()
