@@ -237,11 +237,13 @@ public class VideoPlayerDataBean {
             if (play_urls.sd.contains("http")) {
                 hasPlayUrl = play_urls.sd;
             }
-        } else if (!TextUtils.isEmpty(play_urls.hd)) {
+        }
+        if (TextUtils.isEmpty(hasPlayUrl) && !TextUtils.isEmpty(play_urls.hd)) {
             if (play_urls.hd.contains("http")) {
                 hasPlayUrl = play_urls.hd;
             }
-        } else if (!TextUtils.isEmpty(play_urls.uhd)) {
+        }
+        if (TextUtils.isEmpty(hasPlayUrl) && !TextUtils.isEmpty(play_urls.uhd)) {
             if (play_urls.uhd.contains("http")) {
                 hasPlayUrl = play_urls.uhd;
             }
@@ -329,19 +331,20 @@ public class VideoPlayerDataBean {
             }
 
             // The prefix is added after the existence check, which needs the bare path.
+            String playPath = localPath;
             if (_isIjkVideoPlayer) {
                 // 在使用IJKVideo的时候，给本地地址加上file://前缀
-                localPath = "file://" + localPath;
+                playPath = "file://" + localPath;
             }
 
             // Only the slot for the downloaded quality is overwritten, and it replaces that
             // quality's network URL.
             if (bean.isSd()) {
-                play_urls.sd = localPath;
+                play_urls.sd = playPath;
             } else if (bean.isHd()) {
-                play_urls.hd = localPath;
+                play_urls.hd = playPath;
             } else if (bean.isUhd()) {
-                play_urls.uhd = localPath;
+                play_urls.uhd = playPath;
             }
         }
     }
