@@ -38,7 +38,9 @@ public class ErrorViewPopupMenuWindow extends CommonPopupWindow {
     public void init(View contentView) {
         final RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         // Adds 10 dp spacing between the horizontally laid out items.
-        recyclerView.addItemDecoration(new SpaceItemHorizontaErrrorPopDecoration(AppUtils.dip2px(10)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemHorizontaErrrorPopDecoration(AppUtils.dip2px(10)));
+        }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
