@@ -46,7 +46,7 @@ public class ScreeningSearchPopupWindow extends CommonPopupWindow {
      * Cancels the pending timeout and ends the search state. Runs on the timer thread at timeout
      * and on dismiss; a second call does nothing.
      */
-    private void clearSearchTimer(){
+    private synchronized void clearSearchTimer(){
         if (searchTimer == null){
             return;
         }
@@ -100,6 +100,7 @@ public class ScreeningSearchPopupWindow extends CommonPopupWindow {
         setSearchingTimer(imageView,listView,isSearchingText,searchNoDevice);
         setOnDismissListener(() -> {
             clearSearchTimer();
+            stopRotationAnimation();
         });
     }
 
