@@ -104,6 +104,7 @@ public class UpnpControlManager {
                 case MSG_PLAY_FAILED:
                 case MSG_PAUSE_FAILED:
                 case MSG_STOP_FAILED:
+                case MSG_INVALID_URL:
                     if (mListener != null) {
                         // Failure codes reach onPlayerError unchanged as errorWhat. The text is
                         // Cling's failure message, the literal "service is null", or null when
@@ -201,6 +202,13 @@ public class UpnpControlManager {
         return true;
     }
 
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /**
      * Builds a single-item DIDL-Lite document: the header, then one item with title, artist,
      * class, date and at most the first resource, then the footer.
@@ -211,15 +219,15 @@ public class UpnpControlManager {
 
         metadata.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">",
                 item.getId(), item.getParentID(), item.isRestricted() ? "1" : "0"));
-        metadata.append(String.format("<dc:title>%s</dc:title>", item.getTitle()));
+        metadata.append(String.format("<dc:title>%s</dc:title>", escapeXml(item.getTitle())));
         String creator = item.getCreator();
         if (creator != null) {
-            // Only the creator is rewritten. Each angle bracket becomes an underscore so it cannot
+            // The creator is rewritten first. Each angle bracket becomes an underscore so it cannot
             // open or close a tag; for example, "<Ann>" becomes "_Ann_". Neither character is
             // special in the regex that replaceAll takes.
             creator = creator.replaceAll("<", "_").replaceAll(">", "_");
         }
-        metadata.append(String.format("<upnp:artist>%s</upnp:artist>", creator));
+        metadata.append(String.format("<upnp:artist>%s</upnp:artist>", escapeXml(creator)));
         metadata.append(String.format("<upnp:class>%s</upnp:class>", item.getClazz().getValue()));
         // This is the time the metadata was built, not the media's date, in local time with no
         // zone offset.
@@ -251,7 +259,7 @@ public class UpnpControlManager {
 
             metadata.append(resourceTag);
 
-            metadata.append(res.getValue());
+            metadata.append(escapeXml(res.getValue()));
             metadata.append("</res>");
         }
 
@@ -696,6 +704,10 @@ public class UpnpControlManager {
      */
     public void startPlayLogic(final String title, final String url) {
         if (!check()) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            mHandler.obtainMessage(MSG_INVALID_URL).sendToTarget();
             return;
         }
         Service avTransportService = this.mDevice
