@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.beltenor.base.BaseApplication;
 
@@ -32,6 +34,8 @@ import org.fourthline.cling.registry.Registry;
  */
 public class UpnpServiceManager {
     private boolean isConnected = false;
+    private boolean isBound = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UpnpServiceConnectedListener upnpServiceConnectedListener;
     private UpnpServiceListener upnpServiceListener;
     private AndroidUpnpService upnpService;
@@ -154,27 +158,31 @@ public class UpnpServiceManager {
         private void deviceAdded(final Device device) {
             if (!isMediaRenderer(device)) return;
             DeviceDisplay d = new DeviceDisplay(device);
-            // An equal entry is replaced in place, keeping its position while taking the newer
-            // device object.
-            int position = UpnpServiceManager.this.devices.indexOf(d);
-            if (position >= 0) {
-                UpnpServiceManager.this.devices.remove(d);
-                UpnpServiceManager.this.devices.add(position, d);
-            } else {
-                UpnpServiceManager.this.devices.add(d);
-            }
-            if (UpnpServiceManager.this.upnpServiceListener != null) {
-                UpnpServiceManager.this.upnpServiceListener.deviceAdded(device);
-            }
+            mainHandler.post(() -> {
+                // An equal entry is replaced in place, keeping its position while taking the newer
+                // device object.
+                int position = UpnpServiceManager.this.devices.indexOf(d);
+                if (position >= 0) {
+                    UpnpServiceManager.this.devices.remove(d);
+                    UpnpServiceManager.this.devices.add(position, d);
+                } else {
+                    UpnpServiceManager.this.devices.add(d);
+                }
+                if (UpnpServiceManager.this.upnpServiceListener != null) {
+                    UpnpServiceManager.this.upnpServiceListener.deviceAdded(device);
+                }
+            });
         }
 
         private void deviceRemoved(final Device device) {
             if (!isMediaRenderer(device)) return;
             DeviceDisplay d = new DeviceDisplay(device);
-            UpnpServiceManager.this.devices.remove(d);
-            if (UpnpServiceManager.this.upnpServiceListener != null) {
-                UpnpServiceManager.this.upnpServiceListener.deviceRemoved(device);
-            }
+            mainHandler.post(() -> {
+                UpnpServiceManager.this.devices.remove(d);
+                if (UpnpServiceManager.this.upnpServiceListener != null) {
+                    UpnpServiceManager.this.upnpServiceListener.deviceRemoved(device);
+                }
+            });
         }
 
         /**
@@ -237,14 +245,15 @@ public class UpnpServiceManager {
         // Binds through the application context, so the binding is not tied to the activity's
         // lifetime; the activity only supplies the intent's context.
         BaseApplication.getContext().bindService(new Intent(activity, AndroidUpnpServiceImpl.class), serviceConnection, 1);
+        isBound = true;
     }
 
     /**
-     * Ignored unless connected; otherwise unregisters the listener, unbinds and empties the device
+     * Ignored unless bound; otherwise unregisters the listener, unbinds and empties the device
      * list.
      */
     public void unbind() {
-        if (!isConnected) return;
+        if (!isBound) return;
         resetUpnpService();
     }
 
@@ -290,6 +299,7 @@ public class UpnpServiceManager {
      */
     private void resetUpnpService() {
         isConnected = false;
+        isBound = false;
         if (upnpService != null) {
             upnpService.getRegistry().removeListener(registryListener);
             upnpService = null;
