@@ -41,13 +41,13 @@ public class UpnpUtil {
     }
 
     /**
-     * Equal name, namespace, model and manufacturer always give the same UDN; the string's bytes
+     * Equal type, name, namespace, model and manufacturer always give the same UDN; the string's bytes
      * use the platform default charset.
      */
     public static UDN uniqueSystemIdentifier(String namespace, String type, String name) {
         // Stable identifier derived from an MD5 hash of device details
         StringBuilder s = new StringBuilder()
-                .append(name).append(name)
+                .append(type).append(name)
                 .append(Build.MODEL)
                 .append(Build.MANUFACTURER);
         try {
