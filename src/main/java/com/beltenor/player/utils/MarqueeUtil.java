@@ -126,7 +126,9 @@ public class MarqueeUtil {
     textView.postDelayed(new Runnable() {
       @Override
       public void run() {
-
+        if (!isRunning()){
+          return;
+        }
         startAnimation();
       }
     },getDelay() * 1000);
