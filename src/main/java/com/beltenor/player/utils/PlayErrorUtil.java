@@ -39,10 +39,17 @@ public class PlayErrorUtil {
   private Timer timer;
   private TimerTask task;
   /**
-   * Set by whichever path submits first (worker or timer) so the other one skips; reset once the
-   * request completes.
+   * Set by whichever path submits first (worker or timer) so the other one skips.
    */
   private boolean ping_status;//Ping状态
+
+  private synchronized boolean claimSubmit() {
+    if (ping_status) {
+      return false;
+    }
+    ping_status = true;
+    return true;
+  }
 
   public PlayErrorUtil(Activity ac,
                        String vid,
@@ -104,9 +111,7 @@ public class PlayErrorUtil {
 
       @Override
       public void onAlways(BaseBean bean) {
-        // Resetting the guard allows a later submission; loading is hidden whether or not the
-        // server returned 200.
-        ping_status = false;
+        // Loading is hidden whether or not the server returned 200.
         MumLoading.getInstance().hideLoading();
         promise.resolve(null);
       }
@@ -123,8 +128,7 @@ public class PlayErrorUtil {
     task = new TimerTask() {
       @Override
       public void run() {
-        if (!ping_status) {
-          ping_status = true;
+        if (claimSubmit()) {
           clearTask();
           // Marks a submission sent with whatever the worker had gathered after 10 s.
           trigger_source = "timer";//计时器触发
@@ -175,8 +179,7 @@ public class PlayErrorUtil {
       // An empty trigger_source marks a submission after full collection, as opposed to "timer".
       trigger_source = "";
 
-      if (!ping_status){
-        ping_status = true;
+      if (claimSubmit()){
         clearTask();
         commitInfo(vid,play_url,qiniu_ping,encrypt_status,play_page,file_exits,errorMsg,
             dns_content,resource_headers,trigger_source);
