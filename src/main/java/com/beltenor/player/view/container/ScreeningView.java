@@ -504,6 +504,7 @@ public class ScreeningView extends LinearLayout implements View.OnClickListener,
             return;
         }
 
+        destroyScreeningTimer();
         screeningTimer = new Timer();
         screeningTimerTask = new TimerTask() {
             @Override
