@@ -284,6 +284,7 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
         // The picker is shown only when there is more than one option. With zero or one option, or
         // in offline-only mode, the button is hidden.
         if (playerDataBean.getResolutionMenuItems().size() > 1 && !isOnlyOfflineMode()) {
+            mSwitchResolution.setVisibility(VISIBLE);
             setResolutionViewText();
             mSwitchResolution.setOnClickListener(new OnClickListener() {
                 @Override
@@ -722,6 +723,9 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
         // matching hint later.
         this.pauseStateType = stateType;
         hideAllWidget();
+        if (playerPauseView != null) {
+            playerPauseView.dismiss();
+        }
         playerPauseView = new PlayerPauseWindow(activity, R.style.popup_slide_left, this, mHintText);
         playerPauseView.setListener(new PlayerPauseWindow.ViewListener() {
             @Override
