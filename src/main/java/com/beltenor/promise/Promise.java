@@ -144,12 +144,17 @@ public class Promise {
     public void reject(Object data) {
         // Only a repeated reject is ignored. A reject after resolve still replaces statusData and
         // runs the rejected handlers.
-        if (status != PromiseStatus.REJECTED) {
-            statusData = data;
-            status = PromiseStatus.REJECTED;
-
-            for (PromiseRejectedHandler rejectedHandler : rejectedHandlers) {
-                rejectedHandler.onRejected(statusData);
+        List<PromiseRejectedHandler> handlers = null;
+        synchronized (this) {
+            if (status != PromiseStatus.REJECTED) {
+                statusData = data;
+                status = PromiseStatus.REJECTED;
+                handlers = new ArrayList<PromiseRejectedHandler>(rejectedHandlers);
+            }
+        }
+        if (handlers != null) {
+            for (PromiseRejectedHandler rejectedHandler : handlers) {
+                rejectedHandler.onRejected(data);
             }
         }
     }
@@ -164,12 +169,18 @@ public class Promise {
     public void resolve(Object data) {
         // Only a repeated resolve is ignored. A resolve after reject still replaces statusData and
         // runs the fulfilled handlers.
-        if (status != PromiseStatus.FULFILLED) {
-            statusData = data;
-            status = PromiseStatus.FULFILLED;
+        List<PromiseFulfilledHandler> handlers = null;
+        synchronized (this) {
+            if (status != PromiseStatus.FULFILLED) {
+                statusData = data;
+                status = PromiseStatus.FULFILLED;
+                handlers = new ArrayList<PromiseFulfilledHandler>(fulfilledHandlers);
+            }
+        }
+        if (handlers != null) {
             // Runs synchronously. If one handler throws, the handlers after it are not called.
-            for (PromiseFulfilledHandler fulfilledHandler : fulfilledHandlers) {
-                fulfilledHandler.onFulfilled(statusData);
+            for (PromiseFulfilledHandler fulfilledHandler : handlers) {
+                fulfilledHandler.onFulfilled(data);
             }
         }
     }
@@ -193,7 +204,13 @@ public class Promise {
                     next.resolve(data);//就继续传递，下一个promise 要给成功状态，但是携带的data 是上一个promise 传递过来的data。
                 } else {
                     //fulfilledHandler不为null，继续将流程进行下去，去执行fulfilledHandler.onFulfilled(statusData)
-                    Object result = fulfilledHandler.onFulfilled(data);
+                    Object result;
+                    try {
+                        result = fulfilledHandler.onFulfilled(data);
+                    } catch (RuntimeException e) {
+                        next.reject(e);
+                        return data;
+                    }
 
                     //解决"回调地狱"的问题，等待返回的 promise 完成后再改变下一个 promise 的状态
                     if (result instanceof Promise) {
@@ -261,32 +278,34 @@ public class Promise {
 
         // A pending promise queues h2/r2. A promise that has already settled runs them on a new
         // thread, so done returns before the callback fires.
-        switch (status) {
-            case PENDING://任务挂起状态
-                //将内部回调h2、 r2加入到通知列表
-                fulfilledHandlers.add(h2);
-                rejectedHandlers.add(r2);
-                break;
-            case FULFILLED://任务完成态
-                //h2立即被异步的触发
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        h2.onFulfilled(statusData);
-                    }
-                }).start();
-                break;
-            case REJECTED://任务失败态
-                //r2立即被异步的触发
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        r2.onRejected(statusData);
-                    }
-                }).start();
-                break;
-            default:
-                break;
+        synchronized (this) {
+            switch (status) {
+                case PENDING://任务挂起状态
+                    //将内部回调h2、 r2加入到通知列表
+                    fulfilledHandlers.add(h2);
+                    rejectedHandlers.add(r2);
+                    break;
+                case FULFILLED://任务完成态
+                    //h2立即被异步的触发
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            h2.onFulfilled(statusData);
+                        }
+                    }).start();
+                    break;
+                case REJECTED://任务失败态
+                    //r2立即被异步的触发
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            r2.onRejected(statusData);
+                        }
+                    }).start();
+                    break;
+                default:
+                    break;
+            }
         }
 
         return next;
