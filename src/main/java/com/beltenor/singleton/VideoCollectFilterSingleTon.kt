@@ -53,15 +53,16 @@ class VideoCollectFilterSingleTon private constructor() {
                 .enqueue(object : CommonResponseCallback<VideoCollectFilterBean>(VideoCollectFilterBean::class.java) {
 
                     override fun onDone(baseBean: BaseBean) {
-                        // The bean is stored whatever its code. Later calls hand it straight to
+                        // The bean is stored only on a 200 code. Later calls hand it straight to
                         // the listener without a new request.
-                        videoCollectFilterDataSource = baseBean as VideoCollectFilterBean
+                        val bean = baseBean as VideoCollectFilterBean
 
-                        if (videoCollectFilterDataSource?.code == 200) {
+                        if (bean.code == 200) {
+                            videoCollectFilterDataSource = bean
                             activity.showContentView()
                             listener.onQuerySuccess(videoCollectFilterDataSource!!)
                         } else {
-                            showMsg(videoCollectFilterDataSource)
+                            showMsg(bean)
                             activity.showErrorView()
                         }
                     }
