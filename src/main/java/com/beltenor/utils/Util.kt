@@ -145,7 +145,7 @@ fun setShape(view: View, color: Int, strokeColor: Int, /*dp*/leftTop: Float, /*d
     val dpRightTop = AppUtils.dip2px(rightTop).toFloat()
     val dpLeftBottom = AppUtils.dip2px(leftBottom).toFloat()
     val dpRightBottom = AppUtils.dip2px(rightBottom).toFloat()
-    drawable.cornerRadii = floatArrayOf(dpLeftTop, dpLeftTop, dpRightTop, dpRightTop, dpLeftBottom, dpLeftBottom, dpRightBottom, dpRightBottom)
+    drawable.cornerRadii = floatArrayOf(dpLeftTop, dpLeftTop, dpRightTop, dpRightTop, dpRightBottom, dpRightBottom, dpLeftBottom, dpLeftBottom)
 
     view.background = drawable
 }
