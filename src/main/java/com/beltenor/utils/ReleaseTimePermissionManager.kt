@@ -39,7 +39,7 @@ class ReleaseTimePermissionManager private constructor() {
         val simpleTokens = token.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         return if (simpleTokens.size > 1) {
-            val stringToken = Base64.decode(simpleTokens[1], Base64.DEFAULT)
+            val stringToken = Base64.decode(simpleTokens[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)
             val uidBean = AppUtils.fromJson(String(stringToken), UidBean::class.java)
             val uid = uidBean.uid.toInt()
             uid

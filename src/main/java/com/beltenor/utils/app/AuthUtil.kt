@@ -59,7 +59,7 @@ class AuthUtil private constructor() {
         // "a.b.c" splits to ["a","b","c"], and "b" is decoded as Base64 JSON holding uid.
         val split = token.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (split.size > 1) {
-            return AppUtils.fromJson(String(Base64.decode(split[1], Base64.DEFAULT), Charsets.UTF_8), UidBean::class.java).uid.toInt()
+            return AppUtils.fromJson(String(Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT), Charsets.UTF_8), UidBean::class.java).uid.toInt()
         }
         // Tokens with fewer than two parts give uid 0.
         return 0
