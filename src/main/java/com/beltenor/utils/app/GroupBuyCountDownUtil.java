@@ -59,7 +59,7 @@ public class GroupBuyCountDownUtil {
 
     private void removeGroupBuyItem(VideoDetailQueryBean.Data.AvailableGroupbuy groupBuyItem) {
         List<VideoDetailQueryBean.Data.AvailableGroupbuy> newDataSource = new ArrayList<>();
-        newDataSource.addAll(dataSource);
+        newDataSource.addAll(adapter.getDataSource());
         newDataSource.remove(groupBuyItem);
 
         // When the last item goes, the adapter keeps its old list and a GroupBuyEvent is posted
@@ -75,7 +75,7 @@ public class GroupBuyCountDownUtil {
 
     private void removeSeriesPromotionItem(SeriesItemBean demoItem) {
         List<SeriesItemBean> newDataSource = new ArrayList<>();
-        newDataSource.addAll(promotionDataSource);
+        newDataSource.addAll(baseAdapter.getDataSource());
         newDataSource.remove(demoItem);
 
         if (newDataSource.size() > 0) {
@@ -103,7 +103,7 @@ public class GroupBuyCountDownUtil {
         for (int i = 0; i < len; i++) {
             VideoDetailQueryBean.Data.AvailableGroupbuy groupBuy = dataSource.get(i);
             long time = groupBuy.time;
-            if (time == 1) { // 倒计时结束
+            if (time <= timeDifference) { // 倒计时结束
                 removeGroupBuyItem(groupBuy);
             } else {
                 // Item time drops in seconds here, the same unit as timeDifference.
@@ -128,7 +128,7 @@ public class GroupBuyCountDownUtil {
         for (int i = 0; i < len; i++) {
             SeriesItemBean demoItem = promotionDataSource.get(i);
             long expires = demoItem.group_buy_expires;
-            if (expires == 1) { // 倒计时结束
+            if (expires <= timeDifference) { // 倒计时结束
                 removeSeriesPromotionItem(demoItem);
             } else {
                 expires = expires - timeDifference;
@@ -146,8 +146,9 @@ public class GroupBuyCountDownUtil {
 
         timeDifference += interval;
         // This expiry is in milliseconds, so the seconds are scaled by 1000.
+        long previousExpires = groupBuyExpires;
         groupBuyExpires = groupBuyExpires - timeDifference * 1000;
-        if (groupBuyExpires == 1) {
+        if (groupBuyExpires <= 1 && previousExpires > 1) {
             removeGroupBuyDescInfo();
         }
         if (activity instanceof SeriesDetailActivity) {
