@@ -45,6 +45,10 @@ public class ImageSaveUtil {
                 if (uri != null) {
                     try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
                         saved = out != null && bitmap.compress(format, quality, out);
+                    } finally {
+                        if (!saved) {
+                            activity.getContentResolver().delete(uri, null, null);
+                        }
                     }
                 }
             } else {
