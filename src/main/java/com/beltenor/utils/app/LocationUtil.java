@@ -64,7 +64,7 @@ public class LocationUtil {
     private Location location;
 
     /**
-     * Providers are tried in the order passive, GPS, network. With none enabled, or with neither
+     * Providers are tried in the order GPS, network, passive. With none enabled, or with neither
      * fine nor coarse permission granted, no listener is registered and showLocation stays null.
      * Updates are requested every 5000 ms or 3 m of movement.
      */
@@ -75,15 +75,15 @@ public class LocationUtil {
         }
         //获取所有可用的位置提供器
         List<String> providers = locationManager.getProviders(true);
-        if (providers.contains(LocationManager.PASSIVE_PROVIDER)) {
-            //如果是Passive
-            locationProvider = LocationManager.PASSIVE_PROVIDER;
-        } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
+        if (providers.contains(LocationManager.GPS_PROVIDER)) {
             //如果是GPS
             locationProvider = LocationManager.GPS_PROVIDER;
         } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是Network
             locationProvider = LocationManager.NETWORK_PROVIDER;
+        } else if (providers.contains(LocationManager.PASSIVE_PROVIDER)) {
+            //如果是Passive
+            locationProvider = LocationManager.PASSIVE_PROVIDER;
         } else {
             return;
         }
