@@ -75,6 +75,7 @@ public class NewestActivityManager {
             }
             NewestActivity.Companion.actionStart(activity, AppUtils.toJson(newest));
             SPUtils.put("newest_activity_id", newest.id);
+            oldActivityId = newest.id;
             newest = null;
 
         }
