@@ -75,6 +75,9 @@ class PromptBottomSheetBuilder(val context: Context = Utils.getContext(),
      */
     fun setRecyclerView(data: List<String>, itemDecoration: RecyclerView.ItemDecoration? = SpaceItemFirstTopAndBottomDecoration(AppUtils.dip2px(15f), 2f)): PromptBottomSheetBuilder {
         val recyclerView = builder.view.findViewById<RecyclerView>(R.id.promptRecyclerView)
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
+        }
         if (itemDecoration != null) {
             recyclerView.addItemDecoration(itemDecoration)
         }
