@@ -45,6 +45,7 @@ class WxShareDialog private constructor() {
         // With no image given, the app icon is sent as the thumbnail.
         if (TextUtils.isEmpty(newShareImg)) {
             shareImgBytes = AppUtils.bitmap2Bytes(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_app_icon))
+            shareImg = ""
             listener.onShareImgBytesReady()
         } else {
             // shareImg holds the image whose bytes are in shareImgBytes, so a repeated image skips
@@ -52,15 +53,16 @@ class WxShareDialog private constructor() {
             if (newShareImg == shareImg) {
                 listener.onShareImgBytesReady()
             } else {
-                // shareImg is updated before the download finishes. If the bitmap comes back
+                // shareImg is updated only once the download finishes. If the bitmap comes back
                 // recycled, the listener never fires, the loading toast stays up and nothing is
                 // shared.
-                shareImg = newShareImg
+                val img = newShareImg
                 AppUtils.showToast("请稍后，正在加载分享配置...")
-                AppUtils.loadBitMapFromUrl(shareImg) { bitmap ->
+                AppUtils.loadBitMapFromUrl(img) { bitmap ->
                     if (!bitmap.isRecycled) {
                         AppUtils.hideToast()
                         shareImgBytes = AppUtils.bitmap2Bytes(bitmap)
+                        shareImg = img
                         listener.onShareImgBytesReady()
                     }
                 }
@@ -159,6 +161,7 @@ class WxShareDialog private constructor() {
         this.miniShareTicket = mini_share_ticket
         this.miniType = mini_type
         activityWeakReference = WeakReference(activity)
+        mListener = null
     }
 
     fun shareIdClick(scene: Int, transaction: String?) {
