@@ -232,6 +232,7 @@ class MoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
             }
 
             override fun onFailure(t: Throwable?) {
+                activity.hideOperatorLoadingView()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
@@ -266,6 +267,7 @@ class MoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
             }
 
             override fun onFailure(t: Throwable?) {
+                activity.hideOperatorLoadingView()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
@@ -306,6 +308,7 @@ class MoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
             }
 
             override fun onFailure(t: Throwable?) {
+                activity.hideOperatorLoadingView()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {

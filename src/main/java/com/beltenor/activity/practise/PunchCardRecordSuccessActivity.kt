@@ -175,7 +175,7 @@ class PunchCardRecordSuccessActivity : StatusManagerBaseActivity() {
             }
 
             override fun onFailure(t: Throwable?) {
-
+                showErrorView()
             }
         })
     }

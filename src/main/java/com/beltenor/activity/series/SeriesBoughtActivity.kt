@@ -164,7 +164,7 @@ class SeriesBoughtActivity : BaseSeriesBoughtActivity(){
             }
 
             override fun onFailure(t: Throwable?) {
-
+                hideOperatorLoadingView()
             }
 
             // With no login nothing is enqueued, so onAlways never runs. The flag is cleared here

@@ -88,7 +88,7 @@ class SeriesBoughtHiddenActivity : BaseSeriesBoughtActivity(){
             }
 
             override fun onFailure(t: Throwable?) {
-
+                hideOperatorLoadingView()
             }
             // onAlways is skipped when login fails, so the flag is released here.
             override fun afterLoginCheck(isLogin: Boolean) {

@@ -455,6 +455,7 @@ class TeacherDetailActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffset
             }
 
             override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
             }
         })
     }

@@ -311,6 +311,7 @@ class TeacherEntranceActivity : StatusManagerBaseActivity() {
         // afterLoginCheck when the user is not logged in.
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
             override fun onFailure(t: Throwable?) {
+                this@TeacherEntranceActivity.hideOperatorLoadingView()
             }
 
             override fun run() {

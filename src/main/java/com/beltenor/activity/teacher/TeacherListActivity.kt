@@ -210,7 +210,7 @@ class TeacherListActivity : StatusManagerBaseActivity(), AppBarLayout.OnOffsetCh
     private fun toFollowOrCancelFollow(call: Call<ResponseBody>, follow: TextView, item: TeacherListItem) {
         showOperatorLoadingView()
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) { hideOperatorLoadingView() }
 
             override fun run() {
                 call.enqueue(object : CommonResponseCallback<FollowBean>(FollowBean::class.java) {

@@ -124,6 +124,7 @@ class SearchUserListActivity : StatusManagerBaseActivity() {
         BelteNorFactory.getInstance().generateLoginService(object : LoginServiceCall {
 
             override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
             }
 
             override fun run() {

@@ -159,7 +159,7 @@ class FollowFansActivity : StatusManagerBaseActivity() {
                 })
             }
 
-            override fun onFailure(t: Throwable?) {}
+            override fun onFailure(t: Throwable?) { this@FollowFansActivity.hideOperatorLoadingView() }
 
             override fun afterLoginCheck(isLogin: Boolean) {
                 if (!isLogin) this@FollowFansActivity.hideOperatorLoadingView()

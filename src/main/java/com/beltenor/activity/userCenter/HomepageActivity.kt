@@ -550,6 +550,7 @@ class HomepageActivity : StatusManagerBaseActivity(), View.OnClickListener, AppB
             }
 
             override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
             }
 
         })

@@ -208,6 +208,7 @@ class SeriesBuySuccessDetailActivity : BaseDetailActivity(), AppBarLayout.OnOffs
             }
 
             override fun onFailure(t: Throwable?) {
+                hideOperatorLoadingView()
             }
         })
     }

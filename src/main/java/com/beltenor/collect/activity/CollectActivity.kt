@@ -195,7 +195,7 @@ class CollectActivity : StatusManagerBaseActivity() {
             }
 
             override fun onFailure(t: Throwable?) {
-
+                hideOperatorLoadingView()
             }
         })
     }

@@ -195,7 +195,7 @@ abstract class VideoCollectBaseDialog : CollectBaseBottomDialog<List<VideoCollec
             }
 
             override fun onFailure(t: Throwable?) {
-
+                ac.hideOperatorLoadingView()
             }
         })
 

@@ -104,7 +104,7 @@ class ReplyCommentDialog(private val activity: StatusManagerBaseActivity, privat
             }
 
             override fun onFailure(t: Throwable?) {
-
+                activity.hideOperatorLoadingView()
             }
         })
     }
