@@ -118,6 +118,9 @@ public class TimerChooseDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mPickerConfig == null) {
+            mPickerConfig = new PickerConfig();
+        }
         // Sets the host activity's window to keep the soft keyboard hidden.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
