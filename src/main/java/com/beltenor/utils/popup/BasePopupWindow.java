@@ -45,6 +45,12 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        setWindowAlpha(backgroundAlpha);
+    }
+
+    @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
         setWindowAlpha(backgroundAlpha);
