@@ -33,7 +33,7 @@ public class RichTextViewUtils {
     private static final String SCHEME_AT = "at:";
 
     private static final Pattern PATTERN_TOPIC = Pattern.compile("#[\\p{Print}\\p{InCJKUnifiedIdeographs}&&[^#]]+#");
-    private static final Pattern PATTERN_URL = Pattern.compile("(https|http|beltenor):\\/\\/([\\w-]+\\.)+[\\w-]+(\\/[\\w- ./?%&=]*)?");
+    private static final Pattern PATTERN_URL = Pattern.compile("(https|http|beltenor):\\/\\/([\\w-]+\\.)+[\\w-]+(\\/[\\w-./?%&=]*)?");
     private static final Pattern PATTERN_AT = Pattern.compile("@[\\w\\p{InCJKUnifiedIdeographs}-]{1,26}");
 
     /**
