@@ -52,6 +52,7 @@ public class QiNiuFileUploadManager {
      * this listener, and all uploads share the cancellation signal below.
      */
     private UploadOptions uploadOptions(OnUploadListener listener) {
+        isCancelled = false;
         return new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String s, double v) {
@@ -61,8 +62,7 @@ public class QiNiuFileUploadManager {
     }
 
     /**
-     * Nothing resets this flag, so once set, every later upload on this instance is reported
-     * cancelled too.
+     * Cancels the uploads in progress; the flag is cleared again when the next upload starts.
      */
     public void cancell() {
         isCancelled = true;
