@@ -46,13 +46,15 @@ class VideoFilterDataManager private constructor() {
                 .videoIndexV2()
                 .enqueue(object : CommonResponseCallback<VideoFilterBean>(VideoFilterBean::class.java) {
                     override fun onDone(baseBean: BaseBean) {
-                        dataSource = baseBean as VideoFilterBean
-                        if (dataSource?.code == 200) {
-                            listener.onQuerySuccess(dataSource!!)
+                        val bean = baseBean as VideoFilterBean
+                        if (bean.code == 200) {
+                            dataSource = bean
+                            listener.onQuerySuccess(bean)
                         } else {
-                            // A non-200 code reaches the listener through no callback; only a
-                            // message is shown.
-                            showMsg(dataSource)
+                            // A non-200 code is not cached; a message is shown and the
+                            // listener is told the query failed.
+                            showMsg(bean)
+                            listener.onQueryFail()
                         }
                     }
 
