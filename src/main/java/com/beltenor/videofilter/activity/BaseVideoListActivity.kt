@@ -368,6 +368,7 @@ abstract class BaseVideoListActivity : StatusManagerBaseActivity() {
         // to four lists are looked up by mainId and subId.
         subId = "-1"
         subIdString = ""
+        categoryId = ""
         subRecyclerView.scrollToPosition(0)
         initFilterData()
     }
