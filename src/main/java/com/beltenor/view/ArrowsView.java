@@ -173,10 +173,9 @@ public class ArrowsView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These are the raw spec sizes, which under AT_MOST are the parent's limit, not the
-        // measured size; the arrow is scaled to them.
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // These are the measured sizes; the arrow is scaled to them.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
         mCenterX = mWidth / 2;
         mCenterY = mHeight / 2;
 
