@@ -84,6 +84,7 @@ public class AutoNextLineLinearlayout extends LinearLayout {
         int top = 0;
         int rawCurrentLineWidth = 0;
         int currentLineStartNo = 0;
+        int lineHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = this.getChildAt(i);
             // Specs of 0 are UNSPECIFIED, so children take their natural size whatever their
@@ -97,19 +98,20 @@ public class AutoNextLineLinearlayout extends LinearLayout {
 
             left = getPosition(i - currentLineStartNo, i);//获得childAt的左边位置
             right = left + childAt.getMeasuredWidth();
-            // The wrap test sums only child widths, without the 8-pixel gaps or padding.
-            if (rawCurrentLineWidth >= rawWidth) {
+            // The wrap test uses the child's right edge, including the 8-pixel gaps and padding.
+            if (right + getPaddingRight() > rawWidth) {
                 //换行
                 left = 0;//Left
                 right = childAt.getMeasuredWidth();//Right
-                // The next line sits below this child's height plus 5, not below the tallest child
-                // of the previous line.
-                lineTop = top + childHeight + 5;
+                // The next line sits below the tallest child of the previous line plus 5.
+                lineTop = top + lineHeight + 5;
+                lineHeight = 0;
                 currentLineStartNo = i;
 
                 rawCurrentLineWidth = childWidth;
             }
 
+            lineHeight = Math.max(lineHeight, childHeight);
             contentHeight = lineTop + childAt.getMeasuredHeight();
             top = lineTop;
             position.left = left;
