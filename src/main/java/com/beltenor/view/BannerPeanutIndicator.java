@@ -25,11 +25,11 @@ public class BannerPeanutIndicator extends ConstraintLayout {
     private TextView number, count;
     private ViewPager.OnPageChangeListener onPageChangeListener;
     /**
-     * Only the two-argument constructor inflates the layout and finds number and count, which init
-     * and the listener need.
+     * Delegates to the two-argument constructor, which inflates the layout and finds number and
+     * count, which init and the listener need.
      */
     public BannerPeanutIndicator(Context context) {
-        super(context, null);
+        this(context, null);
     }
     private void setShape(View view, int color) {
         GradientDrawable shape = new GradientDrawable();
