@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -127,6 +128,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setBackgroundResource(tickBackground);
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(tickForegroundColor);
+        spannableString.setSpan(span, 0, String.valueOf(millisUntilFinished / 1000).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
         if (listener != null) listener.onTick();
     }
