@@ -97,6 +97,7 @@ class CouponCustomView(context: Context,attrs:AttributeSet):View(context,attrs){
         // to old contours.
         mPath.reset()
         mPaint.reset()
+        mPaint.isAntiAlias = true
 
     }
 
