@@ -77,7 +77,7 @@ public class CustomImageView extends AppCompatImageView {
         int radiusHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
 
         //避免遇到范围过小，而造成的不必要的异常
-        if (viewWidth >= radiusWidth && viewHeight > radiusHeight) {
+        if (viewWidth >= radiusWidth && viewHeight >= radiusHeight) {
             Path path = new Path();
             //moveTo用于设置起始点
             path.moveTo(leftTopRadius, 0);
