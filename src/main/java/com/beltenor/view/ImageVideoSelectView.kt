@@ -158,15 +158,16 @@ class ImageVideoSelectView(context: Context, attrs: AttributeSet?) : LinearLayou
                     }
                     oldSelected.remove(item)
                     //重置状态 如果没有
-                    if (cameraMode == 2 && this.size == 1 || cameraMode == 3 && this.size == 0) {
+                    if (cameraMode == 2 && this.all { it.type == 0 } || cameraMode == 3 && this.size == 0) {
                         imageRoot.visibility = View.VISIBLE
                         isShowUploadVideo(isShowUploadVideoView, practiseId)
                         imageRecyclerView.visibility = View.GONE
                         selectList = null
                     }
                     // 添加  加号
-                    if (this.size < maxCount && cameraMode == 2 && this[this.size - 1].type != 0) {
+                    if (this.size < maxCount && cameraMode == 2 && (this.isEmpty() || this[this.size - 1].type != 0)) {
                         this.add(ImageBean(0, "", 0L, 0.0, ""))
+                        imageRecyclerViewAdapter.notifyItemInserted(this.size - 1)
                     }
                 }
                 listener?.imageOrVideoDelete()
@@ -399,9 +400,9 @@ class ImageVideoSelectView(context: Context, attrs: AttributeSet?) : LinearLayou
             val imageBeanData = getImageBeanData(selectList)
             imageRecyclerViewAdapter.reset(imageBeanData)
         } else {
-            // An empty or null result shows both entries, without checking isShowUploadVideo.
+            // An empty or null result shows the image entry, and the video entry as isShowUploadVideo allows.
             imageRoot.visibility = View.VISIBLE
-            videoRoot.visibility = View.VISIBLE
+            isShowUploadVideo(isShowUploadVideoView, practiseId)
             imageRecyclerView.visibility = View.GONE
         }
     }
