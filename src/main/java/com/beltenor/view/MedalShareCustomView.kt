@@ -66,5 +66,6 @@ class MedalShareCustomView(context: Context, attrs: AttributeSet) : View(context
 
         //还原画笔
         mPaint.reset()
+        mPaint.isAntiAlias = true
     }
 }
