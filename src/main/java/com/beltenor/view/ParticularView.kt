@@ -28,6 +28,7 @@ class ParticularView(context: Context, attrs: AttributeSet) : View(context, attr
         paint.style = Paint.Style.FILL
         // The vertices are (0, 10dp), (0, 0) and (10dp, 10dp), giving a vertical left edge and a
         // diagonal down to the bottom-right.
+        path.reset()
         path.moveTo(0f, AppUtils.dip2px(10f).toFloat()) // 此点为多边形的起点
         path.lineTo(0f, 0f)
         path.lineTo(AppUtils.dip2px(10f).toFloat(), AppUtils.dip2px(10f).toFloat())
