@@ -37,11 +37,10 @@ public class SearchInputView extends LinearLayout {
     private boolean searchClear;
 
     /**
-     * Only the (Context, AttributeSet) constructor inflates the layout and attaches listeners.
-     * Views built through this one keep null child fields.
+     * Delegates to the three-argument constructor, which inflates the layout and attaches listeners.
      */
-    public SearchInputView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public SearchInputView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
@@ -50,7 +49,7 @@ public class SearchInputView extends LinearLayout {
      */
     private void checkSearchState() {
         String keywords = search_text.getText().toString();
-        if (keywords == currentKeywords) {
+        if (TextUtils.equals(keywords, currentKeywords)) {
             return;
         }
         currentKeywords = keywords;
@@ -104,11 +103,11 @@ public class SearchInputView extends LinearLayout {
     }
 
     public SearchInputView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public SearchInputView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public SearchInputView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // 加载布局
         LayoutInflater.from(context).inflate(R.layout.view_input_search, this);
         search_text = (EditText) findViewById(R.id.search_text);
