@@ -81,6 +81,9 @@ public class SeriesSubVideoTabView extends LinearLayout {
         int result = total / pageSize;
         pages = remainder != 0 ? result + 1 : result;
 
+        tabBeanList.clear();
+        cache.clear();
+
         // tab实体
         for (int i = 0; i < pages; i++) {
             int startValue;
