@@ -47,6 +47,7 @@ class UserTopView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     private val followRoot: ConstraintLayout
     private val follow: TextView
     private val dateText: TextView
+    private var currentFollowStatus: String = ""
 
     init {
         // Inflating with this view as root must come before the findViewById calls below, which
@@ -78,6 +79,7 @@ class UserTopView(context: Context, attrs: AttributeSet) : LinearLayout(context,
      * they were.
      */
     fun updateFollowState(followStatus: String) {
+        currentFollowStatus = followStatus
         val resources = context.resources
         when (followStatus) {
             TYPE_FOLLOW_STATUS_0 -> {
@@ -245,7 +247,7 @@ class UserTopView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             }
         }
 
-        // Branches on the followStatus passed to initData. Status "0" follows, while "1" and "2"
+        // Branches on the latest follow status shown on the button. Status "0" follows, while "1" and "2"
         // both cancel.
         followRoot.setOnClickListener {
             val ac = reference.get() as Activity
@@ -254,7 +256,7 @@ class UserTopView(context: Context, attrs: AttributeSet) : LinearLayout(context,
                 return@setOnClickListener
             }
             val service = BelteNorFactory.getInstance()
-            when (followStatus) {
+            when (currentFollowStatus) {
                 TYPE_FOLLOW_STATUS_0 -> {
                     //未关注=>关注
                     reference.get()?.apply { toFollowOrCancelFollow(this, service.generateService().followUser(id), id) }
