@@ -302,6 +302,7 @@ public abstract class AbsTipAdapter extends BaseAdapter implements OnDragDropLis
         if (!mAwaitingRemove) {
             handleDrop();
         }
+        mAwaitingRemove = false;
     }
 
     @Override
