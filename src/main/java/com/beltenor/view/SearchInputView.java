@@ -165,6 +165,7 @@ public class SearchInputView extends LinearLayout {
                     break;
             }
         }
+        typedArray.recycle();
 
         button_cancel.setOnClickListener(new OnClickListener() {
             @Override

@@ -31,6 +31,7 @@ public class CrossView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CrossView);
         crossStrokeWidth = typedArray.getDimensionPixelSize(1, 3);
         crossColor = typedArray.getColor(0, getResources().getColor(R.color.colorGray1));
+        typedArray.recycle();
 
         initPaint();
     }
