@@ -30,6 +30,7 @@ public class TriangleView extends AppCompatImageView {
         // Index 0 of R.styleable.TriangleView is the fill color. The other constructors use
         // colorPrimary5.
         triangleViewColor = typedArray.getColor(0, getResources().getColor(R.color.colorPrimary5));
+        typedArray.recycle();
         initPaint();
     }
 
@@ -56,6 +57,7 @@ public class TriangleView extends AppCompatImageView {
         super.onDraw(canvas);
         // This is a downward-pointing triangle between h/4 and 3h/4. For 40x40 the corners are
         // (0,10), (20,30), (40,10).
+        mPath.reset();
         mPath.moveTo(0, getHeight() / 4);
         mPath.lineTo(getWidth() / 2, getHeight() * 3 / 4);
         mPath.lineTo(getWidth(), getHeight() / 4);
