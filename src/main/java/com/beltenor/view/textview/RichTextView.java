@@ -30,7 +30,7 @@ public class RichTextView extends AppCompatTextView {
     private String SCHEME_AT = "at:";
 
     private String REGEX_TOPIC = "#[\\p{Print}\\p{InCJKUnifiedIdeographs}&&[^#]]+#";
-    private String REGEX_URL = "(https|http|beltenor):\\/\\/([\\w-]+\\.)+[\\w-]+(\\/[\\w- ./?%&=]*)?";
+    private String REGEX_URL = "(https|http|beltenor):\\/\\/([\\w-]+\\.)+[\\w-]+(\\/[\\w\\-./?%&=]*)?";
     private String REGEX_AT = "@[\\w\\p{InCJKUnifiedIdeographs}-]{1,26}"; // \p{InCJKUnifiedIdeographs} 可匹配所有汉字
     private Pattern PATTERN_ALL = Pattern.compile("(" + REGEX_URL + ")|(" + REGEX_TOPIC + ")|(" + REGEX_AT + ")");
 
