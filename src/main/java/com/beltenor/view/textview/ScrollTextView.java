@@ -72,9 +72,6 @@ public class ScrollTextView extends AppCompatTextView {
      * @param size     文字大小
      */
     public void init(Activity activity, int color, float size) {
-        if (color == -1) {
-            return;
-        }
         // Blocks drawing until start() is called.
         isFirst = true;
         mPaint = getPaint();
@@ -84,7 +81,7 @@ public class ScrollTextView extends AppCompatTextView {
         textLength = mPaint.measureText(text);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        viewWidth = dm.heightPixels;
+        viewWidth = dm.widthPixels;
         viewWidth = viewWidth - this.getLeft() - this.getLeft();
         // The scroll distance is the view width plus the text width, so the text fully leaves the
         // view before scrolling ends.
