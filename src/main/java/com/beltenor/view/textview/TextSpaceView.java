@@ -15,7 +15,7 @@ public class TextSpaceView extends AppCompatTextView {
     }
 
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public TextSpaceView(Context context) {
         super(context);
