@@ -88,10 +88,10 @@ class PhotoModelView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
         val imgList: MutableList<PhotoBrowserImageBean> = ArrayList()
         for (image in item.images) {
             val photo = PhotoBrowserImageBean()
-            photo.originImageSrc = (image.small_src)
+            photo.originImageSrc = (image.src)
             photo.originImageWidth = image.width
             photo.originImageHeight = image.height
-            photo.smallImageSrc = (image.src)
+            photo.smallImageSrc = (image.small_src)
             imgList.add(photo)
         }
         //获取九宫格图片显示的全局位置坐标
@@ -173,6 +173,8 @@ class PhotoModelView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
                     }
 
                 })
+            }else{
+                indicator.visibility = View.GONE
             }
         }else{
             bannerView.visibility = View.GONE
