@@ -102,10 +102,10 @@ class TextPhotoLogModelView(context: Context?, attrs: AttributeSet?): LinearLayo
         val list = mutableListOf<PhotoBrowserImageBean>()
         for (img in item.images) {
             val imageBean = PhotoBrowserImageBean()
-            imageBean.originImageSrc = img.small_src
+            imageBean.originImageSrc = img.src
             imageBean.originImageWidth = img.width
             imageBean.originImageHeight = img.height
-            imageBean.smallImageSrc = img.src
+            imageBean.smallImageSrc = img.small_src
             list.add(imageBean)
         }
         // Bounds are read at tap time, when the banner is laid out on screen.
@@ -180,6 +180,8 @@ class TextPhotoLogModelView(context: Context?, attrs: AttributeSet?): LinearLayo
                     }
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
+            } else {
+                indicator.visibility = View.GONE
             }
         } else {
             bannerView.visibility = View.GONE
