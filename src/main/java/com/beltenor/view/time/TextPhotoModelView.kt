@@ -92,10 +92,10 @@ class TextPhotoModelView(context: Context?, attrs: AttributeSet?): LinearLayout(
         val list = mutableListOf<PhotoBrowserImageBean>()
         for (img in item.images) {
             val imageBean = PhotoBrowserImageBean()
-            imageBean.originImageSrc = img.small_src
+            imageBean.originImageSrc = img.src
             imageBean.originImageWidth = img.width
             imageBean.originImageHeight = img.height
-            imageBean.smallImageSrc = img.src
+            imageBean.smallImageSrc = img.small_src
             list.add(imageBean)
         }
         computeBoundsBackward(list)
@@ -153,6 +153,8 @@ class TextPhotoModelView(context: Context?, attrs: AttributeSet?): LinearLayout(
                     }
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
+            } else {
+                indicator.visibility = View.GONE
             }
         } else {
             // Both views are hidden so an earlier bind's banner does not remain.
