@@ -48,6 +48,7 @@ public class TriangleView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         // Drawn after super so the triangle sits on top of the image.
         super.onDraw(canvas);
+        mPath.reset();
         switch (triangleViewDirection) {
             case TRIANGLE_DIRECTION_TOP:
                 // Apex at top centre, base along the bottom edge. A 41x20 view gives points
