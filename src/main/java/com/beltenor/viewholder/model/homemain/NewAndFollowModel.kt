@@ -278,9 +278,11 @@ class NewAndFollowModel(val activity: StatusManagerBaseActivity) : NormalItemBas
             TeacherEntranceActivity.actionStart(activity)
         }
 
-        // Called directly because setting isChecked on an already checked button fires no change
-        // event, and the tab would stay unrendered.
-        resetTabState(homeMainItem.newFollow.currentPosition, holder)
+        // Called directly only when the button is already checked, because setting isChecked on an
+        // already checked button fires no change event, and the tab would stay unrendered.
+        if ((homeMainItem.newFollow.currentPosition == 0 && holder.newVideo.isChecked) || (homeMainItem.newFollow.currentPosition != 0 && holder.follow.isChecked)) {
+            resetTabState(homeMainItem.newFollow.currentPosition, holder)
+        }
 
         if (homeMainItem.newFollow.currentPosition == 0) {
             holder.newVideo.isChecked = true
