@@ -2,6 +2,7 @@ package com.beltenor.webview
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -109,6 +110,11 @@ open class BaseWebViewActivity : StatusManagerBaseActivity() {
                 }
             })
         }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Subclasses use webView in initView, and it is left unassigned for an empty web URL.
+        if (::webView.isInitialized) super.initView(savedInstanceState)
     }
 
     private inner class MyWebViewClient : BridgeWebViewClient(webView) {
@@ -224,7 +230,7 @@ open class BaseWebViewActivity : StatusManagerBaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (webView.canGoBack()) {
+        if (::webView.isInitialized && webView.canGoBack()) {
             webView.goBack()
             return
         }
@@ -233,6 +239,9 @@ open class BaseWebViewActivity : StatusManagerBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::webView.isInitialized) {
+            return
+        }
         // Loading stops and the WebView leaves the view tree before destroy() is called.
         webView.stopLoading()
         webView.clearCache(true)
