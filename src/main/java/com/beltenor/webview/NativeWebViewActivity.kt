@@ -121,7 +121,7 @@ class NativeWebViewActivity : BaseWebViewActivity() {
     private fun openNativeWebView(ctx: Context, data: String) {
         val map = AppUtils.fromJson(data, HashMap::class.java) as HashMap<*, *>
         // 如果触发了 webview 关闭
-        if (map["close"] as Boolean) {
+        if (map["close"] as Boolean? == true) {
             (ctx as Activity).finish()
         }
 
