@@ -423,7 +423,7 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
             if (builder.retryDrawable != null) viewHolder.setBackgroundDrawable(
                 retryId, builder.retryDrawable!!
             )
-            if (builder.retryColor > 0) viewHolder.setTextColor(retryId, builder.retryColor)
+            if (builder.retryColor != 0) viewHolder.setTextColor(retryId, builder.retryColor)
             if (builder.retrySize > 0) viewHolder.setTextSize(retryId, builder.retrySize)
         } else {
             // Once hidden, the button stays GONE for the life of the cached view, because styling
@@ -477,7 +477,7 @@ class CylaLia(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         if (statusView == currentView) return
         removeView(currentView)
         currentView = statusView
-        addView(statusView)
+        addView(statusView, 0)
     }
 
     /**
