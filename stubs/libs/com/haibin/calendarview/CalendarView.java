@@ -83,8 +83,8 @@ public class CalendarView extends LinearLayout {
             monthView.setDayTextSize(TypedValue.complexToDimension(values.get("day_text_size").data,
                     getResources().getDisplayMetrics()));
         }
-        monthView.setColors(color(values, "current_month_text_color", monthView.l.getColor()),
-                color(values, "scheme_text_color", monthView.j.getColor()),
+        monthView.setColors(color(values, "current_month_text_color", monthView.mCurMonthTextPaint.getColor()),
+                color(values, "scheme_text_color", monthView.mSchemeTextPaint.getColor()),
                 color(values, "scheme_theme_color", 0xFF3E85FF));
         monthView.setWeekStart(weekStart);
         monthView.setMonth(shownYear, shownMonth);
@@ -104,7 +104,7 @@ public class CalendarView extends LinearLayout {
 
         addView(weekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(monthView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        weekBar.b(weekStart);
+        weekBar.onWeekStartChange(weekStart);
     }
 
     /** This year (today's). */
@@ -234,7 +234,7 @@ public class CalendarView extends LinearLayout {
         }
 
         @Override
-        protected void b(int weekStart) {
+        protected void onWeekStartChange(int weekStart) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((TextView) getChildAt(i)).setText(NAMES[(weekStart - 1 + i) % 7]);
             }
@@ -248,18 +248,18 @@ public class CalendarView extends LinearLayout {
         }
 
         @Override
-        protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
             return true;
         }
 
         @Override
-        protected void q(Canvas canvas, Calendar calendar, int x, int y) {
-            canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) * 0.4f, h);
+        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSchemePaint);
         }
 
         @Override
-        protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, hasScheme ? j : l);
+        protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, hasScheme ? mSchemeTextPaint : mCurMonthTextPaint);
         }
     }
 }

@@ -3,14 +3,14 @@
  * a grid of day cells, seven to a row, only the days of that month. A subclass draws each cell through
  * the hooks below; a tap selects a day and a sideways fling turns to the next or previous month.
  *
- * The app's subclass (view/calendar/CustomMonthView.java) was written against a shrunk build of the
- * library, so the hooks and the fields it uses carry these short names, kept here as they are:
- *   m()                                  called before each month is drawn (to prepare sizes)
- *   r(canvas, day, x, y, hasScheme)      draws a selected day's mark; true = also draw its scheme
- *   q(canvas, day, x, y)                 draws a marked (scheme) day's mark, with paint h
- *   s(canvas, day, x, y, hasScheme, isSelected)  draws the day number
- *   q, p   cell width and height;  r   text baseline from a cell's top
- *   h      scheme paint (takes the day's scheme colour);  j  scheme day text;  l  day text
+ * The hooks and the fields the app's subclass (view/calendar/CustomMonthView.java) uses:
+ *   onPreviewHook()                      called before each month is drawn (to prepare sizes)
+ *   onDrawSelected(canvas, day, x, y, hasScheme)  draws a selected day's mark; true = also draw its scheme
+ *   onDrawScheme(canvas, day, x, y)      draws a marked (scheme) day's mark, with mSchemePaint
+ *   onDrawText(canvas, day, x, y, hasScheme, isSelected)  draws the day number
+ *   mItemWidth, mItemHeight   cell width and height;  mTextBaseLine   text baseline from a cell's top
+ *   mSchemePaint      scheme paint (takes the day's scheme colour);  mSchemeTextPaint  scheme day text;
+ *   mCurMonthTextPaint  day text
  * x and y are the cell's top-left corner.
  */
 package com.haibin.calendarview;
@@ -28,17 +28,17 @@ import java.util.Map;
 public abstract class MonthView extends View {
 
     /** Cell width. */
-    protected int q;
+    protected int mItemWidth;
     /** Cell height. */
-    protected int p;
+    protected int mItemHeight;
     /** Baseline of the day text, measured from a cell's top. */
-    protected float r;
+    protected float mTextBaseLine;
     /** Scheme paint: fills a marked day's mark in that day's scheme colour. */
-    protected Paint h = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mSchemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Text paint for marked (scheme) days. */
-    protected Paint j = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mSchemeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Text paint for the days of the month. */
-    protected Paint l = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mCurMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** What a MonthView reports to its CalendarView. */
     interface Host {
@@ -59,16 +59,16 @@ public abstract class MonthView extends View {
     public MonthView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        p = (int) (46 * density);
-        h.setStyle(Paint.Style.FILL);
-        j.setTextAlign(Paint.Align.CENTER);
-        l.setTextAlign(Paint.Align.CENTER);
-        j.setFakeBoldText(true);
+        mItemHeight = (int) (46 * density);
+        mSchemePaint.setStyle(Paint.Style.FILL);
+        mSchemeTextPaint.setTextAlign(Paint.Align.CENTER);
+        mCurMonthTextPaint.setTextAlign(Paint.Align.CENTER);
+        mSchemeTextPaint.setFakeBoldText(true);
         float textSize = 14 * context.getResources().getDisplayMetrics().scaledDensity;
-        j.setTextSize(textSize);
-        l.setTextSize(textSize);
-        l.setColor(0xFF333333);
-        j.setColor(0xFFFFFFFF);
+        mSchemeTextPaint.setTextSize(textSize);
+        mCurMonthTextPaint.setTextSize(textSize);
+        mCurMonthTextPaint.setColor(0xFF333333);
+        mSchemeTextPaint.setColor(0xFFFFFFFF);
         schemeThemeColor = 0xFF3E85FF;
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -97,14 +97,14 @@ public abstract class MonthView extends View {
     }
 
     /** Called before each month is drawn, after the cell size is known. */
-    protected void m() {
+    protected void onPreviewHook() {
     }
 
-    protected abstract boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    protected abstract void q(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    protected abstract void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     void setHost(Host host) {
         this.host = host;
@@ -137,20 +137,20 @@ public abstract class MonthView extends View {
     }
 
     void setItemHeight(int height) {
-        p = height;
+        mItemHeight = height;
         requestLayout();
     }
 
     void setColors(int dayTextColor, int schemeTextColor, int schemeThemeColor) {
-        l.setColor(dayTextColor);
-        j.setColor(schemeTextColor);
+        mCurMonthTextPaint.setColor(dayTextColor);
+        mSchemeTextPaint.setColor(schemeTextColor);
         this.schemeThemeColor = schemeThemeColor;
         invalidate();
     }
 
     void setDayTextSize(float px) {
-        l.setTextSize(px);
-        j.setTextSize(px);
+        mCurMonthTextPaint.setTextSize(px);
+        mSchemeTextPaint.setTextSize(px);
         invalidate();
     }
 
@@ -183,7 +183,7 @@ public abstract class MonthView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = rows() * p + getPaddingTop() + getPaddingBottom();
+        int height = rows() * mItemHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
@@ -193,11 +193,11 @@ public abstract class MonthView extends View {
     }
 
     private Calendar dayAt(float x, float y) {
-        if (q <= 0 || p <= 0 || month < 1) {
+        if (mItemWidth <= 0 || mItemHeight <= 0 || month < 1) {
             return null;
         }
-        int col = (int) ((x - getPaddingLeft()) / q);
-        int row = (int) ((y - getPaddingTop()) / p);
+        int col = (int) ((x - getPaddingLeft()) / mItemWidth);
+        int row = (int) ((y - getPaddingTop()) / mItemHeight);
         if (col < 0 || col > 6 || row < 0) {
             return null;
         }
@@ -222,16 +222,16 @@ public abstract class MonthView extends View {
         if (month < 1) {
             return;
         }
-        q = (getWidth() - getPaddingLeft() - getPaddingRight()) / 7;
-        Paint.FontMetrics fm = l.getFontMetrics();
-        r = p / 2f - (fm.ascent + fm.descent) / 2f;
-        m();
+        mItemWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / 7;
+        Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (fm.ascent + fm.descent) / 2f;
+        onPreviewHook();
         int lead = leadingCells(year, month, weekStart);
         int days = daysIn(year, month);
         for (int d = 1; d <= days; d++) {
             int cell = lead + d - 1;
-            int x = getPaddingLeft() + (cell % 7) * q;
-            int y = getPaddingTop() + (cell / 7) * p;
+            int x = getPaddingLeft() + (cell % 7) * mItemWidth;
+            int y = getPaddingTop() + (cell / 7) * mItemHeight;
             Calendar day = newDay(d);
             Calendar scheme = schemes.get(day.toString());
             boolean hasScheme = scheme != null;
@@ -240,16 +240,16 @@ public abstract class MonthView extends View {
                 day.setSchemeColor(scheme.schemeColor);
                 boolean drawScheme = true;
                 if (isSelected) {
-                    drawScheme = r(canvas, day, x, y, true);
+                    drawScheme = onDrawSelected(canvas, day, x, y, true);
                 }
                 if (drawScheme) {
-                    h.setColor(scheme.schemeColor != 0 ? scheme.schemeColor : schemeThemeColor);
-                    q(canvas, day, x, y);
+                    mSchemePaint.setColor(scheme.schemeColor != 0 ? scheme.schemeColor : schemeThemeColor);
+                    onDrawScheme(canvas, day, x, y);
                 }
             } else if (isSelected) {
-                r(canvas, day, x, y, false);
+                onDrawSelected(canvas, day, x, y, false);
             }
-            s(canvas, day, x, y, hasScheme, isSelected);
+            onDrawText(canvas, day, x, y, hasScheme, isSelected);
         }
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for CalendarView's WeekBar (com.haibin:calendarview, not served here): the row of weekday
  * names above the month. A subclass fills it with one TextView per weekday (the app's
- * view/calendar/SolarWeekBar inflates layout solar_week_bar into it) and relabels them in b(), which
- * CalendarView calls with the first day of the week (1 = Sunday, 2 = Monday, 7 = Saturday).
- * The member names b/setTextSize/setTextColor are the ones the app's subclass overrides and calls.
+ * view/calendar/SolarWeekBar inflates layout solar_week_bar into it) and relabels them in
+ * onWeekStartChange(), which CalendarView calls with the first day of the week (1 = Sunday, 2 = Monday,
+ * 7 = Saturday).
+ * onWeekStartChange/setTextSize/setTextColor are the members the app's subclass overrides and calls.
  */
 package com.haibin.calendarview;
 
@@ -21,7 +22,7 @@ public class WeekBar extends LinearLayout {
     }
 
     /** The week now starts on weekStart (1 = Sunday ... 7 = Saturday): relabel the weekday names. */
-    protected void b(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
     }
 
     /** Text size of the weekday names, in pixels. */

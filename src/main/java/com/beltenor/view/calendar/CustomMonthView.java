@@ -29,9 +29,9 @@ public class CustomMonthView extends MonthView {
      * 初始化圆的半径
      */
     @Override
-    protected void m() {
+    protected void onPreviewHook() {
 
-        // Computed once from 12 dp, so every ring drawn by q has this radius.
+        // Computed once from 12 dp, so every ring drawn by onDrawScheme has this radius.
         mRadius = AppUtils.dip2px(12);
     }
 
@@ -41,7 +41,7 @@ public class CustomMonthView extends MonthView {
      * @param y      日历Card y起点坐标
      */
     @Override
-    protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
 
         // Draws nothing and always returns true, whatever hasScheme is.
         return true;
@@ -56,9 +56,9 @@ public class CustomMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    protected void q(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //绘制圆环
-        canvas.drawCircle(x + q / 2, y + p / 2, mRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, mRadius, mSchemePaint);
     }
 
     /*** 绘制文本
@@ -70,19 +70,19 @@ public class CustomMonthView extends MonthView {
      * @param isSelected
      */
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        int cx = x + q / 2;
-        // Integer division: for p below 32, p / 32 is 0 and top equals y.
-        int top = y - p / 32;
-        // Both branches draw at the same spot. Only the paint differs: j when hasScheme, l
-        // otherwise.
+        int cx = x + mItemWidth / 2;
+        // Integer division: for mItemHeight below 32, mItemHeight / 32 is 0 and top equals y.
+        int top = y - mItemHeight / 32;
+        // Both branches draw at the same spot. Only the paint differs: mSchemeTextPaint when
+        // hasScheme, mCurMonthTextPaint otherwise.
         if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                    j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    mSchemeTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                    l);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    mCurMonthTextPaint);
         }
     }
 }

@@ -28,7 +28,7 @@ public class SolarWeekBar extends WeekBar {
      * ClassCastException on the cast.
      */
     @Override
-    protected void b(int weekStarStart) {
+    protected void onWeekStartChange(int weekStarStart) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) getChildAt(i);
             textView.setText(getWeekString(i, weekStarStart));
