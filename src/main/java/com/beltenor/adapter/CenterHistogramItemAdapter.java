@@ -152,9 +152,9 @@ public class CenterHistogramItemAdapter extends RecycleViewAdapter<HistogramData
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			title = (TextView) itemView.findViewById(R.id.title);
-			columnView = (TextView) itemView.findViewById(R.id.columnView);
-            dottedLineView = (DottedLineView) itemView.findViewById(R.id.dottedLineView);
+			title = itemView.findViewById(R.id.title);
+			columnView = itemView.findViewById(R.id.columnView);
+            dottedLineView = itemView.findViewById(R.id.dottedLineView);
 		}
 	}
 

@@ -69,12 +69,12 @@ public class CoreTeacherAdapter extends RecycleViewAdapter<TeacherPageListBean.D
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
-            follow = (TextView) itemView.findViewById(R.id.follow);
-            realname = (TextView) itemView.findViewById(R.id.realname);
-            course_total = (TextView) itemView.findViewById(R.id.course_total);
-            introduce = (TextView) itemView.findViewById(R.id.introduce);
-            isNew = (TextView) itemView.findViewById(R.id.isNew);
+            avatar = itemView.findViewById(R.id.avatar);
+            follow = itemView.findViewById(R.id.follow);
+            realname = itemView.findViewById(R.id.realname);
+            course_total = itemView.findViewById(R.id.course_total);
+            introduce = itemView.findViewById(R.id.introduce);
+            isNew = itemView.findViewById(R.id.isNew);
         }
     }
 

@@ -96,11 +96,11 @@ public class GroupBuyAdapter extends RecyclerView.Adapter<GroupBuyAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            avatar = (CircleImageView)view.findViewById(R.id.avatar);
-            name = (TextView)view.findViewById(R.id.name);
-            toOpen = (TextView)view.findViewById(R.id.toOpen);
-            group_buy_count = (TextView)view.findViewById(R.id.group_buy_count);
-            count_down = (TextView)view.findViewById(R.id.count_down);
+            avatar = view.findViewById(R.id.avatar);
+            name = view.findViewById(R.id.name);
+            toOpen = view.findViewById(R.id.toOpen);
+            group_buy_count = view.findViewById(R.id.group_buy_count);
+            count_down = view.findViewById(R.id.count_down);
         }
     }
 

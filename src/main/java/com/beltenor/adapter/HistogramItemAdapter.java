@@ -155,10 +155,10 @@ public class HistogramItemAdapter extends RecycleViewAdapter<HistogramData, Hist
         public ViewHolder(View itemView) {
             super(itemView);
             // The item_histogram layout must provide these ids with these view types.
-            title = (TextView) itemView.findViewById(R.id.title);
-            columnView = (TextView) itemView.findViewById(R.id.columnView);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            view = (View) itemView.findViewById(R.id.view);
+            title = itemView.findViewById(R.id.title);
+            columnView = itemView.findViewById(R.id.columnView);
+            desc = itemView.findViewById(R.id.desc);
+            view = itemView.findViewById(R.id.view);
         }
     }
 }

@@ -124,11 +124,11 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
         public ViewHolder(View arg0) {
             super(arg0);
 
-            tag_image = (ImageView) arg0.findViewById(R.id.tag_image);
-            tag_name = (TextView) arg0.findViewById(R.id.tag_name);
-            tag_follow = (TextView) arg0.findViewById(R.id.tag_follow);
-            tag_course_count = (TextView) arg0.findViewById(R.id.tag_course_count);
-            isNew = (TextView) arg0.findViewById(R.id.isNew);
+            tag_image = arg0.findViewById(R.id.tag_image);
+            tag_name = arg0.findViewById(R.id.tag_name);
+            tag_follow = arg0.findViewById(R.id.tag_follow);
+            tag_course_count = arg0.findViewById(R.id.tag_course_count);
+            isNew = arg0.findViewById(R.id.isNew);
         }
     }
 

@@ -81,7 +81,7 @@ public class HotSearchAdapter extends RecycleViewAdapter<SearchIndexBean.Data.Ho
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hotWord = (TextView) itemView.findViewById(R.id.hotWord);
+            hotWord = itemView.findViewById(R.id.hotWord);
         }
     }
 

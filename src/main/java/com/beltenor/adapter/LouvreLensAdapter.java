@@ -48,13 +48,13 @@ public class LouvreLensAdapter extends RecycleViewAdapter<LouvreLensBean.Data.It
         public ViewHolder(View arg0) {
             super(arg0);
 
-            yogaGymName = (TextView) arg0.findViewById(R.id.yogaGymNameBottom);
-            yogaGymCity = (TextView) arg0.findViewById(R.id.yogaGymCity);
-            distance = (TextView) arg0.findViewById(R.id.distance);
-            unit = (TextView) arg0.findViewById(R.id.unit);
-            yogaGym_telPhone = (DrawableTextView) arg0.findViewById(R.id.yogaGym_telPhone);
-            yogaGym_location = (DrawableTextView) arg0.findViewById(R.id.yogaGym_location);
-            yogaGym_map = (ImageView) arg0.findViewById(R.id.yogaGym_map);
+            yogaGymName = arg0.findViewById(R.id.yogaGymNameBottom);
+            yogaGymCity = arg0.findViewById(R.id.yogaGymCity);
+            distance = arg0.findViewById(R.id.distance);
+            unit = arg0.findViewById(R.id.unit);
+            yogaGym_telPhone = arg0.findViewById(R.id.yogaGym_telPhone);
+            yogaGym_location = arg0.findViewById(R.id.yogaGym_location);
+            yogaGym_map = arg0.findViewById(R.id.yogaGym_map);
         }
 
 

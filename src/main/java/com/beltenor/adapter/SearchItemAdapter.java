@@ -36,7 +36,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            searchItem = (TextView) itemView.findViewById(R.id.search_item);
+            searchItem = itemView.findViewById(R.id.search_item);
         }
     }
 

@@ -97,16 +97,16 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View convertView) {
             super(convertView);
-            img = (ImageView) convertView.findViewById(R.id.video_item_img);
-            title = (TextView) convertView.findViewById(R.id.video_item_title);
-            teacher = (TextView) convertView.findViewById(R.id.video_item_teacher);
-            time = (TextView) convertView.findViewById(R.id.video_item_time);
-            dificult = (TextView) convertView.findViewById(R.id.video_item_dificult);
-            timee = (TextView) convertView.findViewById(R.id.video_item_timee);
-            dificultt = (TextView) convertView.findViewById(R.id.video_item_dificultt);
+            img = convertView.findViewById(R.id.video_item_img);
+            title = convertView.findViewById(R.id.video_item_title);
+            teacher = convertView.findViewById(R.id.video_item_teacher);
+            time = convertView.findViewById(R.id.video_item_time);
+            dificult = convertView.findViewById(R.id.video_item_dificult);
+            timee = convertView.findViewById(R.id.video_item_timee);
+            dificultt = convertView.findViewById(R.id.video_item_dificultt);
             type = convertView.findViewById(R.id.video_item_type);
-            isnew = (TextView) convertView.findViewById(R.id.video_item_new);
-            show = (TextView) convertView.findViewById(R.id.video_item_show);
+            isnew = convertView.findViewById(R.id.video_item_new);
+            show = convertView.findViewById(R.id.video_item_show);
 
         }
     }

@@ -33,7 +33,7 @@ public class SeriesSubVideoTabItemAdapter extends RecyclerView.Adapter<SeriesSub
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
+            text = itemView.findViewById(R.id.text);
         }
     }
 

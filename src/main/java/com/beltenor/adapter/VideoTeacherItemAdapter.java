@@ -163,10 +163,10 @@ public class VideoTeacherItemAdapter extends RecyclerView.Adapter<VideoTeacherIt
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
-            teacherName = (TextView) itemView.findViewById(R.id.teacherName);
-            follow = (TextView) itemView.findViewById(R.id.follow);
-            teacherDesc = (TextView) itemView.findViewById(R.id.teacherDesc);
+            avatar = itemView.findViewById(R.id.avatar);
+            teacherName = itemView.findViewById(R.id.teacherName);
+            follow = itemView.findViewById(R.id.follow);
+            teacherDesc = itemView.findViewById(R.id.teacherDesc);
 
         }
     }

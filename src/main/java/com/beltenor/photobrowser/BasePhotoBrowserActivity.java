@@ -30,7 +30,7 @@ public class BasePhotoBrowserActivity extends FragmentActivity {
         // The page count comes from setCount, not from the list size; the adapter fills positions
         // past the list's end.
         pagerAdapter = new BasePhotoBrowserAdapter(getSupportFragmentManager(), PhotoBrowser.getInstance().getDataSource(), count);
-        photoPager = (PhotoBrowserViewPager) findViewById(R.id.photoPager);
+        photoPager = findViewById(R.id.photoPager);
         photoPager.setAdapter(pagerAdapter);
         // Must follow setAdapter, because the pager has no pages to select before that.
         photoPager.setCurrentItem(currentPosition);

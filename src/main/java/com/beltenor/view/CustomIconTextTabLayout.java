@@ -68,8 +68,8 @@ public class CustomIconTextTabLayout extends TabLayout {
      */
     private void setTabSelectedLineTextView(TabLayout.Tab tab, int finalI, boolean isSet) {
         if (isSet) {
-            textView = (TextView) tab.getCustomView().findViewById(R.id.textView);
-            iconView = (ImageView) tab.getCustomView().findViewById(R.id.iconView);
+            textView = tab.getCustomView().findViewById(R.id.textView);
+            iconView = tab.getCustomView().findViewById(R.id.iconView);
             viewPager.setCurrentItem(finalI);
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, clickSize);
@@ -79,10 +79,10 @@ public class CustomIconTextTabLayout extends TabLayout {
     }
 
     private void setTabUnselectedLineTextView(TabLayout.Tab tab) {
-        textView = (TextView) tab.getCustomView().findViewById(R.id.textView);
+        textView = tab.getCustomView().findViewById(R.id.textView);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, defaultSize);
         textView.setTextColor(defaultColor);
-        iconView = (ImageView) tab.getCustomView().findViewById(R.id.iconView);
+        iconView = tab.getCustomView().findViewById(R.id.iconView);
         iconView.setTranslationY(0);
     }
 

@@ -58,7 +58,7 @@ public class CustomLineTabLayout extends TabLayout {
      */
     private void setTabSelectedLineTextView(TabLayout.Tab tab, int finalI, boolean isSet) {
         if (isSet) {
-            textView = (TextView) tab.getCustomView().findViewById(R.id.textView);
+            textView = tab.getCustomView().findViewById(R.id.textView);
             viewPager.setCurrentItem(finalI);
         }
         textView.setBackground(context.getResources().getDrawable(R.drawable.line2_selector));
@@ -67,7 +67,7 @@ public class CustomLineTabLayout extends TabLayout {
     }
 
     private void setTabUnselectedLineTextView(TabLayout.Tab tab) {
-        textView = (TextView) tab.getCustomView().findViewById(R.id.textView);
+        textView = tab.getCustomView().findViewById(R.id.textView);
         //去掉背景
         textView.setBackground(null);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, defaultSize);

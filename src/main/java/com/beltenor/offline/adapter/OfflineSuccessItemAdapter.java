@@ -68,10 +68,10 @@ public class OfflineSuccessItemAdapter extends OfflineSuccessBaseAdapter {
 
         public OfflineSuccessViewHolder(@NonNull View itemView) {
             super(itemView);
-            view_checkbox = (ImageView) itemView.findViewById(R.id.view_checkbox);
-            thumb = (ImageView) itemView.findViewById(R.id.thumb);
-            title = (TextView) itemView.findViewById(R.id.title);
-            size = (TextView) itemView.findViewById(R.id.size);
+            view_checkbox = itemView.findViewById(R.id.view_checkbox);
+            thumb = itemView.findViewById(R.id.thumb);
+            title = itemView.findViewById(R.id.title);
+            size = itemView.findViewById(R.id.size);
         }
     }
 }

@@ -42,7 +42,7 @@ public class OfflineTypePopupItemAdapter extends BaseAdapter<TypeSettingItem,
 
         public ViewHolder(View itemView) {
             super(itemView);
-            type = (TextView) itemView.findViewById(R.id.type);
+            type = itemView.findViewById(R.id.type);
         }
     }
 

@@ -24,7 +24,7 @@ public final class MumLoading {
         }
         this.activity = new WeakReference<>(activity);
         // Dim amount 0 leaves the screen behind the HUD undarkened.
-        this.hud = new KProgressHUD((Activity)this.activity.get()).setDimAmount(0.0F).setCancellable(cancelable).setBackgroundColor(activity.getResources().getColor(R.color.colorGrayLight)).setCornerRadius(4.0F).setAnimationSpeed(1);
+        this.hud = new KProgressHUD(this.activity.get()).setDimAmount(0.0F).setCancellable(cancelable).setBackgroundColor(activity.getResources().getColor(R.color.colorGrayLight)).setCornerRadius(4.0F).setAnimationSpeed(1);
         // Empty or null labels are left unset, so showLoading(activity) shows a bare spinner.
         if (!TextUtils.isEmpty(label)) {
             this.hud.setLabel(label);

@@ -87,19 +87,19 @@ public class PractiseMonthPhotoShareFragment extends PractiseShareBaseFragment {
     @Override
     public void initShareView(View view) {
 
-        root = (ConstraintLayout) view.findViewById(R.id.root);
+        root = view.findViewById(R.id.root);
 
-        avatar = (CircleImageView) view.findViewById(R.id.avatar);
-        nickName = (TextView) view.findViewById(R.id.nickName);
-        weekDesc = (VerticalTextView) view.findViewById(R.id.weekDesc);
-        month = (TextView) view.findViewById(R.id.month);
-        year = (TextView) view.findViewById(R.id.year);
-        monthAddPictureRoot = (LinearLayout) view.findViewById(R.id.monthAddPictureRoot);
-        removePictureRoot = (TextView) view.findViewById(R.id.removePictureRoot);
-        photo = (ImageView) view.findViewById(R.id.photo);
-        imageUp = (ImageView) view.findViewById(R.id.imageUp);
+        avatar = view.findViewById(R.id.avatar);
+        nickName = view.findViewById(R.id.nickName);
+        weekDesc = view.findViewById(R.id.weekDesc);
+        month = view.findViewById(R.id.month);
+        year = view.findViewById(R.id.year);
+        monthAddPictureRoot = view.findViewById(R.id.monthAddPictureRoot);
+        removePictureRoot = view.findViewById(R.id.removePictureRoot);
+        photo = view.findViewById(R.id.photo);
+        imageUp = view.findViewById(R.id.imageUp);
 
-        dayShareRecyclerView = (BaseTypeRecyclerView) view.findViewById(R.id.dayShareRecyclerView);
+        dayShareRecyclerView = view.findViewById(R.id.dayShareRecyclerView);
         initRecyclerView1Data();
 
         monthAddPictureRoot.setOnClickListener(new View.OnClickListener() {

@@ -84,18 +84,18 @@ public class PractiseWeekPhotoShareFragment extends PractiseShareBaseFragment {
     @Override
     public void initShareView(View view) {
 
-        root = (ConstraintLayout) view.findViewById(R.id.root);
+        root = view.findViewById(R.id.root);
 
-        avatar = (CircleImageView) view.findViewById(R.id.avatar);
-        nickName = (TextView) view.findViewById(R.id.nickName);
-        weekDesc = (VerticalTextView) view.findViewById(R.id.weekDesc);
-        month = (TextView) view.findViewById(R.id.month);
-        addPictureRoot = (LinearLayout) view.findViewById(R.id.addPictureRoot);
-        removePictureRoot = (TextView) view.findViewById(R.id.removePictureRoot);
-        photo = (ImageView) view.findViewById(R.id.photo);
+        avatar = view.findViewById(R.id.avatar);
+        nickName = view.findViewById(R.id.nickName);
+        weekDesc = view.findViewById(R.id.weekDesc);
+        month = view.findViewById(R.id.month);
+        addPictureRoot = view.findViewById(R.id.addPictureRoot);
+        removePictureRoot = view.findViewById(R.id.removePictureRoot);
+        photo = view.findViewById(R.id.photo);
 
-        imageUp = (ImageView) view.findViewById(R.id.imageUp);
-        dayShareRecyclerView = (BaseTypeRecyclerView) view.findViewById(R.id.dayShareRecyclerView);
+        imageUp = view.findViewById(R.id.imageUp);
+        dayShareRecyclerView = view.findViewById(R.id.dayShareRecyclerView);
         initRecyclerView1Data();
 
         addPictureRoot.setOnClickListener(new View.OnClickListener() {
