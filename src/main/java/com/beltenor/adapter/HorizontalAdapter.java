@@ -96,9 +96,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
     public HorizontalAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 加载View
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_item, parent, false);
-        // 初始化一个mViewHolder
-        HorizontalAdapter.ViewHolder mViewHolder = new HorizontalAdapter.ViewHolder(v);
-        return mViewHolder;
+        // 初始化一个ViewHolder
+        return new HorizontalAdapter.ViewHolder(v);
     }
 
     static Activity getActivity(HorizontalAdapter adapter) {

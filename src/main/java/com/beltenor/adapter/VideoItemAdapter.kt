@@ -72,8 +72,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
             }
         }?:-1
 
-        val top1Level = VideoDescData(teacherPosIcon, item.teacher_names, "#666666", "#f0f0f0")
-        datas.add(top1Level)
+        datas.add(VideoDescData(teacherPosIcon, item.teacher_names, "#666666", "#f0f0f0"))
 
         // is_series is checked before is_sub_video, so an item with both flags is treated as a
         // series. The first chip is the course type. The second is optional: "已失效" on the bought
@@ -82,8 +81,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         val top2level = when {
             item.is_series -> {
                 // 系列课
-                val tmp1 = VideoDescData(-1, "系列课", "#ac7562", "#f4e0d8")
-                datas.add(tmp1)
+                datas.add(VideoDescData(-1, "系列课", "#ac7562", "#f4e0d8"))
                 if (isFromBoughtPage) {
                     if (item.valid) {
                         // 仍在有效期内
@@ -105,8 +103,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
             }
             item.is_sub_video -> {
                 // 节
-                val tmp1 = VideoDescData(-1, "系列课", "#ac7562", "#f4e0d8")
-                datas.add(tmp1)
+                datas.add(VideoDescData(-1, "系列课", "#ac7562", "#f4e0d8"))
                 if (isFromBoughtPage) {
                     if (item.valid) {
                         // 仍在有效期内
@@ -120,8 +117,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
                 }
             }
             else -> {
-                val tmp1 = VideoDescData(-1, "会员课", "#b19777", "#f4eddf")
-                datas.add(tmp1)
+                datas.add(VideoDescData(-1, "会员课", "#b19777", "#f4eddf"))
                 // 单课
                 if (item.special_label.isNullOrEmpty()){
                     null
@@ -171,8 +167,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
             holder.thumb2.visibility = View.VISIBLE
             // Series and sub-video rows draw the default background in thumb1 and the real
             // thumbnail in thumb2. Single lessons hide thumb2 but keep its layout space.
-            val tmp = Glide.with(BaseApplication.getContext()).load(R.mipmap.bg_player_default).skipMemoryCache(false)
-            tmp.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.thumb1)
+            Glide.with(BaseApplication.getContext()).load(R.mipmap.bg_player_default).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.thumb1)
             Glide.with(BaseApplication.getContext()).load(item.video_thumb).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.thumb2)
         }else{
             // 单课
@@ -224,8 +219,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
                 val paint = Paint()
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(0f)
-                val colorFilter = ColorMatrixColorFilter(colorMatrix)
-                paint.colorFilter = colorFilter
+                paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
                 // Saturation 0 on a hardware layer paint renders the whole row, images included,
                 // in grayscale.
                 holder.itemView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
@@ -234,8 +228,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
                 val paint = Paint()
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(1f)
-                val colorFilter = ColorMatrixColorFilter(colorMatrix)
-                paint.colorFilter = colorFilter
+                paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
                 // Holders are recycled, so full saturation is set explicitly. Otherwise a row that
                 // was grayed for an expired item would stay gray.
                 holder.itemView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
@@ -254,8 +247,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
             // not an equal copy.
             if (this.dataSource[i] === bean) {
                 this.dataSource[i].isSelect = !this.dataSource[i].isSelect
-                val range = this.dataSource.size
-                this.notifyItemRangeChanged(i, range)
+                this.notifyItemRangeChanged(i, this.dataSource.size)
             }
         }
     }
@@ -265,8 +257,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         val len = this.dataSource.size
         for (i in 0..(len - 1)) {
             this.dataSource[i].isSelect = true
-            val range = this.dataSource.size
-            this.notifyItemRangeChanged(i, range)
+            this.notifyItemRangeChanged(i, this.dataSource.size)
         }
     }
 
@@ -274,8 +265,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         val len = this.dataSource.size
         for (i in 0..(len - 1)) {
             this.dataSource[i].isSelect = false
-            val range = this.dataSource.size
-            this.notifyItemRangeChanged(i, range)
+            this.notifyItemRangeChanged(i, this.dataSource.size)
         }
     }
 
@@ -345,8 +335,7 @@ class VideoItemAdapter(val ac: StatusManagerBaseActivity, private val isFromBoug
         val len = this.dataSource.size
         for (i in 0..(len - 1)) {
             this.dataSource[i].isSelect = false
-            val range = this.dataSource.size
-            this.notifyItemRangeChanged(i, range)
+            this.notifyItemRangeChanged(i, this.dataSource.size)
         }
     }
 }
