@@ -1,6 +1,7 @@
 package com.beltenor.offline.bean;
 
 import com.beltenor.bean.VideoOffLineCheckBean;
+import com.beltenor.offline.constants.DownloadConstants;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -123,9 +124,9 @@ public class DownloadCheckBean {
             // exists. Waiting (0) and paused (2) both map to 1.
             if (downloadBean == null || downloadBean.isRemoved()) {
                 state = 0;
-            } else if (downloadBean.getState() == 4) {
+            } else if (downloadBean.getState() == DownloadConstants.DOWNLOAD_STATE_FAIL) {
                 state = 4;  // 4 = 失败
-            } else if (downloadBean.getState() == 3) {
+            } else if (downloadBean.getState() == DownloadConstants.DOWNLOAD_STATE_SUCCESS) {
                 state = 3;  // 3 = 完成
             } else {
                 state = 1;  // 其他都算下载中

@@ -12,6 +12,7 @@ import com.beltenor.offline.bean.DownloadBean;
 import com.beltenor.offline.bean.DownloadCheckBean;
 import com.beltenor.offline.bean.DownloadGroupBean;
 import com.beltenor.offline.bean.DownloadSettingItem;
+import com.beltenor.offline.constants.DownloadConstants;
 import com.beltenor.offline.constants.DownloadTaskError;
 import com.beltenor.offline.core.DownloadCenter;
 import com.beltenor.offline.dialog.CourseOfflineDialog;
@@ -122,7 +123,7 @@ public class OfflineCourseManager {
                 activity.runOnUiThread(() -> {
                     AppUtils.showToast(downloadBeanList.size() + "个课程加入离线列表");
                     // Subscribers receive the new beans through EventBus, after the toast.
-                    EventBus.getDefault().post(new DownloadTaskEvent(1, downloadBeanList));
+                    EventBus.getDefault().post(new DownloadTaskEvent(DownloadTaskEvent.CREATE_NEW_TASK, downloadBeanList));
                 });
             }
         });
@@ -131,7 +132,7 @@ public class OfflineCourseManager {
     public void openOffLineDialog(int sourceId, int sourceType, int videoCount, String title, String thumb, DownloadCheckBean downloadCheckBean, DownloadStorageInfo downloadStorageInfo) {
         // Source type 2 goes to the group download screen; every other type gets the single-course
         // dialog.
-        if (sourceType == 2) {
+        if (sourceType == DownloadConstants.SOURCE_TYPE_SERIES) {
             openGroupOfflineActivity(sourceId, sourceType, videoCount, title, thumb, downloadCheckBean);
 
         } else {
