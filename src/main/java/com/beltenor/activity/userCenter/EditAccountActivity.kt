@@ -139,6 +139,15 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
         })
     }
 
+    private fun restoreSaveButton() {
+        save.apply {
+            isClickable = true
+            text = "保存"
+            setTextColor(resources.getColor(R.color.colorGray1))
+            setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
+        }
+    }
+
     private fun saveNickname(nickName: String){
         // The save button is greyed and made unclickable until the request or login check ends. Together with
         // the loading-view check in onClick, this blocks a second submit.
@@ -161,12 +170,7 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
                 call?.enqueue(object : CommonResponseCallback<UsersEditInfoBean>(UsersEditInfoBean::class.java) {
                     override fun onAlways(baseBean: BaseBean?) {
                         hideOperatorLoadingView()
-                        save.apply {
-                            isClickable = true
-                            text = "保存"
-                            setTextColor(resources.getColor(R.color.colorGray1))
-                            setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
-                        }
+                        restoreSaveButton()
                     }
                     override fun onDone(baseBean: BaseBean) {
                         baseBean as UsersEditInfoBean
@@ -185,24 +189,14 @@ class EditAccountActivity: StatusManagerBaseActivity(), View.OnClickListener, Ca
 
             override fun onFailure(t: Throwable?) {
                 hideOperatorLoadingView()
-                save.apply {
-                    isClickable = true
-                    text = "保存"
-                    setTextColor(resources.getColor(R.color.colorGray1))
-                    setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
-                }
+                restoreSaveButton()
             }
 
             override fun afterLoginCheck(isLogin: Boolean) {
                 if(!isLogin) {
                     // When not logged in, the loading view is hidden, the save button is restored and no request is sent.
                     hideOperatorLoadingView()
-                    save.apply {
-                        isClickable = true
-                        text = "保存"
-                        setTextColor(resources.getColor(R.color.colorGray1))
-                        setShape(R.color.colorPrimary, R.color.colorPrimary, 15f)
-                    }
+                    restoreSaveButton()
                 }
             }
         })
