@@ -466,7 +466,7 @@ class TimeDetailActivity : StatusManagerBaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserFollowEvent(event: UserFollowEvent) {
         val followStatus = event.followStatus
-        userTopBarView.updateFollowState(followStatus)
+        if (event.id == feedQueryBean.data.owner.owner_key) userTopBarView.updateFollowState(followStatus)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

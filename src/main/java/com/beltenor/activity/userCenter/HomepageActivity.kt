@@ -724,8 +724,9 @@ class HomepageActivity : StatusManagerBaseActivity(), View.OnClickListener, AppB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserFollowEvent(userFollowEvent: UserFollowEvent) {
-        // Follow events are ignored on the user's own page, where the follow button is hidden.
-        if (!usersHomeInfoBean.data.is_self) {
+        // Follow events are ignored on the user's own page, where the follow button is hidden,
+        // and when they are for another user.
+        if (!usersHomeInfoBean.data.is_self && userFollowEvent.id == usersHomeInfoBean.data.uid) {
             followStatus = userFollowEvent.followStatus
             updateFollowStatus()
         }

@@ -652,6 +652,8 @@ public class MomentJobsTest {
         host.settle();
         assertTrue(store().users.get("4").following_users.contains("3"));
         assertEquals("已关注", follow.getText().toString());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.beltenor.event.UserFollowEvent("0", "user", "2"));
+        assertEquals("已关注", follow.getText().toString());
         header.findViewById(R.id.followRoot).performClick();
         host.settle();
         assertFalse(store().users.get("4").following_users.contains("3"));

@@ -623,6 +623,8 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.followRoot).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.editRoot).getVisibility());
         assertEquals("已关注", text(page, R.id.follow));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.beltenor.event.UserFollowEvent("0", "user", fan.uid));
+        assertEquals("已关注", text(page, R.id.follow));
         host.click(R.id.followRoot);
         assertEquals("关注", text(page, R.id.follow));
         assertFalse(u.following_users.contains("2"));
