@@ -288,6 +288,12 @@ public class AppHost {
         settle();
     }
 
+    /** The top activity is made again, as after a rotation. */
+    public void recreate() {
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == top()) c.recreate();
+        settle();
+    }
+
     /** Ends every activity this host started, as the system does when the app's process goes. */
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {

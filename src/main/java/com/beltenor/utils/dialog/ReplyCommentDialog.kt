@@ -36,14 +36,32 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The activity is held directly because the loading view and resources are reached through it.
+ * It is taken on attach and the ids travel in the arguments, so the dialog can be recreated after
+ * a rotation or a process restore.
  */
-class ReplyCommentDialog(private val activity: StatusManagerBaseActivity, private val toId: String, private val fromUserNickName: String, private val targetId: String) : DialogFragment() {
+class ReplyCommentDialog : DialogFragment() {
+
+    private lateinit var activity: StatusManagerBaseActivity
+    private val toId get() = requireArguments().getString("toId", "")
+    private val fromUserNickName get() = requireArguments().getString("fromUserNickName", "")
+    private val targetId get() = requireArguments().getString("targetId", "")
 
     companion object {
 
         fun show(activity: StatusManagerBaseActivity, toId: String, fromUserNickName: String, targetId: String, fragmentManager: FragmentManager) {
-            ReplyCommentDialog(activity, toId, fromUserNickName, targetId).show(fragmentManager, "replyCommentDialog")
+            val dialog = ReplyCommentDialog()
+            dialog.arguments = Bundle().apply {
+                putString("toId", toId)
+                putString("fromUserNickName", fromUserNickName)
+                putString("targetId", targetId)
+            }
+            dialog.show(fragmentManager, "replyCommentDialog")
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as StatusManagerBaseActivity
     }
 
     private fun autoFocus(editText: EditText) {

@@ -406,6 +406,8 @@ public class MomentJobsTest {
         commentRow.findViewById(R.id.commentLikeView).findViewById(R.id.logCommentRoot).performClick();
         host.settle();
         assertEquals("回复 青禾", ((EditText) replyDialog().findViewById(R.id.replyCommentEdit)).getHint().toString());
+        host.recreate();
+        assertEquals("回复 青禾", ((EditText) replyDialog().findViewById(R.id.replyCommentEdit)).getHint().toString());
         int before = store().messages.size();
         write("同感");
         mine = commentsBy("3", f.id);
