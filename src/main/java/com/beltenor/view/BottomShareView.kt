@@ -47,11 +47,11 @@ class BottomShareView : ConstraintLayout, View.OnClickListener {
         scroll_view: ScrollView,
         transaction: String //普通分享
     ) {
-        // Taking the screenshot and writing the file happen off the main thread. Toasts and
-        // sharing are posted back with runOnUiThread.
+        // The screenshot is drawn on the main thread, which owns the views. Writing the file
+        // happens off it, and toasts and sharing are posted back with runOnUiThread.
+        val bitmap = ScreenShotUtil.getScrollViewScreenBitmap(scroll_view)
+        //获取父view截图
         Thread {
-            val bitmap = ScreenShotUtil.getScrollViewScreenBitmap(scroll_view)
-            //获取父view截图
             var savePath = ""
             // Saving to the album does not set savePath. Only the share branches cache a temp
             // file.
