@@ -57,8 +57,8 @@ public class CustomTabLayout extends TabLayout {
     }
 
     /**
-     * Requires setViewPager to have been called already. The adapter field is a second instance
-     * and is only read for its count.
+     * Requires setViewPager to have been called already, and links the tabs to that pager. The
+     * adapter field is a second instance and is only read for its count.
      */
     public void setAdapter(FragmentManager fm, SparseArray<BaseFragment> list_fragment, List<String> tabTitleList, List<String> tabTitles) {
         this.list_fragment = list_fragment;
@@ -84,6 +84,7 @@ public class CustomTabLayout extends TabLayout {
                 }
             }
         });
+        setupWithViewPager(viewPager);
     }
 
     /**
