@@ -2,6 +2,9 @@ package com.beltenor.player.upnp.control;
 
 import android.util.Log;
 
+import com.beltenor.offline.DownloadStorageInfo;
+import com.beltenor.offline.util.DownloadStorageManager;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -26,8 +28,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Local HTTP server on port 6660 through which a casting device fetches a downloaded file:
- * http://IP_ADDRESS:6660/ followed by the file's path answers with that file (GET and HEAD, with
- * single byte ranges for seeking). It starts the first time the class is used.
+ * http://IP_ADDRESS:6660/ followed by the path of a file in a download folder answers with that
+ * file (GET and HEAD, with single byte ranges for seeking). It starts the first time the class is
+ * used.
  */
 public class MediaServer {
     private static final String TAG = "MediaServer";
@@ -165,15 +168,22 @@ public class MediaServer {
     }
 
     /**
-     * "/" + the path the casting code appended; the first slash is the URL's own.
+     * "/" + the path the casting code appended; the first slash is the URL's own. Only a file
+     * inside one of the download folders is given.
      */
-    private static File fileOf(String target) throws UnsupportedEncodingException {
+    private static File fileOf(String target) throws IOException {
         int query = target.indexOf('?');
         String path = URLDecoder.decode(query >= 0 ? target.substring(0, query) : target, "UTF-8");
         if (!path.startsWith("/") || path.length() < 2) {
             return null;
         }
-        return new File(path.substring(1));
+        File file = new File(path.substring(1)).getCanonicalFile();
+        for (DownloadStorageInfo storage : DownloadStorageManager.getInstance().getStorageInfoList()) {
+            if (file.getPath().startsWith(new File(storage.getStoragePath()).getCanonicalPath() + File.separator)) {
+                return file;
+            }
+        }
+        return null;
     }
 
     private static String contentType(File file) {
